@@ -1,0 +1,16 @@
+package app.timeline
+
+import directions.OpenLiveTrackingDirections
+import kotlin.reflect.jvm.internal.impl.types.r_2
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.feature.timeline.TimelineFragment
+
+class ParticipantStartedHandler(val fragment: TimelineFragment) : (Any) -> Unit {
+    override fun invoke(item: Any) {
+        // Only ParticipantStarted is accepted; any other type throws ClassCastException. Live
+        // tracking opens with the participant's id and race id.
+        val started = item as ListUpdate.ParticipantStarted
+        fragment.viewModel.trackLiveTrackingClick()
+        r_2.k(fragment.navController, OpenLiveTrackingDirections(started.participant.id, started.participant.raceId))
+    }
+}

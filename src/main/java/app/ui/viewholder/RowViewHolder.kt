@@ -1,0 +1,23 @@
+package app.ui.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import kotlin.reflect.jvm.internal.impl.types.r_2
+
+import databinding.DonutClickBinding
+
+/**
+ * The constructor is private; only this class and its companion can create instances.
+ */
+class RowViewHolder private constructor(
+    val binding: DonutClickBinding,
+    onBind: (RowViewHolder.() -> Unit)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        r_2.n(this, onBind)
+    }
+
+    companion object
+
+}

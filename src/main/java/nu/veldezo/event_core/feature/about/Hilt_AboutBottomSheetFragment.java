@@ -1,0 +1,118 @@
+package nu.veldezo.event_core.feature.about;
+
+import aboutinjection.AboutBottomSheetFragment_GeneratedInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+
+import s4.m0_2;
+
+import u8.a_2;
+
+import y8.b_2;
+
+/**
+ * Hilt base class for AboutBottomSheetFragment. It builds the component lazily and injects the
+ * fragment once, on attach.
+ */
+public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheetFragment
+        implements b_2 {
+    /**
+     * Volatile so that double-checked locking in g() publishes a fully constructed manager to
+     * other threads.
+     */
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean contextInjected;
+
+    public Hilt_AboutBottomSheetFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        Q = true;
+        // Rejects re-attachment to a different activity. The message says retained Hilt fragments
+        // are unsupported, because the first context wrapper is kept.
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        m0_2.a(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        injectContext();
+        // The flag makes injection run once, even though both onAttach overloads can run.
+        if (!injected) {
+            injected = true;
+            ((AboutBottomSheetFragment_GeneratedInjector) g())
+                    .injectAboutBottomSheetFragment((AboutBottomSheetFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectContext();
+        if (!injected) {
+            injected = true;
+            ((AboutBottomSheetFragment_GeneratedInjector) g())
+                    .injectAboutBottomSheetFragment((AboutBottomSheetFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater T(Bundle savedInstanceState) {
+        // Views inflated through this inflater receive a context wrapper tied to this fragment.
+        LayoutInflater localInflater = super.T(savedInstanceState);
+        return localInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final Object g() {
+        // The manager is created at most once; the lock only matters on the first concurrent
+        // calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.g();
+    }
+
+    public final void injectContext() {
+        // Only the first call builds the wrapper; later calls keep it even if the base context
+        // changes.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextInjected = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, unless the first context was recorded as injected.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        injectContext();
+        return contextWrapper;
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,121 @@
+package nu.veldezo.event_core.feature.article;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import articleinjection.GeneralArticleFragment_GeneratedInjector;
+
+import com.mylaps.eventapp.fivekeasd.R;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import s4.m0_2;
+
+import u8.a_2;
+
+import y8.b_2;
+
+/**
+ * Hilt base class for GeneralArticleFragment, using the article_general layout. The fragment is
+ * injected once, when it is first attached.
+ */
+public abstract class Hilt_GeneralArticleFragment extends Fragment implements b_2 {
+  /**
+   * Volatile so that the double-checked creation in g() is visible to other threads only once the
+   * manager is complete.
+   */
+  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean contextInjected;
+
+  public Hilt_GeneralArticleFragment() {
+    super(R.layout.article_general);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    Q = true;
+    // Fails if this fragment is attached again to a different activity; the message says retained
+    // Hilt fragments are unsupported.
+    ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+    m0_2.a(wrapper == null
+            || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    injectContext();
+    // Shared with the other onAttach overload, so injection happens once per instance.
+    if (!injected) {
+      injected = true;
+      GeneralArticleFragment_GeneratedInjector injector = (GeneralArticleFragment_GeneratedInjector)g();
+      GeneralArticleFragment fragment = (GeneralArticleFragment)this;
+      injector.injectGeneralArticleFragment();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    injectContext();
+    if (!injected) {
+      injected = true;
+      GeneralArticleFragment_GeneratedInjector injector = (GeneralArticleFragment_GeneratedInjector)g();
+      GeneralArticleFragment fragment = (GeneralArticleFragment)this;
+      injector.injectGeneralArticleFragment();
+    }
+  }
+
+  @Override
+  public final LayoutInflater T(Bundle savedInstanceState) {
+    // Inflated views get a wrapper context belonging to this fragment.
+    LayoutInflater localInflater = super.T(savedInstanceState);
+    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+  }
+
+  @Override
+  public final Object g() {
+    // The second check under the lock stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+        }
+      }
+    }
+    return componentManager.g();
+  }
+
+  public final void injectContext() {
+    // Only the first call creates the wrapper; it then stays fixed.
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextInjected = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null while detached, unless the first context was recorded as injected.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    injectContext();
+    return contextWrapper;
+  }
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,42 @@
+package nu.veldezo.event_core.feature.event_detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import repository.EventRepository
+import repository.ParticipantsRepository
+import repository.RaceRepository
+import store.SessionStore
+
+class EventDetailViewModel(
+    val eventRepository: EventRepository,
+    val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val sessionStore: SessionStore,
+) : BaseViewModel() {
+
+    val eventIdTrigger = MutableLiveData<Long>()
+
+    /**
+     * Each new id starts a fresh load in viewModelScope and shows the DAO's stored event at once.
+     * switchMap stops observing the previous id's source.
+     */
+    val event = eventIdTrigger.switchMap {
+        viewModelScope.launch { loadEvent(it) }
+        eventRepository.eventDao.eventCurrent(it)
+    }
+
+    val eventDistinct = event.map { Resource.distinctMapper(it) }.distinctUntilChanged()
+    /**
+     * Participants and races are fetched again for every id. Only the latest id's result stays
+     * observed.
+     */
+    val participants = eventIdTrigger.switchMap { liveData { loadParticipants(it) } }
+    val races = eventIdTrigger.switchMap { liveData { loadRaces(it) } }
+
+}

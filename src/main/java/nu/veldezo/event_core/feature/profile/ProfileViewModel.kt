@@ -1,0 +1,171 @@
+package nu.veldezo.event_core.feature.profile
+
+import a7.NetworkState
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+
+import cd.AnalyticsEvent
+import cd.AnalyticsParams
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import ff.Analytics
+import ff.ProfileResult
+
+import gd.FlavorConfig
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+import lh.BaseViewModel
+
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ListUpdate
+
+import pd.ProfileRepository
+
+import rh.SingleLiveEvent
+
+import sh.asSharedFlow
+import sh.secondOrNull
+import sh.sendEvent
+
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    private val analytics: Analytics,
+) : BaseViewModel() {
+    // region Actions
+
+    val loadingTrigger = MutableLiveData<Boolean>()
+    /**
+     * Each action has a Trigger, set by sendEvent, and a State that the fragment reads with
+     * observeEvent.
+     */
+    val loadingState = loadingTrigger.asSharedFlow()
+
+    val logoutTrigger = MutableLiveData<Boolean>()
+    val logoutState = logoutTrigger.asSharedFlow()
+
+    val refreshTrigger = MutableLiveData<Boolean>()
+    val refreshState = refreshTrigger.asSharedFlow()
+
+    val photoTrigger = MutableLiveData<Boolean>()
+    val photoState = photoTrigger.asSharedFlow()
+
+    val unlinkTrigger = MutableLiveData<Boolean>()
+    val unlinkState = unlinkTrigger.asSharedFlow()
+
+    val deleteTrigger = MutableLiveData<Boolean>()
+    val deleteState = deleteTrigger.asSharedFlow()
+
+    val emailTrigger = MutableLiveData<Boolean>()
+    val emailState = emailTrigger.asSharedFlow()
+
+    val connectStartTrigger = MutableLiveData<Boolean>()
+    val connectStartState = connectStartTrigger.asSharedFlow()
+
+    val settingsTrigger = MutableLiveData<Boolean>()
+    val settingsState = settingsTrigger.asSharedFlow()
+
+    // endregion
+
+    val isLoading = MutableLiveData(false)
+    val isLoadingLive: LiveData<Boolean> = isLoading
+
+    /**
+     * Mirrors the repository flow. Its value is null until the first emission, and the fragment
+     * reads it directly.
+     */
+    val profileState = profileRepository.profileFlow.asLiveData()
+
+    val listUpdates = MutableLiveData<List<ListUpdate>>()
+    val listUpdatesLive: LiveData<List<ListUpdate>> = listUpdates
+    val events = MutableLiveData<List<Event>>()
+    val eventsLive: LiveData<List<Event>> = events
+
+    /**
+     * One-shot events that decide which child fragment to show after a fetch.
+     */
+    val showLoadedEvent = SingleLiveEvent<Boolean>()
+    val showLoadedEventLive: SingleLiveEvent<Boolean> = showLoadedEvent
+
+    val errorEvent = SingleLiveEvent<Boolean>()
+    val errorEventLive: SingleLiveEvent<Boolean> = errorEvent
+
+    /**
+     * Analytics is tracked before the action is triggered.
+     */
+    fun onConnectStartNumberClick() {
+        analytics.tracker.track(
+            AnalyticsEvent("profile_click_connect_start_number", AnalyticsParams.Default())
+        )
+        connectStartTrigger.sendEvent()
+    }
+
+    fun onLogoutClick() {
+        analytics.tracker.track(
+            AnalyticsEvent("profile_click_logout", AnalyticsParams.Default())
+        )
+        logoutTrigger.sendEvent()
+    }
+
+    fun onSettingsClick() {
+        analytics.tracker.track(
+            AnalyticsEvent("profile_click_settings", AnalyticsParams.Default())
+        )
+        settingsTrigger.sendEvent()
+    }
+
+    fun retrieveProfile(badgesOnly: Boolean = false, onComplete: (() -> Unit)? = null) {
+        // When offline, nothing happens: no loading is shown and onComplete is not called.
+        if (NetworkState.isOnline()) {
+            viewModelScope.launch {
+                // With badgesOnly only isLoading is toggled. Otherwise the BaseViewModel loading
+                // helpers are used.
+                if (badgesOnly) isLoading.value = true else showLoading()
+                profileRepository.retrieveProfileFromApi().secondOrNull()?.let { result ->
+                    // Veldezo decides by the event settings, other flavors by the result type
+                    val showLoaded = if (FlavorConfig.isVeldezo()) {
+                        // Counts as loaded only when eventSettings has no value. Otherwise
+                        // errorEvent is sent.
+                        result.profile.eventSettings?.value == null
+                    } else {
+                        when (result) {
+                            is ProfileResult.Success -> true
+                            is ProfileResult.Error -> false
+                        }
+                    }
+
+                    if (showLoaded) showLoadedEvent.sendEvent() else errorEvent.sendEvent()
+
+                    // Only reached when a result was returned.
+                    onComplete?.invoke()
+                }
+                // Runs whether or not a result came back, so loading is always cleared.
+                if (badgesOnly) isLoading.value = false else hideLoading()
+            }
+        }
+    }
+
+    fun trackProfileView(isLoggedIn: Boolean) {
+        analytics.tracker.track(
+            AnalyticsEvent("profile_view", AnalyticsParams.LoginState(isLoggedIn))
+        )
+    }
+
+    /**
+     * No online check here. A missing result leaves events unchanged.
+     */
+    fun retrieveEvents() {
+        viewModelScope.launch {
+            profileRepository.fetchActiveEvents().secondOrNull()?.let { result ->
+                events.value = result
+            }
+        }
+    }
+}

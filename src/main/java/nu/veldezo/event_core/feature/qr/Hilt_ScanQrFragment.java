@@ -1,0 +1,116 @@
+package nu.veldezo.event_core.feature.qr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import scanqrinjection.ScanQrFragmentInjector;
+
+import s4.m0_2;
+
+import u8.a_2;
+
+import y8.b_2;
+
+/**
+ * Base for the QR scan fragment. It builds its component lazily and injects on first attach.
+ */
+public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public boolean hasHiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public boolean componentInjected;
+
+    public Hilt_ScanQrFragment() {
+        // Each constructor sets the final lock and the flag itself, because neither constructor
+        // calls the other.
+        this.componentLock = new Object();
+        this.componentInjected = false;
+    }
+
+    public Hilt_ScanQrFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        this.componentLock = new Object();
+        this.componentInjected = false;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This is true on first attach or on a reattach to the same activity.
+        m0_2.a(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initHiltContext();
+        // Both onAttach overloads may fire for one attach, and this flag limits injection to once.
+        if (!componentInjected) {
+            componentInjected = true;
+            ScanQrFragmentInjector injector = (ScanQrFragmentInjector) g();
+            ScanQrFragment fragment = (ScanQrFragment) this;
+            injector.ScanQrFragmentInject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initHiltContext();
+        if (!componentInjected) {
+            componentInjected = true;
+            ScanQrFragmentInjector injector = (ScanQrFragmentInjector) g();
+            ScanQrFragment fragment = (ScanQrFragment) this;
+            injector.ScanQrFragmentInject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context carrying this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object g() {
+        // Double-checked locking: the volatile field is safe to read without the lock, and only
+        // one manager is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless hasHiltContext was set.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        initHiltContext();
+        return hiltContextWrapper;
+    }
+
+    public final void initHiltContext() {
+        // The wrapper is built once and kept afterwards, along with hasHiltContext.
+        if (hiltContextWrapper == null) {
+            Context context = super.getContext();
+            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasHiltContext = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,52 @@
+package nu.veldezo.event_core.feature.share_result
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import repository.RaceRepository
+import util.asSingleEvent
+
+class ShareResultViewModel(
+    private val profileRepository: ProfileRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val raceRepository: RaceRepository
+) : BaseViewModel() {
+
+    val participantId = MutableLiveData<Long>()
+    /**
+     * No participant is queried until participantId gets a value; each new id replaces the
+     * previous source.
+     */
+    val participant = participantId.switchMap { participantsRepository.getParticipant(it) }
+
+    // Map
+    private val _mapReady = MutableLiveData<Boolean>()
+    val mapReady = _mapReady
+
+    // Share state
+    val _shareLoading = MutableLiveData<Boolean>()
+    val shareLoading = _shareLoading.asSingleEvent()
+
+    // Selfie state
+    val _selfieLoading = MutableLiveData<Boolean>()
+    val selfieLoading = _selfieLoading.asSingleEvent()
+
+    // Race of the participant, refreshed whenever a participant is loaded
+    val race = participant.switchMap {
+        if (it != null) {
+            // Copied before launch so the coroutine keeps this emission's id.
+            val raceId = it.id
+            viewModelScope.launch { raceRepository.refreshRace(raceId) }
+        }
+
+        // A null participant queries id -1L and triggers no refresh.
+        return@switchMap raceRepository.getRace(
+            it?.id ?: -1L
+        )
+    }
+
+}

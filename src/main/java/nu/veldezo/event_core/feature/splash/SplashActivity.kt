@@ -1,0 +1,61 @@
+package nu.veldezo.event_core.feature.splash
+
+import analytics.AnalyticsEvent
+import analytics.EventCategory
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.activity.m_2
+import androidx.activity.viewModels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import base.BaseActivity
+import com.mylaps.eventapp.fivekeasd.R
+import databinding.SplashBinding
+import app.event.listeners.NavigationObserver
+import nu.veldezo.shared.analytics.Analytics
+
+/**
+ * Splash screen that resolves the startup state and hands it on for navigation.
+ */
+@SuppressLint("CustomSplashScreen")
+class SplashActivity : BaseActivity() {
+    private val viewModel: SplashViewModel by viewModels()
+    /**
+     * Lazy without locking because the binding is only read on the main thread, from onCreate.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
+        // Fails fast with the resource name if the inflated layout lacks the progress view,
+        // instead of failing later on use.
+        if (m_2.c(view, R.id.progress) as ProgressBar? == null) {
+            val resourceName = view.resources.getResourceName(R.id.progress)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        SplashBinding(view as FrameLayout)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        installSplashScreen()
+
+        // The content view is set only after the splash screen is installed, so the system splash
+        // shows until this layout is drawn.
+        setContentView(binding.root)
+
+        // Track app open
+        viewModel.tracker.analytics.logEvent(AnalyticsEvent("app_open", EventCategory.Type.APP))
+
+        // Store the app name as a Firebase user property
+        val analytics = viewModel.tracker.analytics
+        // Read from resources so the reported name matches the built app.
+        val appName = getString(R.string.app_name)
+        if (setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+            analytics.firebaseAnalytics.setUserProperty("app_name", appName)
+        }
+
+        // Navigate once the startup state is resolved
+        viewModel.startupState(intent).observe(this, NavigationObserver(this, 1))
+    }
+}

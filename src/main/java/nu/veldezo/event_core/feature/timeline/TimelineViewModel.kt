@@ -1,0 +1,182 @@
+package nu.veldezo.event_core.feature.timeline
+
+import android.content.SharedPreferences
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+
+import analytics.Analytics
+
+import badge.UnreadBadge
+
+import base.BaseViewModel
+
+import bridge.EventConfigBridge
+
+import config.CurrentEvent
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import app.timeline.ProfileWithParticipants
+
+import features.FeatureFlags
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.delay
+
+import livedata.SingleLiveEvent
+
+import network.ApiResults
+
+import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.event_core.global.Feature
+import nu.veldezo.shared.data.model.Pagination
+
+import prefs.Preferences
+
+import repository.EventRepository
+import repository.NotificationsRepository
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import repository.TimelineRepository
+
+import tracking.AnalyticsEvent
+import tracking.EventProperties
+
+import util.combineLatest
+import util.isUserLoggedIn
+
+@HiltViewModel
+internal class TimelineViewModel @Inject constructor(
+    private val eventConfigBridge: EventConfigBridge,
+    private val eventRepository: EventRepository,
+    private val timelineRepository: TimelineRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val profileRepository: ProfileRepository,
+    private val analyticsTracker: Analytics
+) : BaseViewModel() {
+    /**
+     * Runs before the init block, because Kotlin runs initializers in declaration order.
+     * isMultiEvent() therefore runs here with the bridge already injected.
+     */
+    val liveTrackingState = MutableLiveData(isMultiEvent())
+    /**
+     * This is the same object as liveTrackingState, so writes to either are seen through both.
+     */
+    val liveTrackingVisible = liveTrackingState
+
+    private val refreshSignal = SingleLiveEvent<Boolean>(1)
+    val refreshEvents = refreshSignal
+
+    private val pollSignal = SingleLiveEvent<Boolean>(1)
+    val pollEvents = pollSignal
+
+    /**
+     * Sets the current event id before the timeline and participant sources below are created.
+     */
+    init {
+        eventRepository.eventStore.setCurrentEventId(CurrentEvent.instance.id())
+    }
+
+    val timelineLiveData: MediatorLiveData<Timeline> =
+        MediatorLiveData<Timeline>().apply {
+            addSource(timelineRepository.cache.observeTimeline()) { timeline -> value = timeline }
+        }
+    /**
+     * This is the same instance as timelineLiveData.
+     */
+    private val timelineSource: MediatorLiveData<Timeline> = timelineLiveData
+
+    @Suppress("UNCHECKED_CAST")
+    val participantsState: MediatorLiveData<ProfileWithParticipants> =
+        combineLatest(participantsRepository.store.observeParticipants(), profileRepository.observeProfile())
+            .map { (participants, profile) ->
+                ProfileWithParticipants(profile = profile, participants = participants ?: emptyList())
+            } as MediatorLiveData<ProfileWithParticipants>
+
+    // Shown when the timeline has items or live tracking is enabled
+    @Suppress("UNCHECKED_CAST")
+    val showLiveTracking: MediatorLiveData<Boolean> =
+        combineLatest(timelineSource, participantsState)
+            .map { (timeline, _) ->
+                timeline?.items?.isNotEmpty() == true || FeatureFlags.current.isEnabled(Feature.LIVE_TRACKING)
+            } as MediatorLiveData<Boolean>
+
+    var pagination: Pagination? = null
+
+    suspend fun refreshEvent() {
+        ApiResults.dataOrNull(eventRepository.fetchEvent(CurrentEvent.instance.id()))
+    }
+
+    suspend fun refreshParticipants() {
+        eventConfigBridge.update()
+        val result = ApiResults.safeCall { eventRepository.requestEvents(1) }
+
+        // Only a non-null result updates the state. A failed or empty request keeps the previous
+        // value.
+        if (ApiResults.dataOrNull(result) != null) {
+            liveTrackingState.value = isMultiEvent()
+        }
+    }
+
+    /**
+     * Refreshes the profile when logged in and, if live tracking is enabled, the participants
+     */
+    suspend fun pollLiveTracking() {
+        if (isUserLoggedIn()) {
+            ApiResults.dataOrNull(profileRepository.refreshProfile())
+        }
+
+        if (FeatureFlags.current.isEnabled(Feature.LIVE_TRACKING)) {
+            // This 500 ms pause before the participants call happens only when live tracking is
+            // enabled.
+            delay(500L)
+
+            ApiResults.dataOrNull(participantsRepository.refreshParticipants())
+        }
+    }
+
+    suspend fun loadTimeline() {
+        // On failure or null data, pagination keeps its previous value.
+        ApiResults.dataOrNull(ApiResults.safeCall { timelineRepository.requestTimeline() })?.let {
+            pagination = it.pagination
+        }
+    }
+
+    suspend fun loadUnreadNotifications() {
+        // If the request fails, the badge keeps its last count.
+        ApiResults.dataOrNull(notificationsRepository.fetchUnreadNotifications())?.let { notificationsUnread ->
+            UnreadBadge.instance.update(notificationsUnread.unread)
+        }
+    }
+
+    /**
+     * Returns true unless the "is_single_event" preference is set. A missing key counts as false,
+     * which means multi-event. In the single-event case it also calls eventConfigBridge.update()
+     * as a side effect.
+     */
+    fun isMultiEvent(): Boolean {
+        val preferences: SharedPreferences = Preferences.defaultPreferences
+        var isMultiEvent = false
+        if (preferences.getBoolean("is_single_event", false)) {
+            eventConfigBridge.update()
+        } else {
+            isMultiEvent = true
+        }
+        return isMultiEvent
+    }
+
+    /**
+     * Analytics tracking functions
+     */
+    fun trackEventUpdateClick(id: Long, title: String) {
+        analyticsTracker.tracker.track(AnalyticsEvent("timeline_click_event_update", EventProperties.EventUpdate(id, title)))
+    }
+
+    fun trackLiveTrackingClick() {
+        analyticsTracker.tracker.track(AnalyticsEvent("timeline_click_live_tracking", EventProperties.LiveTracking(0L, 3)))
+    }
+}

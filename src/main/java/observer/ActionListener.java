@@ -1,0 +1,8 @@
+package observer;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface ActionListener {
+    void onAction();
+}

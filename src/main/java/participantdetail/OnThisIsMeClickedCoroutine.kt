@@ -1,0 +1,12 @@
+package participantdetail
+
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+
+suspend fun OnThisIsMeClickedCoroutine(viewModel: ParticipantDetailViewModel) {
+    // Each click sets exactly one of the two events, depending on whether a profile exists.
+    if (viewModel.profileRepository.getProfile() == null) {
+        viewModel.eventSource.value = true
+    } else {
+        viewModel.thisIsMeEvent.value = true
+    }
+}

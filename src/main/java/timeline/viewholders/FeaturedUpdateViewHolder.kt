@@ -1,0 +1,105 @@
+package timeline.viewholders
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import bindable.BindableViewHolder
+import bindings.FeaturedUpdateBinding
+import com.google.android.material.datepicker.i_2
+import com.mylaps.eventapp.fivekeasd.R
+import dates.timelineDateString
+import imageloader.imageLoader
+import kotlin.reflect.jvm.internal.impl.types.r_2
+import loading.enqueueInto
+import nu.veldezo.event_core.data.model.ListUpdate
+import recycling.clearImage
+import request.ImageRequest
+
+/**
+ * The constructor is private, so instances come only from create(), which checks every child view
+ * first.
+ */
+class FeaturedUpdateViewHolder private constructor(
+    val binding: FeaturedUpdateBinding,
+    onClick: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {
+
+    init {
+        r_2.n(this, onClick)
+    }
+
+    /**
+     * Clears the previous image before the new request, so a reused holder doesn't show the old
+     * picture while loading.
+     */
+    fun bind(item: ListUpdate.Featured) {
+        recycle()
+
+        val image = binding.image
+        val loader = imageLoader(image.context)
+        val request = ImageRequest.Builder(image.context)
+        request.data = item.imageUrl
+        enqueueInto(request, image, loader)
+        binding.title.text = item.title
+        binding.subtitle.text = item.subtitle
+        binding.time.text = item.date.timelineDateString(binding.root.context)
+    }
+
+    override fun recycle() {
+        // Clears the image and its drawable so the next bind starts from a blank view.
+        clearImage(binding.image, "binding.image", binding.image)
+        binding.image.setImageDrawable(null)
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, onClick: (Int) -> Unit): FeaturedUpdateViewHolder {
+            val view = i_2.a(parent, R.layout.item_update_featured, parent, false)
+            // Look up each child view, remembering which id to report if one is missing.
+            var missingId = R.id.card
+            val card = m_2.c(view, R.id.card) as CardView?
+            if (card != null) {
+                missingId = R.id.featuredTag
+                val featuredTag = m_2.c(view, R.id.featuredTag) as TextView?
+                if (featuredTag != null) {
+                    missingId = R.id.image
+                    val image = m_2.c(view, R.id.image) as ImageView?
+                    if (image != null) {
+                        missingId = R.id.subtitle
+                        val subtitle = m_2.c(view, R.id.subtitle) as TextView?
+                        if (subtitle != null) {
+                            missingId = R.id.time
+                            val time = m_2.c(view, R.id.time) as TextView?
+                            if (time != null) {
+                                missingId = R.id.title
+                                val title = m_2.c(view, R.id.title) as TextView?
+                                if (title != null) {
+                                    // The layout's root must be a ConstraintLayout; any other root
+                                    // throws ClassCastException here.
+                                    val layout = view as ConstraintLayout
+                                    val binding = FeaturedUpdateBinding(
+                                        layout,
+                                        card,
+                                        featuredTag,
+                                        image,
+                                        subtitle,
+                                        time,
+                                        title
+                                    )
+                                    return FeaturedUpdateViewHolder(binding, onClick)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // This is reached only when one of the lookups returned null.
+            throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(missingId)
+            )
+        }
+    }
+}

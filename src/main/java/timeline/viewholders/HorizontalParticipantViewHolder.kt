@@ -1,0 +1,37 @@
+package timeline.viewholders
+
+import androidx.lifecycle.x_2
+import androidx.recyclerview.widget.RecyclerView
+import bindable.BindableViewHolder
+import bindings.HorizontalParticipantBinding
+import config.EventConfig
+import kotlin.reflect.jvm.internal.impl.types.r_2
+import kotlinx.coroutines.Job
+import recycling.clearImage
+
+class HorizontalParticipantViewHolder(
+    val binding: HorizontalParticipantBinding,
+    val lifecycleOwner: x_2,
+    onClick: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.rootView), BindableViewHolder {
+
+    /**
+     * Handle for a coroutine tied to this holder; null until one is assigned.
+     */
+    var job: Job? = null
+
+    init {
+        r_2.n(this, onClick)
+        // The stroke colour is set once here, so it holds for every participant bound to this
+        // holder.
+        binding.donut.setFinishedStrokeColor(EventConfig.progressColor())
+    }
+
+    override fun recycle() {
+        // Clears the image so a reused holder shows no stale picture.
+        clearImage(binding.image, "binding.image", binding.image)
+        binding.image.setImageDrawable(null)
+    }
+
+    companion object
+}

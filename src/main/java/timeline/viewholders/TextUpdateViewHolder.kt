@@ -1,0 +1,22 @@
+package timeline.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import bindings.TextUpdateBinding
+import config.EventConfig
+import kotlin.reflect.jvm.internal.impl.types.r_2
+
+class TextUpdateViewHolder(
+    val binding: TextUpdateBinding,
+    onClick: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The colour is set once at creation, so it applies to every item this holder later shows.
+     */
+    init {
+        binding.text.setTextColor(EventConfig.primaryColor())
+        r_2.m(this, binding.text, onClick)
+    }
+
+    companion object
+}
