@@ -7,18 +7,19 @@
   res/ with them against framework-res: R.java for the app's package, an R for each library
   package (its inner classes extend the app's, so library code finds its ids) and the resource
   apk that Robolectric reads through com/android/tools/test_config.properties.
-- Lays out target/sources/main: src/main/java and stubs/ without the files that build-excludes.txt
-  lists, plus the generated R classes. Kotlin and javac compile from there.
+- Lays out target/sources/main (target: the build directory, the first argument): src/main/java and stubs/ without the files that build-excludes.txt
+  (or the file given as the second argument) lists, plus the generated R classes. Kotlin and javac compile from there.
 """
 import glob
 import os
 import re
 import shutil
 import subprocess
+import sys
 import zipfile
 
 BASE = os.path.dirname(os.path.abspath(__file__))
-T = os.path.join(BASE, 'target')
+T = sys.argv[1] if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 PACKAGE = 'com.mylaps.eventapp.fivekeasd'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(BASE, 'src/main/AndroidManifest.xml')
@@ -150,7 +151,8 @@ def main():
           f'android_resource_apk={os.path.join(T, "resources.apk")}\n'
           f'android_custom_package={PACKAGE}\n')
 
-    excluded = {line.strip() for line in open(os.path.join(BASE, 'build-excludes.txt'))
+    excludes = sys.argv[2] if len(sys.argv) > 2 else os.path.join(BASE, 'build-excludes.txt')
+    excluded = {line.strip() for line in open(excludes)
                 if line.strip() and not line.startswith('#')}
     sources = os.path.join(T, 'sources/main')
     shutil.rmtree(sources, ignore_errors=True)
