@@ -10,7 +10,8 @@ import app.auth.SportIdRepository
 import com.mylaps.eventapp.fivekeasd.R
 import kotlinx.coroutines.launch
 import base.BaseViewModel
-import nu.veldezo.shared.analytics.Analytics
+import analytics.AnalyticsProperties
+import analytics.AnalyticsTracker as Analytics
 import livedata.SingleLiveEvent
 import util.toBundle
 import lookup.CountryLookup
@@ -25,7 +26,7 @@ import java.util.Locale
 private fun Analytics.log(event: String) {
     // The parameters are always empty. Only Firebase providers receive the event; any other
     // provider is skipped.
-    val params = Analytics.Params()
+    val params = AnalyticsProperties.None
     val providers = Analytics.providers
     for (provider in providers) {
         when (provider) {

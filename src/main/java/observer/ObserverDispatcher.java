@@ -55,9 +55,9 @@ import features.FeaturesDiffCallback;
 import units.UnitsAdapter;
 import units.UnitsDiffCallback;
 import poi.PoiAdapter;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import imaging.ImageViewModel;
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One Observer class serves many screens. The kind chosen at construction picks the branch, and
@@ -102,12 +102,12 @@ public final class ObserverDispatcher implements Observer {
                 // The emitted value is ignored. Any emission navigates up, including false or
                 // null.
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.target;
-                ((NavigationController) settingsEditProfileDateOfBirthFragment.navController.getValue()).navigateUp();
+                ((NavController) settingsEditProfileDateOfBirthFragment.navController.getValue()).navigateUp();
                 return;
             case 3:
                 // Same as the date-of-birth branch: any emission navigates up.
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.target;
-                ((NavigationController) settingsEditProfileEmailFragment.navController.getValue()).navigateUp();
+                ((NavController) settingsEditProfileEmailFragment.navController.getValue()).navigateUp();
                 return;
             case 4:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
@@ -175,7 +175,7 @@ public final class ObserverDispatcher implements Observer {
             case 11:
                 TimelineFragment timelineFragment = (TimelineFragment) this.target;
                 Boolean bool8 = (Boolean) obj;
-                RefreshLayout swipeRefresh = timelineFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefresh = timelineFragment.getBinding().swipeRefresh;
                 swipeRefresh.setRefreshing(bool8);
                 return;
             case 12:

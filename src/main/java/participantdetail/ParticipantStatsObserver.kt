@@ -13,7 +13,7 @@ class ParticipantStatsObserver(private val fragment: ParticipantDetailBottomShee
     override fun onChanged(value: ParticipantStats?) {
         if (value != null) {
             fragment.binding.statsLabel.text = value.label(fragment.requireContext())
-            fragment.binding.progressBar.progress = value.progress()
+            fragment.binding.progressBar.progress = value.progress
         }
     }
 }

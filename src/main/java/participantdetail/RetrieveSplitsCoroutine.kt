@@ -1,5 +1,6 @@
 package participantdetail
 
+import api.handleResult
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
@@ -14,5 +15,5 @@ suspend fun ParticipantDetailViewModel.retrieveSplits(participantId: Long) {
     val result = participantsRepository.getSplits(participantId)
 
     // Consume result
-    consume(result)
+    handleResult(result)
 }

@@ -1,6 +1,6 @@
 package settings
 
-import adapter.SettingsItem
+import model.SettingsItem
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
@@ -17,7 +17,7 @@ class GpsSwitchAdder(
                 SettingsItem.Switch(
                     icon = R.drawable.ic_tracking,
                     title = it.gpsLabel,
-                    action = SettingsSwitchAction.USE_GPS,
+                    keyword = SettingsSwitchAction.USE_GPS,
                 )
             )
         }

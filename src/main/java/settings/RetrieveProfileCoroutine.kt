@@ -1,21 +1,21 @@
 package settings
 
 import config.RemoteConfig
-import network.unwrap
+import util.dataOrNull
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 import profile.ProfileResult
 
 suspend fun SettingsViewModel.retrieveProfile(onComplete: (() -> Unit)? = null) {
     showLoading()
 
-    val result = unwrap(profileRepository.getProfile())
+    val result = profileRepository.getProfile().dataOrNull()
 
     // A null result skips the navigation event and onComplete.
     if (result != null) {
         // With event settings enabled, a missing event-settings id means pending migration;
         // otherwise the result type decides.
         val isPendingMigration = if (RemoteConfig.isEventSettingsEnabled()) {
-            result.profile().eventSettings?.id == null
+            result.profile.eventSettings?.id == null
         } else {
             when (result) {
                 is ProfileResult.PendingMigration -> true

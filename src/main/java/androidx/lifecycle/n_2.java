@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import branding.AppConfig;
+import config.AppConfig;
 import checks.NullChecks;
 import com.mylaps.eventapp.fivekeasd.R;
 import countries.CountryGroup;
@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jobs.CancellableJob;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import launching.Launcher;
@@ -78,10 +77,10 @@ import profilepager.ProfileSetupPagerAdapter;
 import rankingjobs.LoadLiveRanking;
 import receivers.ValueReceiver;
 import reflection.PropertyRef;
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import scopes.ViewModelScopes;
 import splits.SplitsAdapter;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * Observer shared by many screens; {@code kind} selects which target handles the emitted value.
@@ -249,7 +248,7 @@ public final class n_2 implements Observer<Object> {
                 // For example, updating id 7 in a list holding ids 3 and 5 changes nothing.
                 if (editableIndex != -1) {
                     eventList.set(editableIndex, event);
-                    viewModel.events.m(eventList);
+                    viewModel.events.setValue(eventList);
                 }
 
                 return;
@@ -351,7 +350,7 @@ public final class n_2 implements Observer<Object> {
                 PropertyRef<Object>[] notificationsProperties = NotificationsFragment.delegatedProperties;
                 NullChecks.checkParameter(notificationsFragment, "this$0");
 
-                RefreshLayout swipeRefresh = notificationsFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefresh = notificationsFragment.getBinding().swipeRefresh;
                 NullChecks.checkExpression(refreshing, "it");
                 swipeRefresh.setRefreshing(refreshing);
                 return;
@@ -452,7 +451,7 @@ public final class n_2 implements Observer<Object> {
                     boolean hasValidPin = pinCodeText != null && pinCodeText.length() == 4;
 
                     if (isFollowingSelected && hasValidPin) {
-                        Launcher.launch(ViewModelScopes.of(followPinCodeViewModel), null, new SubmitPinCode(followPinCodeViewModel, pinCode, null), 3);
+                        Launcher.launch(ViewModelScopes.of(followPinCodeViewModel), null, new SubmitPinCode(followPinCodeViewModel, pinCode, null));
                     }
 
                 }
@@ -485,7 +484,7 @@ public final class n_2 implements Observer<Object> {
                 NullChecks.checkParameter(profileSetupImageFragment, "this$0");
 
                 // A configured name takes precedence over the app name resource
-                String configuredName = AppConfig.INSTANCE.getAppName();
+                String configuredName = AppConfig.Companion.getAppName();
                 // An empty configured name counts as unset and falls back to the app_name
                 // resource.
                 String appName = configuredName.length() > 0 ? configuredName : null;
@@ -589,15 +588,15 @@ public final class n_2 implements Observer<Object> {
             case 23:
 
                 RankingViewModel rankingViewModel = (RankingViewModel) target;
-                ValuePair participantRace = (ValuePair) result;
+                Pair participantRace = (Pair) result;
                 NullChecks.checkParameter(rankingViewModel, "this$0");
-                Participant participant = (Participant) participantRace.first;
-                Race race = (Race) participantRace.second;
+                Participant participant = (Participant) participantRace.getFirst();
+                Race race = (Race) participantRace.getSecond();
 
                 // Any earlier live-ranking job is cancelled first, even when the new pair turns
                 // out to be unusable. A job started for an older participant or race therefore
                 // stops once the pair changes.
-                CancellableJob previousJob = rankingViewModel.rankingJob;
+                Job previousJob = rankingViewModel.rankingJob;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
@@ -605,7 +604,7 @@ public final class n_2 implements Observer<Object> {
                 // that race. A participant whose raceId differs from race.id leaves the ranking
                 // without a running job.
                 if (participant != null && race != null && participant.raceId == race.id) {
-                    RaceState participantState = participant.status.getRaceState();
+                    RaceState participantState = participant.race.getRaceState();
 
                     switch(participantState) {
                         case BEFORE:
@@ -613,13 +612,13 @@ public final class n_2 implements Observer<Object> {
                             // Before or after the race, a single summary is published together
                             // with the race's own state. During the race, a job is launched
                             // instead and kept in rankingJob, so the next emission can cancel it.
-                            ParticipantSummary summary = Participant.toSummary(participant, null, 3);
+                            ParticipantSummary summary = new ParticipantSummary(null, participant);
                             RaceState raceState = race.state;
-                            rankingViewModel.raceState.m(new ValuePair<>(summary, raceState));
+                            rankingViewModel.raceState.setValue(new Pair<>(summary, raceState));
                             break;
                         case DURING:
-                            rankingViewModel.rankingJob = (LaunchedJob) Launcher.launch(ViewModelScopes.of(rankingViewModel),
-                                    null, new LoadLiveRanking(rankingViewModel, participant, race, null), 3);
+                            rankingViewModel.rankingJob = Launcher.launch(ViewModelScopes.of(rankingViewModel),
+                                    null, new LoadLiveRanking(rankingViewModel, participant, race, null));
                         default:
                             break;
                     }
@@ -667,7 +666,7 @@ public final class n_2 implements Observer<Object> {
                 // no update is emitted.
                 if (participantIndex != -1) {
                     newParticipants.set(participantIndex, updatedParticipant);
-                    rankingSearchViewModel.participants.m(newParticipants);
+                    rankingSearchViewModel.participants.setValue(newParticipants);
                 }
                 return;
 
@@ -708,7 +707,7 @@ public final class n_2 implements Observer<Object> {
 
             case 27:
 
-                j0_2 mediator = (j0_2) target;
+                MediatorLiveData mediator = (MediatorLiveData) target;
 
                 ItemList itemList = (ItemList) result;
                 NullChecks.checkParameter(mediator, "$this_apply");
@@ -716,7 +715,7 @@ public final class n_2 implements Observer<Object> {
                 // A null list, or a list with null items, becomes an empty list, so a null is
                 // never passed on.
                 List items = (itemList == null || itemList.items == null ? EmptyList.INSTANCE : itemList.items);
-                mediator.m(items);
+                mediator.setValue(items);
                 break;
 
             case 28:

@@ -2,6 +2,7 @@ package app.di
 
 import com.squareup.moshi.Moshi
 import java.util.Date
+import json.IsoDateJsonAdapter
 import json.JsonAdapters
 import nl.darkbyte.country_data.moshi.CountryAdapter
 import org.koin.core.parameter.ParametersHolder
@@ -14,7 +15,7 @@ object MoshiProvider : (Scope, ParametersHolder) -> Moshi {
             // Moshi tries adapters in the order they are added, so JsonAdapters takes precedence
             // over those added after it.
             add(JsonAdapters)
-            add(Date::class.java, p8.e_2().e())
+            add(Date::class.java, IsoDateJsonAdapter().nullSafe())
             add(CountryAdapter())
         }.build()
 

@@ -9,10 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mylaps.eventapp.fivekeasd.R;
 
@@ -76,8 +80,8 @@ import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 import nu.veldezo.sportid.image.ImageActivity;
 
-import participantstats.ParticipantStatistics;
-import participantstats.StatisticItem;
+import stats.ParticipantStats;
+import items.StatItem;
 
 import permissions.LocationPermissions;
 
@@ -85,16 +89,15 @@ import rankings.RankingStatisticsAction;
 
 import results.StatisticsAdapter;
 
-import s4.o1_2;
+import builders.ItemList;
+import collections.Lists;
 
-import theme.AppColors;
+import theme.ThemeColors;
 
 import tracking.GpsTrackingData;
 
 import ui.ClickAction;
 import ui.DialogBuilder;
-
-import z.a0_2;
 
 /**
  * LiveData observer shared by several screens: {@code caseIndex} selects which handler runs
@@ -136,7 +139,7 @@ public final class ViewStateObserver implements Observer {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 // The value is never read. Every emission, true or false, leads to the call below.
                 Boolean loading = (Boolean) obj;
-                ((d1.l_2) eventFilterBottomSheetFragment.navController.getValue()).p();
+                ((NavController) eventFilterBottomSheetFragment.navController.getValue()).navigateUp();
                 return;
             case 1:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) target;
@@ -168,7 +171,7 @@ public final class ViewStateObserver implements Observer {
             case 2:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 Boolean followingRefreshing = (Boolean) obj;
-                q1.e_2 followingRefreshLayout = followingFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout followingRefreshLayout = followingFragment.getBinding().swipeRefresh;
                 followingRefreshLayout.setRefreshing(followingRefreshing.booleanValue());
                 return;
             case 3:
@@ -177,7 +180,7 @@ public final class ViewStateObserver implements Observer {
                 Boolean createProfile = (Boolean) obj;
                 Context context = participantDetailFragment.requireContext();
                 DialogBuilder dialogBuilder = new DialogBuilder(context);
-                dialogBuilder.setIcon(R.drawable.ic_profile, AppColors.INSTANCE.primary());
+                dialogBuilder.setIcon(R.drawable.ic_profile, ThemeColors.INSTANCE.tintList());
                 dialogBuilder.setTitle(R.string.claim_participant_create_profile_dialog_title);
                 dialogBuilder.setMessage(R.string.claim_participant_create_profile_dialog_message);
                 dialogBuilder.setPositiveButton(R.string.general_create_profile, new DialogClickAction(participantDetailFragment, 0));
@@ -186,33 +189,33 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 4:
                 ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) target;
-                aa.g_2 participantWithStatistics = (aa.g_2) obj;
-                Participant participant = (Participant) participantWithStatistics.n;
-                ParticipantStatistics statistics = (ParticipantStatistics) participantWithStatistics.o;
+                kotlin.Pair participantWithStatistics = (kotlin.Pair) obj;
+                Participant participant = (Participant) participantWithStatistics.getFirst();
+                ParticipantStats statistics = (ParticipantStats) participantWithStatistics.getSecond();
                 RecyclerView.Adapter adapter = participantDetailAfterFragment.getBinding().recycler.getAdapter();
                 // If the recycler has no adapter, or an adapter of another type, the emission is
                 // ignored.
                 ListAdapter statisticsAdapter = adapter instanceof StatisticsAdapter ? (StatisticsAdapter) adapter : null;
                 if (statisticsAdapter != null) {
-                    ba.a_2<StatisticItem> items = new ba.a_2<>();
+                    ItemList<StatItem> items = new ItemList<>();
                     // With no statistics, the list starts empty, and only the rankings step can
                     // add to it. With statistics, the first three items are always distance,
                     // average pace and finish time, in that order.
                     if (statistics != null) {
-                        String distance = statistics.formatDistance(participantDetailAfterFragment.requireContext());
+                        String distance = statistics.formattedDistance(participantDetailAfterFragment.requireContext());
                         String distanceLabel = participantDetailAfterFragment.getString(R.string.participant_detail_statistics_distance);
-                        items.add(new StatisticItem(distance, distanceLabel));
-                        String averagePace = statistics.formatAveragePace();
+                        items.add(new StatItem(distance, distanceLabel));
+                        String averagePace = statistics.formattedPace();
                         String averagePaceLabel = participantDetailAfterFragment.getString(R.string.participant_detail_statistics_average_pace);
-                        items.add(new StatisticItem(averagePace, averagePaceLabel));
-                        String finishTime = statistics.formatFinishTime();
+                        items.add(new StatItem(averagePace, averagePaceLabel));
+                        String finishTime = statistics.formattedFinishTime();
                         String finishTimeLabel = participantDetailAfterFragment.getString(R.string.participant_detail_statistics_finish_time);
-                        items.add(new StatisticItem(finishTime, finishTimeLabel));
+                        items.add(new StatItem(finishTime, finishTimeLabel));
                     }
                     // This must run before submitList, so that the list it is given is the same
                     // list that gets submitted.
                     Feature.RANKINGS.applyIfEnabled(new RankingStatisticsAction(participant, participantDetailAfterFragment, items));
-                    statisticsAdapter.submitList(o1_2.b(items), null);
+                    statisticsAdapter.submitList(Lists.build(items), null);
                     return;
                 }
                 return;
@@ -223,7 +226,7 @@ public final class ViewStateObserver implements Observer {
                 Objects.requireNonNull(findParticipantsViewModel);
                 // If the LiveData holds no list yet, an empty list is searched. No match is found
                 // and nothing is posted.
-                List<Participant> currentParticipants = findParticipantsViewModel.participants.d();
+                List<Participant> currentParticipants = findParticipantsViewModel.participants.getValue();
                 // toMutableList builds a new list. The replacement below therefore never changes
                 // the list instance the LiveData already holds.
                 List updatedList = currentParticipants != null ? CollectionsKt.toMutableList(currentParticipants) : new ArrayList();
@@ -246,20 +249,20 @@ public final class ViewStateObserver implements Observer {
                 // is dropped.
                 if (index != -1) {
                     updatedList.set(index, updatedParticipant);
-                    findParticipantsViewModel.participants.m(updatedList);
+                    findParticipantsViewModel.participants.setValue(updatedList);
                     return;
                 }
                 return;
             case 6:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
                 Boolean searchLoading = (Boolean) obj;
-                q1.e_2 searchRefreshLayout = searchParticipantsFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout searchRefreshLayout = searchParticipantsFragment.getBinding().swipeRefresh;
                 searchRefreshLayout.setRefreshing(searchLoading.booleanValue());
                 return;
             case 7:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
                 Boolean profileRefreshing = (Boolean) obj;
-                q1.e_2 profileRefreshLayout = globalProfileFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout profileRefreshLayout = globalProfileFragment.getBinding().swipeRefresh;
                 profileRefreshLayout.setRefreshing(profileRefreshing.booleanValue());
                 return;
             case 8:
@@ -282,7 +285,7 @@ public final class ViewStateObserver implements Observer {
                 // follows.
                 Boolean setupCompleted = (Boolean) obj;
                 ((MainViewModel) profileSetupFragment.mainViewModel.getValue()).refreshProfile();
-                ((d1.l_2) profileSetupFragment.navController.getValue()).p();
+                ((NavController) profileSetupFragment.navController.getValue()).navigateUp();
                 return;
             case 10:
                 ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
@@ -293,7 +296,7 @@ public final class ViewStateObserver implements Observer {
                 int colorRes = uiState.colorRes;
                 // One colour, resolved against this fragment's context, tints both the icon and
                 // its background.
-                ColorStateList iconTint = ColorStateList.valueOf(a0.a_2.d_2.a(gpsContext, colorRes));
+                ColorStateList iconTint = ColorStateList.valueOf(ContextCompat.getColor(gpsContext, colorRes));
                 gpsBinding.icon.setImageTintList(iconTint);
                 gpsBinding.iconBackground.setImageTintList(iconTint);
                 gpsBinding.description.setText(uiState.descriptionRes);
@@ -355,7 +358,7 @@ public final class ViewStateObserver implements Observer {
                     descriptionView.setText(profileStartNumberBottomSheetFragment.getString(R.string.profile_setup_start_number_connected_description, descriptionArgs));
                     ImageView connectedStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     connectedStatusIcon.setImageResource(R.drawable.ic_check_circle);
-                    connectedStatusIcon.setImageTintList(AppColors.INSTANCE.success());
+                    connectedStatusIcon.setImageTintList(ThemeColors.INSTANCE.success());
                     connectedStatusIcon.setVisibility(0);
                     // NotValidated also sets validated to true, just like Connected. Only the
                     // title, description and icon colour tell the two states apart.
@@ -364,14 +367,14 @@ public final class ViewStateObserver implements Observer {
                     Participant connectedParticipant = connectedState.participant;
                     Objects.requireNonNull(mainViewModel);
                     // Only a Connected state publishes the participant to the main view model.
-                    mainViewModel.participant.m(connectedParticipant);
+                    mainViewModel.participant.setValue(connectedParticipant);
                     return;
                 } else if (state instanceof ProfileStartNumberViewModel.State.NotValidated) {
                     profileStartNumberBottomSheetFragment.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
                     profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
                     ImageView notValidatedStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     notValidatedStatusIcon.setImageResource(R.drawable.ic_question_circle);
-                    notValidatedStatusIcon.setImageTintList(AppColors.INSTANCE.warning());
+                    notValidatedStatusIcon.setImageTintList(ThemeColors.INSTANCE.warning());
                     notValidatedStatusIcon.setVisibility(0);
                     profileStartNumberBottomSheetFragment.getStartNumberInput().setValidated(true);
                     return;
@@ -412,13 +415,12 @@ public final class ViewStateObserver implements Observer {
                 SelfieActionBottomSheetFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.target;
                 Uri uri = (Uri) obj;
                 FragmentActivity activity = selfieActionBottomSheetFragment.requireActivity();
-                a0_2 shareBuilder = new a0_2(activity);
-                shareBuilder.c(uri);
-                shareBuilder.b();
+                ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(activity);
+                shareBuilder.setStream(uri);
                 // The type is set before the intent is built, so it has to come before the call
                 // below.
-                shareBuilder.b.setType("image/*");
-                Intent shareIntent = shareBuilder.a();
+                shareBuilder.setType("image/*");
+                Intent shareIntent = shareBuilder.getIntent();
                 // Lets the receiving app read the shared image
                 shareIntent.addFlags(1);
                 selfieActionBottomSheetFragment.startActivity(shareIntent);
@@ -463,7 +465,7 @@ public final class ViewStateObserver implements Observer {
             case 19:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
                 Boolean nameSaved = (Boolean) obj;
-                ((d1.l_2) settingsEditProfileNameFragment.navController.getValue()).p();
+                ((NavController) settingsEditProfileNameFragment.navController.getValue()).navigateUp();
                 return;
             case 20:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
@@ -474,7 +476,7 @@ public final class ViewStateObserver implements Observer {
             case 21:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
                 Boolean roleSaved = (Boolean) obj;
-                settingsEditProfileRoleFragment.getNavController().p();
+                settingsEditProfileRoleFragment.getNavController().navigateUp();
                 return;
             case 22:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
@@ -506,9 +508,9 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 26:
                 TimetableFragment timetableFragment = (TimetableFragment) this.target;
-                aa.g_2 routeData = (aa.g_2) obj;
-                List routes = (List) routeData.n;
-                List locations = (List) routeData.o;
+                kotlin.Pair routeData = (kotlin.Pair) obj;
+                List routes = (List) routeData.getFirst();
+                List locations = (List) routeData.getSecond();
                 // Routes are drawn only when at least one exists. The loading overlay is hidden in
                 // both cases.
                 if (!routes.isEmpty()) {
@@ -545,7 +547,7 @@ public final class ViewStateObserver implements Observer {
                     gpsDialogBuilder.setIcon(R.drawable.ic_signal, null);
                     gpsDialogBuilder.setTitle(R.string.profile_setup_gps_enable_gps);
                     gpsDialogBuilder.setMessage(R.string.profile_setup_gps_description);
-                    gpsDialogBuilder.setPrimaryButton(R.string.profile_setup_gps_enable_gps, new DialogClickAction(trackingMapFragment, 4));
+                    gpsDialogBuilder.setPositiveButton(R.string.profile_setup_gps_enable_gps, new DialogClickAction(trackingMapFragment, 4));
                     gpsDialogBuilder.setCancelButton(R.string.general_cancel);
                     gpsDialogBuilder.show();
                     return;

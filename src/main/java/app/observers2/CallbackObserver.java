@@ -18,16 +18,16 @@ import callbacks.ListCallback;
 
 import collections.Lists;
 
-import coroutines.Launcher;
+import launching.Launcher;
 
 import eventsmap.AppendPageContinuation;
 
-import items.PagedCollection;
-import items.ParticipantStats;
+import nu.veldezo.shared.data.model.PagedCollection;
+import stats.ParticipantStats;
 import items.RaceItem;
 import items.StatItem;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,11 +90,11 @@ import participants.FollowingAdapter;
 
 import racelist.RaceListAdapter;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import runnables.UpdateCallback;
 
-import scopes.ScopeProvider;
+import scopes.ViewModelScopes;
 
 import searchranking.SearchRankingAdapter;
 
@@ -107,9 +107,8 @@ import state.EventHolder;
 
 import stats.StatsAdapter;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
-import wrappers.ListWrapper;
 
 /**
  * One observer type serves many screens and view models. The kind picks the branch, and target
@@ -202,7 +201,7 @@ public final class CallbackObserver implements Observer {
                 var p0_ = (Event)p0;
                 var x0 = this$0.getViewModel();
                 var it = p0_;
-                List<Event> d = x0.event.d();
+                List<Event> d = x0.event.getValue();
                 // Works on a mutable copy and posts a new list rather than changing the observed
                 // list in place. With no current list it starts empty, and nothing is posted.
                 List<Event> arrayList = d != null ? CollectionsKt.toMutableList(d) : new ArrayList<>();
@@ -225,15 +224,15 @@ public final class CallbackObserver implements Observer {
                 // posted.
                 if(index != -1) {
                     arrayList.set(index, it);
-                    x0.event.m(arrayList);
+                    x0.event.setValue(arrayList);
                 }
                 return;
             }
             case 4: {
                 var this$0 = (EventsFilterMapViewModel)target;
                 var p0_ = (PagedCollection)p0;
-                Launcher.launch(ScopeProvider.viewModelScope(this$0), null,
-                    new AppendPageContinuation(this$0, p0_, null), 3);
+                Launcher.launch(ViewModelScopes.of(this$0), null,
+                    new AppendPageContinuation(this$0, p0_, null));
                 return;
             }
             case 5: {
@@ -246,7 +245,7 @@ public final class CallbackObserver implements Observer {
             case 6: {
                 var this$0 = (EventsListFragment)target;
                 var it = (Boolean)p0;
-                RefreshLayout RefreshLayout = this$0.getBinding().swipeRefresh;
+                SwipeRefreshLayout RefreshLayout = this$0.getBinding().swipeRefresh;
                 // The refresh indicator follows the value directly.
                 RefreshLayout.setRefreshing(it.booleanValue());
                 return;
@@ -272,7 +271,7 @@ public final class CallbackObserver implements Observer {
                 var this$0 = (MainActivity)target;
                 var it = (Boolean)p0;
                 // The emitted value is ignored. Any change re-applies the event currently held.
-                this$0.applyEvent((Event)EventHolder.event.d());
+                this$0.applyEvent((Event)EventHolder.event.getValue());
                 return;
             }
             case 10: {
@@ -293,18 +292,18 @@ public final class CallbackObserver implements Observer {
             }
             case 11: {
                 var this$0 = (ParticipantDetailAfterFragment)target;
-                var item = (ValuePair)p0;
-                var splits = (List)item.first;
-                var raceState = (RaceState)item.second;
+                var item = (Pair)p0;
+                var splits = (List)item.getFirst();
+                var raceState = (RaceState)item.getSecond();
                 ((StatsAdapter)this$0.statsAdapterLazy.getValue()).submit(splits, raceState,
                     new UpdateCallback(this$0, splits, 2));
                 return;
             }
             case 12: {
                 var this$0 = (ParticipantDetailDuringFragment)target;
-                var item = (ValuePair)p0;
-                var participant = (Participant)item.first;
-                var participantStats = (ParticipantStats)item.second;
+                var item = (Pair)p0;
+                var participant = (Participant)item.getFirst();
+                var participantStats = (ParticipantStats)item.getSecond();
                 var recyclerViewAdapter = this$0.getBinding().statsRecycler.getAdapter();
                 // Nothing happens unless the recycler currently holds a SplitsAdapter.
                 if (recyclerViewAdapter instanceof SplitsAdapter) {
@@ -373,8 +372,8 @@ public final class CallbackObserver implements Observer {
                 }
                 // Placeholder race in front of the list, selected when no other race is
                 Race placeholderRace = new Race(-1L, "", ZonedDateTime.now(), 0.0, RaceState.BEFORE, Sport.UNKNOWN,
-                        RaceStartType.GUNTIME, new RaceStats(null, null, null, null, null, null, 63, null),
-                        new ListWrapper(EmptyList.INSTANCE), null, null, null, 0.0, 7680, null);
+                        RaceStartType.GUNTIME, new RaceStats(null, null, null, null, null, null),
+                        EmptyList.INSTANCE, null, null);
                 raceItems.add(new RaceItem(placeholderRace, !anySelected));
                 raceItems.addAll(races);
                 raceAdapter.submitList(Lists.build(raceItems), callback);
@@ -386,7 +385,7 @@ public final class CallbackObserver implements Observer {
                 var p0_ = this$0;
                 // A null id starts no search.
                 if (item != null) {
-                    Launcher.launch(ScopeProvider.viewModelScope(p0_), null, new FindParticipantsCoroutine(p0_, (long)item, null), 3);
+                    Launcher.launch(ViewModelScopes.of(p0_), null, new FindParticipantsCoroutine(p0_, (long)item, null));
                     
                 }
                 
@@ -396,7 +395,7 @@ public final class CallbackObserver implements Observer {
                 var this$0 = (SearchParticipantsFragment)target;
                 var p0_ = (Participant)p0;
                 var searchParticipantsViewModel = this$0.getViewModel();
-                List<Participant> d = searchParticipantsViewModel.participants.d();
+                List<Participant> d = searchParticipantsViewModel.participants.getValue();
                 List<Participant> arrayList = (d != null) ? CollectionsKt.toMutableList(d) : new ArrayList<>();
                 var listIterator = arrayList.iterator();
 
@@ -416,7 +415,7 @@ public final class CallbackObserver implements Observer {
                 // there is no match nothing is posted.
                 if(index != -1) {
                     arrayList.set(index, p0_);
-                    searchParticipantsViewModel.participants.m(arrayList);
+                    searchParticipantsViewModel.participants.setValue(arrayList);
                 }
                 return;
             }
@@ -457,7 +456,7 @@ public final class CallbackObserver implements Observer {
                 String string = "";
                 // A null resource id leaves the title empty.
                 if (it != null) {
-                    CharSequence nameInput = (CharSequence)this$0.getViewModel().nameInput.d();
+                    CharSequence nameInput = (CharSequence)this$0.getViewModel().nameInput.getValue();
                     // With no name typed, the title reads as step number and title. For example,
                     // step 2 gives "2. " followed by the string.
                     if (nameInput == null || nameInput.length() == 0) {
@@ -467,7 +466,7 @@ public final class CallbackObserver implements Observer {
                     }
                     else {
                         String firstName = null;
-                        Profile profile = this$0.getViewModel().profile.d();
+                        Profile profile = this$0.getViewModel().profile.getValue();
                         if (profile != null) {
                             firstName = profile.firstName;
                         }
@@ -535,7 +534,7 @@ public final class CallbackObserver implements Observer {
                     // results yet. Without filters, an empty map is always passed.
                     var activeSubRanking = ranking.usesFilters;
                     if (activeSubRanking) {
-                        var rankingFilter = (RankingFilter)this$0.rankingResults.d();
+                        var rankingFilter = (RankingFilter)this$0.rankingResults.getValue();
                         if(rankingFilter != null){
                             activeSubRankingFilter = rankingFilter.filters;
                         }
@@ -554,7 +553,7 @@ public final class CallbackObserver implements Observer {
                 SearchRankingAdapter searchRankingAdapter = this$0.searchRankingAdapter;
                 if (searchRankingAdapter != null) {
                     SearchRankingViewModel searchRankingViewModel2 = this$0.getViewModel();
-                    List<Participant> list = searchRankingViewModel2.participants.d();
+                    List<Participant> list = searchRankingViewModel2.participants.getValue();
                     // Rank of the first participant, or 1 when the list, the first entry or its
                     // rank is missing.
                     int n3 = 1;
@@ -591,16 +590,16 @@ public final class CallbackObserver implements Observer {
             case 24: {
                 var this$0 = (SavedEventsFragment)target;
                 var it = (Boolean)p0;
-                final RefreshLayout refreshLayout = this$0.getBinding().swipeRefresh;
+                final SwipeRefreshLayout refreshLayout = this$0.getBinding().swipeRefresh;
                 refreshLayout.setRefreshing(it.booleanValue());
                 return;
             }
             
             case 25: {
                 final var this$0 = (SelfieFragment)target;
-                final var participants = (ValuePair)p0;
-                final List first = (List)participants.first;
-                final Participant second = (Participant)participants.second;
+                final var participants = (Pair)p0;
+                final List first = (List)participants.getFirst();
+                final Participant second = (Participant)participants.getSecond();
                 final SelfieOverlayAdapter selfieOverlayAdapter = this$0.overlayAdapter;
                 List list2;
                 // A null list is treated as empty for both adapters.

@@ -9,7 +9,7 @@ class FollowingButtonHandler(val fragment: TimelineFragment) : (Any) -> Unit {
     override fun invoke(button: Any) {
         // The click is tracked first. The argument must be an EventActionButton, whose listener is
         // then replaced with ActionClick using kind 1.
-        fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_following", AnalyticsProperties.None(0L, 3)))
+        fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_following", AnalyticsProperties.None))
         (button as EventActionButton).setOnClickListener(ActionClick(fragment, 1))
     }
 }

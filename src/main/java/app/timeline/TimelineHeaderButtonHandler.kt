@@ -15,10 +15,10 @@ class TimelineHeaderButtonHandler(val fragment: TimelineFragment) : (TimelineHea
             // Tracking runs before navigation; unlisted actions navigate without an analytics
             // event.
             when (component.action) {
-                ButtonAction.SELFIE -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_selfie", AnalyticsProperties.None(0L, 3)))
+                ButtonAction.SELFIE -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_selfie", AnalyticsProperties.None))
                 ButtonAction.LIVE_TRACKING -> fragment.viewModel.trackLiveTrackingClick()
-                ButtonAction.RANKING -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_rankings", AnalyticsProperties.None(0L, 3)))
-                ButtonAction.REGISTRATION -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_registration", AnalyticsProperties.None(0L, 3)))
+                ButtonAction.RANKING -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_rankings", AnalyticsProperties.None))
+                ButtonAction.REGISTRATION -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_registration", AnalyticsProperties.None))
                 else -> {}
             }
             // Directions take precedence; component.url is opened only when the action or its

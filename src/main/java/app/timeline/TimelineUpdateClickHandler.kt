@@ -17,8 +17,8 @@ class TimelineUpdateClickHandler(val fragment: TimelineFragment) : (Any) -> Unit
         // analytics before navigating or opening a link.
         if (item is UpdateHeaderType) {
             when (item) {
-                UpdateHeaderType.INFO -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcuts_see_all", AnalyticsProperties.None(0L, 3)))
-                UpdateHeaderType.PARTNERS -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_partners_see_all", AnalyticsProperties.None(0L, 3)))
+                UpdateHeaderType.INFO -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcuts_see_all", AnalyticsProperties.None))
+                UpdateHeaderType.PARTNERS -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_partners_see_all", AnalyticsProperties.None))
                 else -> {}
             }
             // Header types without directions are tracked but do not navigate.
@@ -29,9 +29,9 @@ class TimelineUpdateClickHandler(val fragment: TimelineFragment) : (Any) -> Unit
             item.directions()?.let { dir ->
                 when (item.type) {
                     "custom" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_custom", AnalyticsProperties.ShortcutRef(item.id, item.title)))
-                    "selfie" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_selfie", AnalyticsProperties.None(0L, 3)))
-                    "program" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_program", AnalyticsProperties.None(0L, 3)))
-                    "contact" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_contact", AnalyticsProperties.None(0L, 3)))
+                    "selfie" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_selfie", AnalyticsProperties.None))
+                    "program" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_program", AnalyticsProperties.None))
+                    "contact" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_contact", AnalyticsProperties.None))
                 }
                 r_2.k(fragment.navController, dir)
             }

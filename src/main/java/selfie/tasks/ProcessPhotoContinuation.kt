@@ -2,6 +2,7 @@ package selfie.tasks
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import camera.PhotoData
 import config.EventConfig
@@ -10,12 +11,11 @@ import extensions.snapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import logging.Logger
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
-import kotlin.reflect.jvm.internal.impl.types.r_2
-import tracking.EventProperty
-import tracking.TrackingEvent
+import analytics.AnalyticsProperties
+import analytics.AnalyticsEvent
 
 /**
  * The returned block calls startLoading first and stopLoading last, so the loading state covers
@@ -30,7 +30,7 @@ fun SelfieViewModel.processPhotoTask(
     startLoading()
 
     // Convert the PhotoData byte array to a rotated Image Bitmap.
-    val loadedBitmap = r_2.o(photo.bytes)
+    val loadedBitmap = BitmapFactory.decodeByteArray(photo.bytes, 0, photo.bytes.size)
     val rotationMatrix = Matrix().apply { postRotate(-photo.rotation.toFloat()) }
     var bitmap = Bitmap.createBitmap(
         loadedBitmap,
@@ -69,12 +69,12 @@ fun SelfieViewModel.processPhotoTask(
     }
 
     // Load the bib overlay associated with the image.
-    val currentParticipant = participant.d()
+    val currentParticipant = participant.value
     val bibOverlayBitmap =
         if (overlay?.showBib == true && currentParticipant?.bibNumber != null) {
             // The bib is drawn only when the overlay asks for it and the participant has a bib
             // number; otherwise it stays null.
-            r_2.o(snapshot(EventConfig.overlayProvider().getOverlayView(context, currentParticipant)))
+            snapshot(EventConfig.overlayProvider().getOverlayView(context, currentParticipant))
         } else {
             null
         }
@@ -82,13 +82,13 @@ fun SelfieViewModel.processPhotoTask(
     // Merge the graphic overlay and bib with the selfie.
     val finalBitmap = bitmap.merge(graphicOverlayBitmap).merge(bibOverlayBitmap)
 
-    selfieBitmapData.m(finalBitmap)
+    selfieBitmapData.value = finalBitmap
 
-    sessionStore.analytics.logEvent(
-        TrackingEvent("selfie_made_photo", EventProperty.Graphic(overlay?.name))
+    sessionStore.analytics.track(
+        AnalyticsEvent("selfie_made_photo", AnalyticsProperties.Graphic(overlay?.name))
     )
 
-    AppLog.log("SELFIE | Processing done. Saving started.")
+    Logger.debug("SELFIE | Processing done. Saving started.")
 
     stopLoading()
 }

@@ -1,8 +1,8 @@
 package selfie.tasks
 
 import kotlinx.coroutines.CoroutineScope
-import network.safeApiCall
-import network.valueOrNull
+import network.safeCall
+import util.dataOrNull
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 fun SelfieViewModel.sendSelfieTask(bytes: ByteArray): suspend CoroutineScope.() -> Unit = {
     startLoading()
 
-    val allowEventUse = loadingData.d() ?: false
+    val allowEventUse = loadingData.value ?: false
     val imageBody = bytes.toRequestBody("image/*".toMediaType())
     val body = MultipartBody.Builder()
         .setType(MultipartBody.FORM)
@@ -22,9 +22,9 @@ fun SelfieViewModel.sendSelfieTask(bytes: ByteArray): suspend CoroutineScope.() 
         .addFormDataPart("image", "image", imageBody)
         .build()
 
-    if (safeApiCall { selfieRepository.uploadSelfie(body) }.valueOrNull() != null) {
+    if (safeCall { selfieRepository.uploadSelfie(body) }.dataOrNull() != null) {
         // Set only when the upload succeeds; loading stops either way.
-        uploadingData.m(true)
+        uploadingData.value = true
     }
 
     stopLoading()

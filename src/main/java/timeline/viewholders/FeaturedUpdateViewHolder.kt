@@ -1,5 +1,6 @@
 package timeline.viewholders
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,15 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.FeaturedUpdateBinding
-import com.google.android.material.datepicker.i_2
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.mylaps.eventapp.fivekeasd.R
 import dates.timelineDateString
-import imageloader.imageLoader
 import kotlin.reflect.jvm.internal.impl.types.r_2
-import loading.enqueueInto
 import nu.veldezo.event_core.data.model.ListUpdate
 import recycling.clearImage
-import request.ImageRequest
 
 /**
  * The constructor is private, so instances come only from create(), which checks every child view
@@ -40,10 +39,10 @@ class FeaturedUpdateViewHolder private constructor(
         recycle()
 
         val image = binding.image
-        val loader = imageLoader(image.context)
+        val loader = image.context.imageLoader
         val request = ImageRequest.Builder(image.context)
-        request.data = item.imageUrl
-        enqueueInto(request, image, loader)
+        request.data(item.imageUrl)
+        loader.enqueue(request.target(image).build())
         binding.title.text = item.title
         binding.subtitle.text = item.subtitle
         binding.time.text = item.date.timelineDateString(binding.root.context)
@@ -57,7 +56,7 @@ class FeaturedUpdateViewHolder private constructor(
 
     companion object {
         fun create(parent: ViewGroup, onClick: (Int) -> Unit): FeaturedUpdateViewHolder {
-            val view = i_2.a(parent, R.layout.item_update_featured, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_update_featured, parent, false)
             // Look up each child view, remembering which id to report if one is missing.
             var missingId = R.id.card
             val card = m_2.c(view, R.id.card) as CardView?

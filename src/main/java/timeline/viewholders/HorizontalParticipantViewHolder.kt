@@ -1,6 +1,6 @@
 package timeline.viewholders
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.HorizontalParticipantBinding
@@ -11,7 +11,7 @@ import recycling.clearImage
 
 class HorizontalParticipantViewHolder(
     val binding: HorizontalParticipantBinding,
-    val lifecycleOwner: x_2,
+    val lifecycleOwner: LifecycleOwner,
     onClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootView), BindableViewHolder {
 

@@ -1,6 +1,6 @@
 package timeline.viewholders
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.ParticipantBinding
@@ -11,7 +11,7 @@ import recycling.clearImage
 
 class ParticipantViewHolder(
     val binding: ParticipantBinding,
-    val lifecycleOwner: x_2,
+    val lifecycleOwner: LifecycleOwner,
     onClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {
 

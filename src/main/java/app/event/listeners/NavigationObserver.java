@@ -11,13 +11,14 @@ import analytics.AnalyticsTracker;
 import base.BaseActivity;
 import base.Customization;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.mylaps.eventapp.fivekeasd.R;
 
 import config.AppConfig;
 
 import errors.ErrorHandler;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import java.io.Serializable;
 
@@ -26,7 +27,6 @@ import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment;
 import nu.veldezo.event_core.feature.splash.SplashActivity;
 import nu.veldezo.event_core.feature.splash.StartupState;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
-import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.NetworkError;
 import nu.veldezo.sportid.image.ImageActivity;
 import nu.veldezo.sportid.login.LoginActivity;
@@ -88,7 +88,7 @@ public final class NavigationObserver implements Observer {
                 if (extras != null) {
                     String string = extras.getString("event_id");
                     if (string != null) {
-                        eventId = nc.j_2.t(string);
+                        eventId = kotlin.text.StringsKt.toLongOrNull(string);
                     }
                 }
                 // The splash extras are copied only when event_id is present and yields a non-null
@@ -123,7 +123,7 @@ public final class NavigationObserver implements Observer {
         case 3: {
             Observer observer = (Observer) target;
             Boolean value = (Boolean) it;
-            if (ma.i_2.a(value, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value, Boolean.TRUE)) {
                 observer.onChanged(value);
             }
             break;
@@ -136,9 +136,9 @@ public final class NavigationObserver implements Observer {
             // A null message shows nothing. The error itself must be non-null, since
             // getErrorMessage is called on it.
             if (message != null) {
-                mh.f_2 snackbar = (mh.f_2) activity.snackbar.getValue();
-                snackbar.c(message);
-                snackbar.g();
+                Snackbar snackbar = (Snackbar) activity.snackbar.getValue();
+                snackbar.setText(message);
+                snackbar.show();
             }
             break;
         }
@@ -149,10 +149,10 @@ public final class NavigationObserver implements Observer {
             // Null means there is no message; otherwise the value is a string resource id resolved
             // through the snackbar's context.
             if (message != null) {
-                mh.f_2 snackbar = (mh.f_2) activity.snackbar.getValue();
+                Snackbar snackbar = (Snackbar) activity.snackbar.getValue();
                 int messageRes = message;
-                snackbar.c(snackbar.a.getContext().getString(messageRes));
-                ((mh.f_2) activity.snackbar.getValue()).g();
+                snackbar.setText(snackbar.getContext().getString(messageRes));
+                ((Snackbar) activity.snackbar.getValue()).show();
             }
             break;
         }
@@ -161,14 +161,14 @@ public final class NavigationObserver implements Observer {
             LoginActivity activity = (LoginActivity) target;
             LoginState state = (LoginState) it;
             // Only Success, EmailResult and Failure act; any other state is ignored.
-            if (ma.i_2.a(state, LoginState.Success.INSTANCE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(state, LoginState.Success.INSTANCE)) {
                 AnalyticsTracker tracker = (AnalyticsTracker) activity.analyticsTracker.getValue();
                 AnalyticsEvent event = new AnalyticsTracker.LoginEvent();
                 // Only the FIREBASE provider records the login; every other provider is skipped.
-                for (Analytics.Provider provider : (Iterable<Analytics.Provider>) AnalyticsTracker.providers) {
+                for (AnalyticsTracker.Provider provider : (Iterable<AnalyticsTracker.Provider>) AnalyticsTracker.providers) {
                     switch (provider) {
                         case FIREBASE:
-                            tracker.firebaseAnalytics.a("login", sh.d_2.r(event.getParams()));
+                            tracker.firebaseAnalytics.logEvent("login", util.ToBundleKt.toBundle(event.getParams().toMap()));
                             break;
                         default:
                             break;

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import nu.veldezo.event_core.gps_tracking.LastGpsPassing
 
 import network.safeCall
-import network.successOrNull
+import util.dataOrNull
 
 import repository.SavePassingAction
 
@@ -34,7 +34,7 @@ private suspend fun GpsTrackingService.sendGpsPassing(
         )
     )
     // onPassingSent runs only when the save call gives a non-null success result.
-    if (successOrNull(result) != null) {
+    if (result.dataOrNull() != null) {
         onPassingSent(loop)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment
 
-import countries.CountryLookup
+import lookup.CountryLookup
 
 /**
  * The type parameter is unchecked: any non-null value that is not a Profile throws a
@@ -17,7 +17,7 @@ class EditProfileCountryObserver<T>(
     override fun onChanged(profile: T) {
         if (profile == null) return
         (profile as Profile).country?.let {
-            fragment.binding.countryInput.setText(CountryLookup.fromCode(it).displayName())
+            fragment.binding.countryInput.setText(CountryLookup.findCountry(it).displayName())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.participants
 
+import app.navigation.actions.ParticipantDetailBottomSheetAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 import util.hideKeyboard
@@ -16,7 +17,7 @@ class ParticipantClickHandler(private val fragment: SearchParticipantsFragment) 
 
         // Other item types are ignored.
         if (item is Participant) {
-            kotlin.reflect.jvm.internal.impl.types.r_2.k(fragment.navController, item.id)
+            kotlin.reflect.jvm.internal.impl.types.r_2.k(fragment.navController, ParticipantDetailBottomSheetAction(item.id))
         }
     }
 

@@ -13,9 +13,9 @@ class ScrollToTopListener(private val fragment: SearchParticipantsFragment) :
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The list must use a LinearLayoutManager, otherwise this cast throws.
         val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
-        // Visibility depends only on g1() exceeding 2; the scroll offsets passed in are ignored.
+        // Visibility depends only on the first visible position exceeding 2, not on the offsets.
         fragment.binding.scrollToTopButton.visibility =
-            if (layoutManager.g1() > 2) View.VISIBLE else View.GONE
+            if (layoutManager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
     }
 
 }

@@ -12,7 +12,7 @@ class SearchQueryListener(private val fragment: SearchParticipantsFragment) : (A
         // the query text.
         val query = it as String
         fragment.viewModel.apply {
-            searchQuery.m(query)
+            searchQuery.value = query
         }
     }
 

@@ -3,8 +3,6 @@ package app.ui.viewholder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.reflect.jvm.internal.impl.types.r_2
-
 import databinding.ConstraintItemBinding
 
 class ConstraintItemViewHolder private constructor(
@@ -14,7 +12,7 @@ class ConstraintItemViewHolder private constructor(
     RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
 
     init {
-        r_2.n(this, onBind)
+        itemView.setOnClickListener { onBind() }
     }
 
     companion object

@@ -2,8 +2,6 @@ package app.ui.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.reflect.jvm.internal.impl.types.r_2
-
 import databinding.DonutClickBinding
 
 /**
@@ -15,7 +13,7 @@ class RowViewHolder private constructor(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        r_2.n(this, onBind)
+        itemView.setOnClickListener { onBind() }
     }
 
     companion object

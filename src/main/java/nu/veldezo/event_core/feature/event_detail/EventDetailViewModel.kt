@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import repository.EventRepository
 import repository.ParticipantsRepository
 import repository.RaceRepository
-import store.SessionStore
+import session.SessionStore
 
 class EventDetailViewModel(
     val eventRepository: EventRepository,

@@ -107,11 +107,11 @@ class EventsFilterMapViewModel(
         with(pagedCollection) {
             this@EventsFilterMapViewModel.pagination = this.pagination
 
-            // The count comes from the server's itemCount, not the list size. For example, 12
+            // The count comes from the server's total, not the list size. For example, 12
             // results plus a selected event outside them gives 13.
-            var pageCount = this.pagination?.itemCount ?: 0
+            var pageCount = this.pagination?.total ?: 0
             val loadedEvents = eventsDataStore.value.orEmpty()
-            val newEvents = loadedEvents.toMutableList().apply { addAll(data) }
+            val newEvents = loadedEvents.toMutableList().apply { addAll(items) }
             eventsDataStore.value = newEvents
 
             // If the selected event is not in the list, add it

@@ -82,7 +82,7 @@ class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
         mainViewModel.navigation.observe(viewLifecycleOwner) { navController.navigate(it) }
 
         // Listen to events/page loading state
-        searchViewModel.isLoading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        searchViewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
 
         // Listen to updates on the results list
         searchViewModel.eventsData

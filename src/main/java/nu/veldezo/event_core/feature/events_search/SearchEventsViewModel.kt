@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlin.reflect.jvm.internal.impl.types.r_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
@@ -54,7 +53,7 @@ class SearchEventsViewModel @Inject constructor(
 
             val data = eventRepository.getEvents().dataOrNull()
             if (data != null) {
-                r_2.f(events)
+                events.value = emptyList()
                 events.appendPagedData(data)
             }
 

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail
 
 import analytics.AnalyticsEvent
-import analytics.EventProperty
+import analytics.AnalyticsProperties
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,7 +12,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.LiveEvent
+import livedata.SingleLiveEvent
 import extensions.switchCombine
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -25,14 +25,14 @@ import participantdetail.autoRefreshStats
 import participantdetail.singleRefreshStats
 import repository.ParticipantsRepository
 import repository.ProfileRepository
-import tracking.Tracker
+import analytics.Analytics
 
 @HiltViewModel
 class ParticipantDetailViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val profileRepository: ProfileRepository,
     private val participantsRepository: ParticipantsRepository,
-    private val tracker: Tracker,
+    private val tracker: Analytics,
 ) : BaseViewModel() {
 
     // The participant id is a required, non-null navigation argument
@@ -106,19 +106,19 @@ class ParticipantDetailViewModel @Inject constructor(
     val combinedState = participant.switchCombine(stateSource)
 
     val isOwnProfile = profile.map { value ->
-        participantId != value?.contestant?.id
+        participantId != value?.participant?.id
     }
 
-    private val eventSource = LiveEvent<Boolean>(3)
+    private val eventSource = SingleLiveEvent<Boolean>()
 
     val eventStream = eventSource
 
-    private val actionEvents = LiveEvent<Boolean>(3)
+    private val actionEvents = SingleLiveEvent<Boolean>()
 
     val actionStream = actionEvents
 
     fun trackShowRankingsClick(id: Long) {
-        tracker.logger.log(AnalyticsEvent("participant_detail_click_show_rankings", EventProperty.Id(id)))
+        tracker.client.track(AnalyticsEvent("participant_detail_click_show_rankings", AnalyticsProperties.Id(id)))
     }
 
     fun setRankingsVisible(visible: Boolean) {

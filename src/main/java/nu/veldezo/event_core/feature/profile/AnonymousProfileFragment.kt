@@ -11,9 +11,8 @@ import com.mylaps.eventapp.fivekeasd.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import delegates.viewBinding
+import util.viewBinding
 
-import kotlin.reflect.jvm.internal.impl.types.r_2
 
 import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
@@ -44,7 +43,7 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
             openSettings()
         }
 
-        binding.login.setTextColor(r_2.A(ThemeColors.primary()))
+        binding.login.setTextColor(ThemeColors.primary())
         binding.login.setOnClickListener {
             openLogin()
         }

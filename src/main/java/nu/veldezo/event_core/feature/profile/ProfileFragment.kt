@@ -22,8 +22,8 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 import rd.FragmentProfileBinding
 
-import sh.observeEvent
-import sh.viewBinding
+import util.observeEvent
+import util.viewBinding
 
 import td.dependencies
 

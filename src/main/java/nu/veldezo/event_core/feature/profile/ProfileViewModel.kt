@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.feature.profile
 
-import a7.NetworkState
+import sync.SyncMode
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import cd.AnalyticsEvent
-import cd.AnalyticsParams
+import analytics.AnalyticsEvent
+import analytics.AnalyticsProperties
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import ff.Analytics
-import ff.ProfileResult
+import analytics.Analytics
+import profile.ProfileResult
 
 import gd.FlavorConfig
 
@@ -21,18 +21,18 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import lh.BaseViewModel
+import base.BaseViewModel
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 
 import pd.ProfileRepository
 
-import rh.SingleLiveEvent
+import livedata.SingleLiveEvent
 
-import sh.asSharedFlow
-import sh.secondOrNull
-import sh.sendEvent
+import util.asSharedFlow
+import util.dataOrNull
+import util.sendEvent
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
@@ -101,43 +101,43 @@ class ProfileViewModel @Inject constructor(
      * Analytics is tracked before the action is triggered.
      */
     fun onConnectStartNumberClick() {
-        analytics.tracker.track(
-            AnalyticsEvent("profile_click_connect_start_number", AnalyticsParams.Default())
+        analytics.client.track(
+            AnalyticsEvent("profile_click_connect_start_number", AnalyticsProperties.None)
         )
         connectStartTrigger.sendEvent()
     }
 
     fun onLogoutClick() {
-        analytics.tracker.track(
-            AnalyticsEvent("profile_click_logout", AnalyticsParams.Default())
+        analytics.client.track(
+            AnalyticsEvent("profile_click_logout", AnalyticsProperties.None)
         )
         logoutTrigger.sendEvent()
     }
 
     fun onSettingsClick() {
-        analytics.tracker.track(
-            AnalyticsEvent("profile_click_settings", AnalyticsParams.Default())
+        analytics.client.track(
+            AnalyticsEvent("profile_click_settings", AnalyticsProperties.None)
         )
         settingsTrigger.sendEvent()
     }
 
     fun retrieveProfile(badgesOnly: Boolean = false, onComplete: (() -> Unit)? = null) {
         // When offline, nothing happens: no loading is shown and onComplete is not called.
-        if (NetworkState.isOnline()) {
+        if (SyncMode.isOnline()) {
             viewModelScope.launch {
                 // With badgesOnly only isLoading is toggled. Otherwise the BaseViewModel loading
                 // helpers are used.
                 if (badgesOnly) isLoading.value = true else showLoading()
-                profileRepository.retrieveProfileFromApi().secondOrNull()?.let { result ->
+                profileRepository.retrieveProfileFromApi().dataOrNull()?.let { result ->
                     // Veldezo decides by the event settings, other flavors by the result type
                     val showLoaded = if (FlavorConfig.isVeldezo()) {
-                        // Counts as loaded only when eventSettings has no value. Otherwise
+                        // Counts as loaded only when eventSettings has no id. Otherwise
                         // errorEvent is sent.
-                        result.profile.eventSettings?.value == null
+                        result.profile.eventSettings?.id == null
                     } else {
                         when (result) {
-                            is ProfileResult.Success -> true
-                            is ProfileResult.Error -> false
+                            is ProfileResult.Migrated -> true
+                            is ProfileResult.PendingMigration -> false
                         }
                     }
 
@@ -153,8 +153,8 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun trackProfileView(isLoggedIn: Boolean) {
-        analytics.tracker.track(
-            AnalyticsEvent("profile_view", AnalyticsParams.LoginState(isLoggedIn))
+        analytics.client.track(
+            AnalyticsEvent("profile_view", AnalyticsProperties.LoginState(isLoggedIn))
         )
     }
 
@@ -163,7 +163,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun retrieveEvents() {
         viewModelScope.launch {
-            profileRepository.fetchActiveEvents().secondOrNull()?.let { result ->
+            profileRepository.fetchActiveEvents().dataOrNull()?.let { result ->
                 events.value = result
             }
         }

@@ -10,21 +10,20 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.combineWith
-import model.LinkedRace
+import livedata.combine
+import models.ParticipantSummary
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import observers.ObserverPreferences
-import prefs.PreferenceStore
+import preferences.Preferences
 import query.QueryDefaults
 import repository.RaceRepository
 import repository.RankingRepository
-import util.await
+import util.dataOrNull
 import util.put
-import util.readOnly
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlin.collections.emptyList
 
 class RankingViewModel(
@@ -48,14 +47,14 @@ class RankingViewModel(
         rankingRepository.rankingDao.observe(rankingId ?: -1)
     }
     val rankingItems = Transformations.map(
-        rankings.combineWith(selectedRankingId),
+        rankings.combine(selectedRankingId),
         RankingItemMapper()
     )
     private val rankingResults = selectedRankingId.switchMap { rankingId ->
         rankingRepository.resultDao.observe(rankingId ?: -1).distinctUntilChanged()
     }
     val rankingResultsItems = rankingResults.map { list -> list }
-    val hasSelection = selectedRaceIdDistinct.combineWith(selectedRankingId).map { (raceId, rankingId) ->
+    val hasSelection = selectedRaceIdDistinct.combine(selectedRankingId).map { (raceId, rankingId) ->
         raceId != null && rankingId != null
     }
 
@@ -73,21 +72,20 @@ class RankingViewModel(
 
     private val selectedParticipant = MutableLiveData<Participant>()
     val selectedParticipantView = selectedParticipant
-    private val selectedParticipantWithRace = selectedParticipantView.combineWith(race)
+    private val selectedParticipantWithRace = selectedParticipantView.combine(race)
     val selectedParticipantItem = selectedParticipantView.map { it }
 
-    private val raceState = MediatorLiveData<Pair<LinkedRace, RaceState>>().apply {
+    private val raceState = MediatorLiveData<Pair<ParticipantSummary, RaceState>>().apply {
         // Emits only once both participant and race are known; until then the previous pair stays.
         addSource(selectedParticipantWithRace) { (participant, race) ->
             if (participant != null && race != null) {
-                value = LinkedRace(race, participant) to race.state
+                value = ParticipantSummary(race, participant) to race.state
             }
         }
     }
     val raceStateView = raceState
 
-    private val loading = MutableLiveData(false)
-    val loadingView = loading.readOnly()
+    val loadingView = loading
 
     private var resultsJob: Job? = null
     private var rankingJob: Job? = null
@@ -121,7 +119,7 @@ class RankingViewModel(
     fun setSelectedRanking(id: Long?) {
         // Persists only real changes; clearing the selection stores -1.
         if (id != selectedRankingId.value) {
-            PreferenceStore.defaultPreferences.edit().also {
+            Preferences.defaultPreferences.edit().also {
                 it.put("last_viewed_ranking" to (id ?: -1L))
             }.apply()
 
@@ -150,7 +148,7 @@ class RankingViewModel(
         resultsJob?.cancel()
         resultsJob = viewModelScope.launch {
             awaitReady()
-            var collection = rankingRepository.loadResults(raceId, rankingId, params).await()
+            var collection = rankingRepository.loadResults(raceId, rankingId, params).dataOrNull()
             if (collection == null) {
                 // Fall back to the locally stored page of this ranking
                 collection = rankingRepository.pageDao.getPage(rankingId, QueryDefaults.current())?.collection

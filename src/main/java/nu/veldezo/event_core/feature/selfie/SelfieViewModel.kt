@@ -20,7 +20,7 @@ import repository.SelfieRepository
 import session.SessionStore
 import timber.log.Timber
 import util.share
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class SelfieViewModel @Inject constructor(

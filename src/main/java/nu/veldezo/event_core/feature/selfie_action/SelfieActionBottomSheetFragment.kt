@@ -11,14 +11,14 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogBuilder
+import ui.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nav.lazyNavController
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import selfieaction.SelfieActionAdapter
 import selfieaction.SelfieActionArgs
-import theme.Theme
+import theme.ThemeColors
 import util.observeWith
 import util.viewBinding
 
@@ -59,7 +59,7 @@ class SelfieActionBottomSheetFragment :
             SelfieAction.REMOVE -> {
                 // Remove selfie
                 DialogBuilder(requireContext()).also {
-                    it.setIcon(R.drawable.ic_trash, Theme.primary)
+                    it.setIcon(R.drawable.ic_trash, ThemeColors.tintList())
                     it.setTitle(R.string.selfie_action_remove_dialog_title)
                     it.setMessage(R.string.selfie_action_remove_dialog_message)
                     it.setPositiveButton(R.string.general_yes) { _, _ ->
@@ -69,7 +69,7 @@ class SelfieActionBottomSheetFragment :
                         // open.
                         dismiss()
                     }
-                    it.setNegativeButton(R.string.general_no)
+                    it.setCancelButton(R.string.general_no)
                     it.show()
                 }
             }

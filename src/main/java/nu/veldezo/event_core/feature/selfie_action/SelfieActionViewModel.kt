@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repository.SelfieRepository
 import util.share
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * ViewModel for handling the share action.

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.mylaps.eventapp.fivekeasd.R
 import config.AppConfig
-import events.EventStream
+import livedata.SingleLiveEvent
 import app.observers.EventSettingsObserver
 import javax.inject.Inject
 import livedata.combine
@@ -199,7 +199,7 @@ class SettingsViewModel @Inject constructor(
     private val isLoading = MutableLiveData<Boolean>()
     val loadingLive = isLoading
 
-    private val navigationEvents = EventStream<Boolean>(3)
+    private val navigationEvents = SingleLiveEvent<Boolean>()
     val navigation = navigationEvents
 
     init {
@@ -218,7 +218,7 @@ class SettingsViewModel @Inject constructor(
 
     companion object {
         /** Re-emits the current values so the settings list is rebuilt. */
-        fun onSignedOut(viewModel: SettingsViewModel, result: ApiResult) {
+        fun onSignedOut(viewModel: SettingsViewModel, result: ApiResult<*>) {
             // Sign-in state is read from AppSession, not from a LiveData source, so signing out
             // alone triggers no rebuild. Re-setting the same values forces one. A failed call
             // leaves the list unchanged.

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentutil.lazyNavController
+import navigation.lazyNavController
 import fragmentutil.viewScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

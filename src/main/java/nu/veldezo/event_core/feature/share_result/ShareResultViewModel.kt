@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import repository.ParticipantsRepository
 import repository.ProfileRepository
 import repository.RaceRepository
-import util.asSingleEvent
+import util.asSharedFlow
 
 class ShareResultViewModel(
     private val profileRepository: ProfileRepository,
@@ -29,11 +29,11 @@ class ShareResultViewModel(
 
     // Share state
     val _shareLoading = MutableLiveData<Boolean>()
-    val shareLoading = _shareLoading.asSingleEvent()
+    val shareLoading = _shareLoading.asSharedFlow()
 
     // Selfie state
     val _selfieLoading = MutableLiveData<Boolean>()
-    val selfieLoading = _selfieLoading.asSingleEvent()
+    val selfieLoading = _selfieLoading.asSharedFlow()
 
     // Race of the participant, refreshed whenever a participant is loaded
     val race = participant.switchMap {

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.splash
 
 import analytics.AnalyticsEvent
-import analytics.EventCategory
+import analytics.AnalyticsProperties
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -13,7 +13,7 @@ import base.BaseActivity
 import com.mylaps.eventapp.fivekeasd.R
 import databinding.SplashBinding
 import app.event.listeners.NavigationObserver
-import nu.veldezo.shared.analytics.Analytics
+import analytics.AnalyticsTracker
 
 /**
  * Splash screen that resolves the startup state and hands it on for navigation.
@@ -45,13 +45,13 @@ class SplashActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Track app open
-        viewModel.tracker.analytics.logEvent(AnalyticsEvent("app_open", EventCategory.Type.APP))
+        viewModel.tracker.client.track(AnalyticsEvent("app_open", AnalyticsProperties.None))
 
         // Store the app name as a Firebase user property
-        val analytics = viewModel.tracker.analytics
+        val analytics = viewModel.tracker.client
         // Read from resources so the reported name matches the built app.
         val appName = getString(R.string.app_name)
-        if (setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+        if (setOf(AnalyticsTracker.Provider.FIREBASE).contains(AnalyticsTracker.Provider.FIREBASE)) {
             analytics.firebaseAnalytics.setUserProperty("app_name", appName)
         }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import config.EventConfigBridge
 import kotlinx.coroutines.withTimeoutOrNull
-import preferences.defaultPreferences
+import preferences.Preferences.defaultPreferences
 import repository.EventRepository
 import session.EventSession
-import tracking.AnalyticsTracker
+import analytics.Analytics
 import util.dataOrNull
 import util.put
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Resolves startup routing from an optional deep-linked event ID and the stored event selection.
@@ -19,7 +19,7 @@ import viewmodel.BaseViewModel
 class SplashViewModel(
     private val eventRepository: EventRepository,
     private val eventConfigBridge: EventConfigBridge,
-    val tracker: AnalyticsTracker
+    val tracker: Analytics
 ) : BaseViewModel() {
 
     /**

@@ -12,9 +12,9 @@ import badge.UnreadBadge
 
 import base.BaseViewModel
 
-import bridge.EventConfigBridge
+import config.EventConfigBridge
 
-import config.CurrentEvent
+import config.EventConfig
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -34,7 +34,7 @@ import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature
 import nu.veldezo.shared.data.model.Pagination
 
-import prefs.Preferences
+import preferences.Preferences
 
 import repository.EventRepository
 import repository.NotificationsRepository
@@ -42,10 +42,10 @@ import repository.ParticipantsRepository
 import repository.ProfileRepository
 import repository.TimelineRepository
 
-import tracking.AnalyticsEvent
-import tracking.EventProperties
+import analytics.AnalyticsEvent
+import analytics.AnalyticsProperties
 
-import util.combineLatest
+import livedata.combine
 import util.isUserLoggedIn
 
 @HiltViewModel
@@ -56,7 +56,7 @@ internal class TimelineViewModel @Inject constructor(
     private val participantsRepository: ParticipantsRepository,
     private val notificationsRepository: NotificationsRepository,
     private val profileRepository: ProfileRepository,
-    private val analyticsTracker: Analytics
+    val analyticsTracker: Analytics
 ) : BaseViewModel() {
     /**
      * Runs before the init block, because Kotlin runs initializers in declaration order.
@@ -68,17 +68,17 @@ internal class TimelineViewModel @Inject constructor(
      */
     val liveTrackingVisible = liveTrackingState
 
-    private val refreshSignal = SingleLiveEvent<Boolean>(1)
+    private val refreshSignal = SingleLiveEvent<Boolean>()
     val refreshEvents = refreshSignal
 
-    private val pollSignal = SingleLiveEvent<Boolean>(1)
+    private val pollSignal = SingleLiveEvent<Boolean>()
     val pollEvents = pollSignal
 
     /**
      * Sets the current event id before the timeline and participant sources below are created.
      */
     init {
-        eventRepository.eventStore.setCurrentEventId(CurrentEvent.instance.id())
+        eventRepository.eventStore.setCurrentEventId(EventConfig.eventId())
     }
 
     val timelineLiveData: MediatorLiveData<Timeline> =
@@ -92,7 +92,7 @@ internal class TimelineViewModel @Inject constructor(
 
     @Suppress("UNCHECKED_CAST")
     val participantsState: MediatorLiveData<ProfileWithParticipants> =
-        combineLatest(participantsRepository.store.observeParticipants(), profileRepository.observeProfile())
+        participantsRepository.store.observeParticipants().combine(profileRepository.observeProfile())
             .map { (participants, profile) ->
                 ProfileWithParticipants(profile = profile, participants = participants ?: emptyList())
             } as MediatorLiveData<ProfileWithParticipants>
@@ -100,7 +100,7 @@ internal class TimelineViewModel @Inject constructor(
     // Shown when the timeline has items or live tracking is enabled
     @Suppress("UNCHECKED_CAST")
     val showLiveTracking: MediatorLiveData<Boolean> =
-        combineLatest(timelineSource, participantsState)
+        timelineSource.combine(participantsState)
             .map { (timeline, _) ->
                 timeline?.items?.isNotEmpty() == true || FeatureFlags.current.isEnabled(Feature.LIVE_TRACKING)
             } as MediatorLiveData<Boolean>
@@ -108,7 +108,7 @@ internal class TimelineViewModel @Inject constructor(
     var pagination: Pagination? = null
 
     suspend fun refreshEvent() {
-        ApiResults.dataOrNull(eventRepository.fetchEvent(CurrentEvent.instance.id()))
+        ApiResults.dataOrNull(eventRepository.fetchEvent(EventConfig.eventId()))
     }
 
     suspend fun refreshParticipants() {
@@ -173,10 +173,10 @@ internal class TimelineViewModel @Inject constructor(
      * Analytics tracking functions
      */
     fun trackEventUpdateClick(id: Long, title: String) {
-        analyticsTracker.tracker.track(AnalyticsEvent("timeline_click_event_update", EventProperties.EventUpdate(id, title)))
+        analyticsTracker.client.track(AnalyticsEvent("timeline_click_event_update", AnalyticsProperties.EventUpdate(id, title)))
     }
 
     fun trackLiveTrackingClick() {
-        analyticsTracker.tracker.track(AnalyticsEvent("timeline_click_live_tracking", EventProperties.LiveTracking(0L, 3)))
+        analyticsTracker.client.track(AnalyticsEvent("timeline_click_live_tracking", AnalyticsProperties.None))
     }
 }

@@ -14,20 +14,20 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import combine.LiveDataCombiner
 import config.EventConfig
-import events.AnalyticsEvent
-import events.EventProperties
-import extensions.asMediator
-import extensions.debounce
-import extensions.put
-import features.FeatureConfig
-import geo.toLocation
+import analytics.AnalyticsEvent
+import analytics.AnalyticsProperties
+import util.toMediatorLiveData
+import util.debounce
+import util.put
+import extensions.toLocation
+import features.FeatureFlags
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import livedata.SingleLiveEvent
 import location.LocationClient
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Profile
@@ -43,7 +43,6 @@ import repository.RaceRepository
 import tracker.LocationTracker
 import tracking.GpsStartButtonData
 import tracking.RaceMapData
-import tracking.TrackingEvent
 import tracking.TrackingMapFragmentArgs
 import tracking.TrackingMapState
 
@@ -74,7 +73,7 @@ class TrackingViewModel(
     private val profileLiveData = profileRepository.getProfile()
 
     private val _introShown = MutableLiveData<Boolean>()
-    val introShown = _introShown.asMediator()
+    val introShown = _introShown.toMediatorLiveData()
 
     private val _raceIdOverride = MutableLiveData<Long?>()
 
@@ -168,7 +167,7 @@ class TrackingViewModel(
     private val lastLocation = MutableLiveData<Location>()
     lateinit var locationClient: LocationClient
     var job: Job? = null
-    private val eventChannel = EventLiveData<TrackingEvent>(3)
+    private val eventChannel = SingleLiveEvent<AnalyticsEvent>()
     val events = eventChannel
 
     /**
@@ -208,7 +207,7 @@ class TrackingViewModel(
     }
 
     fun trackFollowingClick() {
-        analytics.logger.log(AnalyticsEvent("live_tracking_click_following", EventProperties.Basic(0L, 3)))
+        analytics.client.track(AnalyticsEvent("live_tracking_click_following", AnalyticsProperties.None))
     }
 
     val gpsPositions = gpsLiveTrackingRepository.sessionDao.getActiveSession().map { it != null }
@@ -320,7 +319,7 @@ class TrackingViewModel(
      * not in AFTER state, and at least one finish loop.
      */
     private fun Profile?.isGpsTrackingEnabled(race: Race?): Boolean {
-        return FeatureConfig.current.isEnabled(Feature.GPS_TRACKING)
+        return FeatureFlags.current.isEnabled(Feature.GPS_TRACKING)
             && this != null
             && race != null
             && participant?.raceId == race.id

@@ -21,7 +21,7 @@ import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLa
 import observers.ParticipantObserver
 import splits.SplitsAdapter
 import statsgrid.StatsAdapter
-import viewbinding.viewBinding
+import util.viewBinding
 
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeNonNull
-import extensions.viewBinding
+import util.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ThemeColors
@@ -51,7 +51,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             pager.offscreenPageLimit = 3
             pager.registerOnPageChangeCallback(pageChangeListener)
 
-            pagerIndicator.selectedColor = ThemeColors.primary
+            pagerIndicator.selectedColor = ThemeColors.primary()
             pagerIndicator.unselectedColor = ContextCompat.getColor(requireContext(), R.color.color_on_background_40)
 
             // System back is swallowed, so this button is the only way back; on the first page it
@@ -68,7 +68,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
         // Apply the theme colors once the event is available
         mainViewModel.event.observeNonNull(viewLifecycleOwner) {
-            binding.pagerIndicator.selectedColor = ThemeColors.primary
+            binding.pagerIndicator.selectedColor = ThemeColors.primary()
         }
 
         // Observe steps

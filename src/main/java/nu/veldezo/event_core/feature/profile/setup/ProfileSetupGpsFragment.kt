@@ -17,7 +17,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
-import theme.AppTheme
+import theme.ThemeColors
 import util.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
@@ -82,7 +82,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         binding.title.text =
             "%d. %s".format(pageNumber, getString(R.string.profile_setup_gps_title))
 
-        binding.skipButton.setTextColor(AppTheme.buttonTextColor)
+        binding.skipButton.setTextColor(ThemeColors.buttonTintList())
 
         // Skip button click
         binding.skipButton.setOnClickListener {

@@ -11,9 +11,9 @@ import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.combineLatest
+import livedata.combine
 import repository.ProfileRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class ProfileSetupGpsViewModel @Inject constructor(
@@ -34,7 +34,7 @@ class ProfileSetupGpsViewModel @Inject constructor(
      * is granted. A null value counts as false.
      */
     val uiState: LiveData<UiState> =
-        combineLatest(gpsEnabled, permissionGranted).map { (enabled, hasPermission) ->
+        gpsEnabled.combine(permissionGranted).map { (enabled, hasPermission) ->
             when {
                 enabled != true -> UiState.DisabledState
                 hasPermission != true -> UiState.PermissionRequiredState

@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentProfileSetupStartNumberBinding
 
-import extensions.observeEvent
+import util.observeEvent
 import extensions.onImeDone
-import extensions.viewBinding
+import util.viewBinding
 
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 

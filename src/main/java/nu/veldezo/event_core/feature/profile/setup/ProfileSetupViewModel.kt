@@ -7,19 +7,19 @@ import config.AppConfig
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import extensions.trigger
+import util.sendEvent
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import livedata.EventLiveData
+import livedata.SingleLiveEvent
 
 import nu.veldezo.event_core.data.model.ProfileRole
 
 import repository.ProfileRepository
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class ProfileSetupViewModel @Inject constructor(
@@ -31,8 +31,8 @@ class ProfileSetupViewModel @Inject constructor(
     private val stepLiveData = MutableLiveData(0)
     val step: MutableLiveData<Int> = stepLiveData
 
-    private val errorEvent = EventLiveData<Boolean>()
-    val errors: EventLiveData<Boolean> = errorEvent
+    private val errorEvent = SingleLiveEvent<Boolean>()
+    val errors: SingleLiveEvent<Boolean> = errorEvent
 
     fun onPrimaryAction(isFinished: Boolean) {
         // Finish profile setup when we're on the last page
@@ -40,7 +40,7 @@ class ProfileSetupViewModel @Inject constructor(
             // On the last page setup completes only when logged in; otherwise an error event fires
             // and the step stays unchanged.
             if (AppConfig.isLoggedIn()) completeProfileSetup()
-            else errorEvent.trigger()
+            else errorEvent.sendEvent()
         } else nextStep()
     }
 

@@ -19,7 +19,7 @@ import rankingfilter.FilterOptionAdapter
 import rankingfilter.FilterOptionClickListener
 import rankingfilter.RankingFilterFragmentArgs
 import theme.ThemeColors
-import viewbinding.viewBinding
+import util.viewBinding
 
 @AndroidEntryPoint
 class RankingFilterFragment :
@@ -43,7 +43,7 @@ class RankingFilterFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.sessionStore.refresh()
+        viewModel.sessionStore.access()
 
         binding.back.setOnClickListener {
             parent.navigateUp()

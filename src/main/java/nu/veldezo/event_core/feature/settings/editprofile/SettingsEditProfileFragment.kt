@@ -13,14 +13,14 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import appcontext.context as appContext
 import com.canhub.cropper.CropImageActivity
 import com.mylaps.eventapp.fivekeasd.R
-import common.viewBinding
+import util.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hasCameraPermission
-import extensions.lazyNavController
+import navigation.lazyNavController
 import java.io.File
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import theme.AppTheme
+import theme.ThemeColors
 import u2.f_2
 
 @AndroidEntryPoint
@@ -97,7 +97,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         binding.back.setOnClickListener {
             navController.popBackStack()
         }
-        binding.loadingIndicator.indeterminateTintList = AppTheme.tintList()
+        binding.loadingIndicator.indeterminateTintList = ThemeColors.tintList()
         adapter = SettingsEditProfileAdapter {
             launchCameraOrPermission()
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import avatar.AvatarState
 import base.BaseViewModel
-import common.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.formatted
 import java.time.LocalDate

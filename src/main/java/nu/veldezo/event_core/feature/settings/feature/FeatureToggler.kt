@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.feature
 
-import featureflags.FeatureFlags
+import features.FeatureFlags
 import nu.veldezo.event_core.global.Feature
 import preferences.FeaturePreferences
 

@@ -1,22 +1,21 @@
 package nu.veldezo.event_core.feature.settings.feature
 
-import aa.j_2
 import adapter.FeatureAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigator
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsFeaturesBinding
-import viewbinding.viewBinding
+import util.viewBinding
 
 @AndroidEntryPoint
 class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment_settings_features) {
 
     private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind)
     private val viewModel by viewModels<SettingsFeaturesViewModel>()
-    private val navigator = navigator<j_2>()
+    private val navigator by lazyNavController()
 
     private val adapter = FeatureAdapter()
 

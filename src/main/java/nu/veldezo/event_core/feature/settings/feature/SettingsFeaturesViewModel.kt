@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.settings.feature
 
 import androidx.lifecycle.MutableLiveData
 import nu.veldezo.event_core.global.Feature
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class SettingsFeaturesViewModel : BaseViewModel() {
 

@@ -15,7 +15,7 @@ import com.mylaps.eventapp.fivekeasd.R
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import theme.ThemeUtilities
+import theme.ThemeColors
 import util.observeEvent
 import util.observeMediated
 import util.viewBinding
@@ -34,7 +34,7 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
         // indicator with this animation and would otherwise hit an uninitialised lateinit.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
 
-        binding.loadingIndicator.indeterminateTintList = ThemeUtilities.getColorStateListFromTheme()
+        binding.loadingIndicator.indeterminateTintList = ThemeColors.tintList()
         binding.close.setOnClickListener { navController.navigateUp() }
 
         binding.keyboard.run {

@@ -1,0 +1,28 @@
+package analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import util.toBundle
+
+/**
+ * Sends analytics events to every provider in [providers]; Firebase is the only one.
+ */
+class AnalyticsTracker(@JvmField val firebaseAnalytics: FirebaseAnalytics) {
+
+    fun track(event: AnalyticsEvent) {
+        for (provider in providers) {
+            when (provider) {
+                Provider.FIREBASE -> firebaseAnalytics.logEvent(event.name, toBundle(event.params.toMap()))
+            }
+        }
+    }
+
+    enum class Provider { FIREBASE }
+
+    /** Logged once a user has logged in. */
+    class LoginEvent : AnalyticsEvent("login", AnalyticsProperties.None)
+
+    companion object {
+        @JvmField
+        val providers: Set<Provider> = setOf(Provider.FIREBASE)
+    }
+}

@@ -1,0 +1,30 @@
+package config
+
+import com.mylaps.eventapp.fivekeasd.R
+
+/**
+ * The configuration of the event the app shows: its id, colours, share button and selfie bib
+ * overlay.
+ */
+object EventConfig {
+
+    /** The id while no event is chosen. */
+    const val NO_EVENT = -1L
+
+    private var currentEventId = NO_EVENT
+
+    fun eventId(): Long = currentEventId
+
+    fun setEventId(id: Long) {
+        currentEventId = id
+    }
+
+    fun primaryColor(): Int = AppConfig.primaryColor()
+
+    /** The colour of progress, such as a participant's race donut. */
+    fun progressColor(): Int = AppConfig.themeColor(R.attr.colorSecondary)
+
+    fun shareButtonStyle(): ShareButtonStyle = ShareButtonStyle(R.string.share_result_button)
+
+    fun overlayProvider(): OverlayProvider = OverlayProvider()
+}

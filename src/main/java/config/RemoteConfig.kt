@@ -1,0 +1,13 @@
+package config
+
+import preferences.Preferences
+
+/**
+ * Switches the server hands the app, kept in the default preferences; each is off until set.
+ */
+object RemoteConfig {
+
+    /** Whether a profile's settings are its event settings (see RetrieveProfileCoroutine). */
+    fun isEventSettingsEnabled(): Boolean =
+        Preferences.defaultPreferences.getBoolean("event_settings_enabled", false)
+}

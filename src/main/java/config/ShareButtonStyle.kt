@@ -1,0 +1,7 @@
+package config
+
+/** How the button that shares a participant's result reads. */
+class ShareButtonStyle(private val buttonTextRes: Int) {
+
+    fun getButtonTextRes(): Int = buttonTextRes
+}

@@ -1,0 +1,8 @@
+package items
+
+import nu.veldezo.event_core.data.model.Race
+
+data class RaceItem(
+    val race: Race,
+    @JvmField val selected: Boolean
+)

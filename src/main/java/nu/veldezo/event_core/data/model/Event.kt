@@ -1,0 +1,23 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.Json
+
+/**
+ * An event; the timeline and tracking texts and images fill the intro overlays of those screens.
+ */
+data class Event(
+    @JvmField val id: Long,
+    val sport: Sport? = null,
+    val countries: List<Country>? = null,
+    @Json(name = "timeline_image") @JvmField val timelineImage: String? = null,
+    @Json(name = "timeline_title") @JvmField val timelineTitle: String? = null,
+    @Json(name = "timeline_description") @JvmField val timelineDescription: String? = null,
+    @Json(name = "tracking_image") @JvmField val trackingImage: String? = null,
+    @Json(name = "tracking_title") @JvmField val trackingTitle: String? = null,
+    @Json(name = "tracking_description") @JvmField val trackingDescription: String? = null
+) {
+    /** A country that participants of the event come from. */
+    data class Country(
+        @Json(name = "country_code") val countryCode: String?
+    )
+}

@@ -1,0 +1,82 @@
+package nu.veldezo.event_core.data.model
+
+import app.navigation.actions.ParticipantDetailBottomSheetAction
+import com.squareup.moshi.Json
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.util.Locale
+import stats.ParticipantStats
+
+/**
+ * A participant of a race. me is true for the participant linked to the signed-in profile.
+ */
+data class Participant(
+    @JvmField val id: Long,
+    @Json(name = "race_id") @JvmField val raceId: Long,
+    @JvmField val race: Race,
+    val event: Event? = null,
+    val profile: Profile? = null,
+    @Json(name = "first_name") val firstName: String? = null,
+    @Json(name = "last_name") val lastName: String? = null,
+    @Json(name = "bib_number") val bibNumber: String? = null,
+    @JvmField val rank: Int? = null,
+    val info: String? = null,
+    @Json(name = "is_following") val isFollowing: Boolean = false,
+    @Json(name = "is_me") val me: Boolean = false,
+    @Json(name = "start_time") val startTime: ZonedDateTime? = null,
+    @Json(name = "finish_time") val finishTime: ZonedDateTime? = null,
+    @Json(name = "expected_finish_time") val expectedFinishTime: ZonedDateTime? = null
+) {
+    fun isMe(): Boolean = me
+
+    /** First letters of the first and last name, upper case: "Anna de Vries" gives "AD". */
+    fun initials(): String =
+        listOfNotNull(firstName, lastName)
+            .mapNotNull { it.trim().firstOrNull()?.uppercaseChar() }
+            .joinToString("")
+
+    /** First and last name with one space, leaving out a missing or blank part. */
+    fun fullName(): String =
+        listOfNotNull(firstName, lastName)
+            .map { it.trim() }
+            .filter { it.isNotEmpty() }
+            .joinToString(" ")
+
+    /**
+     * Time since the start as "HH:MM:SS", stopped at the finish; "00:00:00" before the start and
+     * null without a start time.
+     */
+    fun timerText(): String? {
+        val start = startTime ?: return null
+        val seconds = Duration.between(start, finishTime ?: ZonedDateTime.now()).seconds.coerceAtLeast(0)
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
+
+    /**
+     * Progress in percent by the clock: 100 once finished, otherwise the part of the time from the
+     * start to the expected finish that has passed, kept at 0 to 99; 0 when either time is missing.
+     */
+    fun stats(): ParticipantStats {
+        val start = startTime
+        val expected = expectedFinishTime
+        val progress = when {
+            finishTime != null -> 100
+            start == null || expected == null || !expected.isAfter(start) -> 0
+            else -> {
+                val total = Duration.between(start, expected).toMillis()
+                val done = Duration.between(start, ZonedDateTime.now()).toMillis()
+                (done * 100 / total).toInt().coerceIn(0, 99)
+            }
+        }
+        // The distance covered follows the same clock as the progress.
+        return ParticipantStats(
+            progress,
+            distance = race.distance * progress / 100,
+            time = start?.let { Duration.between(it, finishTime ?: ZonedDateTime.now()) },
+            expectedTime = if (start != null && expected != null) Duration.between(start, expected) else null
+        )
+    }
+
+    /** Navigation to this participant's detail sheet. */
+    fun directions(): ParticipantDetailBottomSheetAction = ParticipantDetailBottomSheetAction(id)
+}

@@ -1,0 +1,55 @@
+package nu.veldezo.event_core.data.model
+
+import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.Json
+import java.text.DecimalFormat
+import java.time.ZonedDateTime
+import kotlin.math.roundToInt
+
+/**
+ * A race of an event. distance is in metres; state is the state the API last reported, while
+ * getRaceState() follows the clock. routeCoordinates holds the route's lines as [latitude,
+ * longitude] points.
+ */
+data class Race(
+    @JvmField val id: Long,
+    @JvmField val name: String,
+    @Json(name = "start_time") val startTime: ZonedDateTime,
+    val distance: Double,
+    @JvmField val state: RaceState,
+    @JvmField val sport: Sport,
+    @Json(name = "start_type") val startType: RaceStartType,
+    val stats: RaceStats,
+    @Json(name = "timing_loops") val timingLoops: List<TimingLoop>,
+    @Json(name = "end_time") val endTime: ZonedDateTime? = null,
+    @Json(name = "routes") val routeCoordinates: List<List<List<Double>>>? = null
+) {
+    /**
+     * BEFORE until the start time; then AFTER once the end time has passed or the API reports the
+     * race over, and DURING otherwise.
+     */
+    fun getRaceState(): RaceState {
+        val now = ZonedDateTime.now()
+        return when {
+            now.isBefore(startTime) -> RaceState.BEFORE
+            state == RaceState.AFTER -> RaceState.AFTER
+            endTime != null && !now.isBefore(endTime) -> RaceState.AFTER
+            else -> RaceState.DURING
+        }
+    }
+
+    /** "800 m" below a kilometre, otherwise kilometres with at most one decimal: "21.1 km". */
+    fun formattedDistance(): String =
+        if (distance < 1000.0) {
+            "${distance.roundToInt()} m"
+        } else {
+            "${DecimalFormat("0.#").format(distance / 1000.0)} km"
+        }
+
+    /** The route's lines, each as the points to draw. */
+    fun routes(): List<List<LatLng>> =
+        routeCoordinates.orEmpty().map { line -> line.map { LatLng(it[0], it[1]) } }
+
+    /** The whole route as one line; a timing loop's routeIndex points into it. */
+    fun route(): List<LatLng> = routes().flatten()
+}

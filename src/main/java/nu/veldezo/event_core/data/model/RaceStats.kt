@@ -1,0 +1,13 @@
+package nu.veldezo.event_core.data.model
+
+/**
+ * Participant counts of a race; each is null until the race reports it.
+ */
+data class RaceStats(
+    val participants: Int? = null,
+    val started: Int? = null,
+    val finished: Int? = null,
+    val dns: Int? = null,
+    val dnf: Int? = null,
+    val dsq: Int? = null
+)

@@ -1,0 +1,5 @@
+package nu.veldezo.event_core.data.model
+
+data class Timeline(
+    val items: List<ListUpdate> = emptyList()
+)

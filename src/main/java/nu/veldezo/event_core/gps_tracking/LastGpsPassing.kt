@@ -1,0 +1,39 @@
+package nu.veldezo.event_core.gps_tracking
+
+import com.squareup.moshi.Json
+import java.time.Duration
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.data.model.TimingLoop
+
+/**
+ * The last timing loop passed during GPS tracking and when; without a loop, time is when tracking
+ * started and distances count from the start.
+ */
+data class LastGpsPassing(
+    @Json(name = "timing_loop") val timingLoop: TimingLoop? = null,
+    val time: ZonedDateTime? = null
+) {
+    /**
+     * True when reaching timingLoop at time from the last passing needs a speed the sport allows.
+     * Without a last time there is nothing to compare and any speed counts; no time passed never
+     * counts.
+     */
+    fun isSpeedValid(timingLoop: TimingLoop, time: ZonedDateTime, sport: Sport): Boolean {
+        val lastTime = this.time ?: return true
+        val seconds = Duration.between(lastTime, time).toMillis() / 1000.0
+        if (seconds <= 0.0) return false
+        val metres = timingLoop.distance - (this.timingLoop?.distance ?: 0.0)
+        return metres / seconds <= maxSpeedKmh(sport) / 3.6
+    }
+
+    private companion object {
+        /** The highest plausible average speed between two loops; UNKNOWN gets the highest. */
+        fun maxSpeedKmh(sport: Sport): Double = when (sport) {
+            Sport.WALKING -> 15.0
+            Sport.RUNNING -> 30.0
+            Sport.SWIMMING -> 10.0
+            Sport.CYCLING, Sport.TRIATHLON, Sport.UNKNOWN -> 80.0
+        }
+    }
+}

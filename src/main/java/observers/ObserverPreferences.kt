@@ -1,0 +1,4 @@
+package observers
+
+/** The preferences RankingViewModel may be given; it reads none of them. */
+interface ObserverPreferences

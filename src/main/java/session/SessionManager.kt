@@ -1,0 +1,34 @@
+package session
+
+import android.content.Intent
+import android.content.SharedPreferences
+import appcontext.context
+
+/**
+ * The signed-in account's session, kept as its access token in [preferences].
+ */
+class SessionManager(private val preferences: SharedPreferences) {
+
+    fun isLoggedIn(): Boolean = preferences.getString(KEY_TOKEN, null) != null
+
+    fun signIn(token: String) {
+        preferences.edit().putString(KEY_TOKEN, token).apply()
+    }
+
+    /** Forgets the session; with [restart] the app starts again from its launcher screen. */
+    fun signOut(restart: Boolean) {
+        preferences.edit().remove(KEY_TOKEN).apply()
+        if (restart) {
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(launch)
+        }
+    }
+
+    companion object {
+        private const val KEY_TOKEN = "session_token"
+
+        /** The app's session manager, set by the Application when it starts. */
+        var instance: SessionManager? = null
+    }
+}
