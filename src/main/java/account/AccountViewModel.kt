@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.auth.SportIdRepository
 import com.mylaps.eventapp.fivekeasd.R
@@ -84,17 +84,17 @@ class AccountViewModel(
      * Defaults to the device locale's country code when none is saved. The stored code is resolved
      * to a country object on every change.
      */
-    val country = Transformations.map(
+    val country =
         handle.getLiveData<String>(
             "country",
             CountryLookup.findCountry(Locale.getDefault().country).code,
         )
-    ) { CountryLookup.findCountry(it) }
+    .map { CountryLookup.findCountry(it) }
 
     /**
      * True if the date of birth is less than 13 years ago
      */
-    val isTooYoung = Transformations.map(dateOfBirth) {
+    val isTooYoung = dateOfBirth.map {
         val date = parseDate(it)
         if (date != null) {
             val minimumAgeDate = Calendar.getInstance()

@@ -20,7 +20,7 @@ object SportIdGlobals : Traversal.Neighbors {
     val closedEmpty = Symbol("CLOSED_EMPTY")
 
     override fun getOverridden(selfDescriptor: Any): Iterable<Any> =
-        (selfDescriptor as CallableMemberDescriptor).a().g()
+        (selfDescriptor as CallableMemberDescriptor).original.overriddenDescriptors
 
     // Converts milliseconds to nanoseconds, capped at Long.MAX_VALUE.
     fun toNanos(value: Long): Long = if (value <= 0) 0L else if (value >= 9_223_372_036_854L) Long.MAX_VALUE else value * 1_000_000L

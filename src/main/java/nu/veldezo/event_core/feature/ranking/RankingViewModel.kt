@@ -3,7 +3,6 @@ package nu.veldezo.event_core.feature.ranking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -46,10 +45,7 @@ class RankingViewModel(
     private val rankingMeta = selectedRankingId.switchMap { rankingId ->
         rankingRepository.rankingDao.observe(rankingId ?: -1)
     }
-    val rankingItems = Transformations.map(
-        rankings.combine(selectedRankingId),
-        RankingItemMapper()
-    )
+    val rankingItems = rankings.combine(selectedRankingId).map(RankingItemMapper()::apply)
     private val rankingResults = selectedRankingId.switchMap { rankingId ->
         rankingRepository.resultDao.observe(rankingId ?: -1).distinctUntilChanged()
     }

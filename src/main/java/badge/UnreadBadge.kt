@@ -1,0 +1,18 @@
+package badge
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/** The number of unread notifications that the app's badge shows. */
+class UnreadBadge {
+    private val _count = MutableLiveData(0)
+    val count: LiveData<Int> = _count
+
+    fun update(unread: Int) {
+        _count.postValue(unread)
+    }
+
+    companion object {
+        val instance = UnreadBadge()
+    }
+}

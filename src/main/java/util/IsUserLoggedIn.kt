@@ -1,0 +1,5 @@
+package util
+
+import session.AppSession
+
+fun isUserLoggedIn(): Boolean = AppSession.isLoggedIn()
