@@ -9,7 +9,10 @@ import appcontext.context
  */
 class SessionManager(private val preferences: SharedPreferences) {
 
-    fun isLoggedIn(): Boolean = preferences.getString(KEY_TOKEN, null) != null
+    fun isLoggedIn(): Boolean = token() != null
+
+    /** The access token that API calls carry, null when signed out. */
+    fun token(): String? = preferences.getString(KEY_TOKEN, null)
 
     fun signIn(token: String) {
         preferences.edit().putString(KEY_TOKEN, token).apply()

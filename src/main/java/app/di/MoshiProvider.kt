@@ -1,6 +1,7 @@
 package app.di
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Date
 import json.IsoDateJsonAdapter
 import json.JsonAdapters
@@ -17,6 +18,7 @@ object MoshiProvider : (Scope, ParametersHolder) -> Moshi {
             add(JsonAdapters)
             add(Date::class.java, IsoDateJsonAdapter().nullSafe())
             add(CountryAdapter())
+            add(KotlinJsonAdapterFactory())
         }.build()
 
 }
