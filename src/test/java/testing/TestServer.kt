@@ -1,13 +1,11 @@
 package testing
 
+import app.di.MoshiProvider
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.util.Date
-import json.IsoDateJsonAdapter
-import json.JsonAdapters
 import network.ApiClients
 import network.ApiSettings
-import nl.darkbyte.country_data.moshi.CountryAdapter
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
 import retrofit2.Retrofit
 import stubserver.StubServer
 
@@ -19,12 +17,7 @@ class TestServer {
     val server = StubServer().start()
 
     /** The Moshi that the app's MoshiProvider builds. */
-    val moshi: Moshi = Moshi.Builder()
-        .add(JsonAdapters)
-        .add(Date::class.java, IsoDateJsonAdapter().nullSafe())
-        .add(CountryAdapter())
-        .add(KotlinJsonAdapterFactory())
-        .build()
+    val moshi: Moshi = MoshiProvider(koinApplication().koin.scopeRegistry.rootScope, parametersOf())
 
     init {
         ApiSettings.baseUrl = server.baseUrl
