@@ -4,8 +4,8 @@ import app.di.MoshiProvider
 import com.squareup.moshi.Moshi
 import network.ApiClients
 import network.ApiSettings
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import stubserver.StubServer
 
@@ -17,7 +17,7 @@ class TestServer {
     val server = StubServer().start()
 
     /** The Moshi that the app's MoshiProvider builds. */
-    val moshi: Moshi = MoshiProvider(koinApplication().koin.scopeRegistry.rootScope, parametersOf())
+    val moshi: Moshi = koinApplication { modules(module { factory<Moshi>(definition = MoshiProvider) }) }.koin.get()
 
     init {
         ApiSettings.baseUrl = server.baseUrl
