@@ -86,8 +86,8 @@ class StubServer(port: Int = 0, seed: File = File(System.getProperty("stub.seed"
     }
 }
 
-/** Runs the server alone: the port is the first argument (8080 when none). */
+/** Runs the server alone: the port is the first argument or the stub.port property (8080 when none). */
 fun main(args: Array<String>) {
-    val server = StubServer(args.firstOrNull()?.toInt() ?: 8080).start()
+    val server = StubServer((args.firstOrNull() ?: System.getProperty("stub.port", "8080")).toInt()).start()
     println("Stand-in API server on ${server.baseUrl}")
 }

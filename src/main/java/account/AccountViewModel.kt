@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.auth.SportIdRepository
+import nu.veldezo.sportid.data.repository.SportIdRepository
 import com.mylaps.eventapp.fivekeasd.R
 import kotlinx.coroutines.launch
 import base.BaseViewModel

@@ -8,5 +8,5 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
  * The fetch result goes to handleResult, and nothing is returned to the caller.
  */
 suspend fun RetrieveParticipantCoroutine(viewModel: ParticipantDetailViewModel, participantId: Long) {
-    handleResult(viewModel.participantsRepository.getParticipant(participantId))
+    handleResult(viewModel.participantsRepository.fetchParticipant(participantId))
 }

@@ -8,7 +8,7 @@ import profile.ProfileResult
 suspend fun SettingsViewModel.retrieveProfile(onComplete: (() -> Unit)? = null) {
     showLoading()
 
-    val result = profileRepository.getProfile().dataOrNull()
+    val result = profileRepository.retrieveProfileFromApi().dataOrNull()
 
     // A null result skips the navigation event and onComplete.
     if (result != null) {

@@ -1,9 +1,9 @@
 package app.auth
 
-import mi.a0_2
+import okhttp3.RequestBody
 import nu.veldezo.sportid.data.repository.SportIdRepository
 
-class UpdateLocationImageJob(private val repository: SportIdRepository, private val locationId: Long, private val image: a0_2) {
+class UpdateLocationImageJob(private val repository: SportIdRepository, private val locationId: Long, private val image: RequestBody) {
     /**
      * Passes locationId and image straight through and returns the service result.
      */

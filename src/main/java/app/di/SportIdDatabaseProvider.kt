@@ -20,7 +20,7 @@ object SportIdDatabaseProvider : (Scope, ParametersHolder) -> SportIdDatabase {
             context,
             SportIdDatabase::class.java,
             "database_sport_id.db"
-        ).a(
+        ).addTypeConverter(
             MoshiConverters(moshi)
         ).fallbackToDestructiveMigration().build()
     }

@@ -4,7 +4,7 @@ import account.AccountViewModel
 import analytics.AnalyticsTracker
 import api.AuthService
 import api.ProfileService
-import app.auth.SportIdRepository
+import nu.veldezo.sportid.data.repository.SportIdRepository
 import com.squareup.moshi.Moshi
 import db.SportIdDao
 import network.SportIdRetrofit

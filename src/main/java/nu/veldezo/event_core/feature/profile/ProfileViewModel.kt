@@ -26,7 +26,7 @@ import base.BaseViewModel
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 
-import pd.ProfileRepository
+import repository.ProfileRepository
 
 import livedata.SingleLiveEvent
 

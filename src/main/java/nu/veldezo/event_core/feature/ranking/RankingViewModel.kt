@@ -7,8 +7,10 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import livedata.combine
 import models.ParticipantSummary
 import nu.veldezo.event_core.data.model.Participant
@@ -37,7 +39,7 @@ class RankingViewModel(
      */
     private val selectedRaceIdDistinct = selectedRaceId.distinctUntilChanged()
     val race = selectedRaceIdDistinct.switchMap { raceId ->
-        raceRepository.observeRace(raceId ?: -1).distinctUntilChanged()
+        raceRepository.getRace(raceId ?: -1).distinctUntilChanged()
     }
 
     private val selectedRankingId = MutableLiveData<Long>()
@@ -147,7 +149,7 @@ class RankingViewModel(
             var collection = rankingRepository.loadResults(raceId, rankingId, params).dataOrNull()
             if (collection == null) {
                 // Fall back to the locally stored page of this ranking
-                collection = rankingRepository.pageDao.getPage(rankingId, QueryDefaults.current())?.collection
+                collection = withContext(Dispatchers.IO) { rankingRepository.pageDao.getPage(rankingId, QueryDefaults.current()) }?.collection
             }
             // A null collection also clears the next-page link, participant and title.
             nextPageUrl = collection?.pagination?.links?.next

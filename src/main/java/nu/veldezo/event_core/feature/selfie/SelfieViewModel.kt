@@ -60,7 +60,7 @@ class SelfieViewModel @Inject constructor(
     init {
         // Retrieve the list of selfie overlays
         viewModelScope.launch {
-            overlaysData.postValue(selfieRepository.getOverlays())
+            overlaysData.postValue(selfieRepository.fetchOverlays())
         }
     }
 

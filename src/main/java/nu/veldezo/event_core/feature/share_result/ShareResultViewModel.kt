@@ -39,13 +39,13 @@ class ShareResultViewModel(
     val race = participant.switchMap {
         if (it != null) {
             // Copied before launch so the coroutine keeps this emission's id.
-            val raceId = it.id
+            val raceId = it.raceId
             viewModelScope.launch { raceRepository.refreshRace(raceId) }
         }
 
         // A null participant queries id -1L and triggers no refresh.
         return@switchMap raceRepository.getRace(
-            it?.id ?: -1L
+            it?.raceId ?: -1L
         )
     }
 

@@ -1,0 +1,22 @@
+package api
+
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.UnreadNotifications
+import nu.veldezo.shared.data.model.PagedCollection
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Url
+
+/** The event API's timeline and notifications. */
+interface TimelineService {
+
+    @GET("events/{eventId}/timeline")
+    suspend fun getTimeline(@Path("eventId") eventId: Long): PagedCollection<ListUpdate>
+
+    /** A page of the timeline at the address a previous page's links.next gave. */
+    @GET
+    suspend fun getTimelinePage(@Url url: String): PagedCollection<ListUpdate>
+
+    @GET("events/{eventId}/notifications/unread")
+    suspend fun getUnreadNotifications(@Path("eventId") eventId: Long): UnreadNotifications
+}

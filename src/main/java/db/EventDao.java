@@ -1,0 +1,26 @@
+package db;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+import nu.veldezo.event_core.data.model.Event;
+
+@Dao
+public interface EventDao {
+
+    /** The cached event with this id, as it changes. */
+    @Query("SELECT event FROM events WHERE id = :id")
+    LiveData<Event> eventCurrent(long id);
+
+    /** The cached event with this id, or null. */
+    @Query("SELECT event FROM events WHERE id = :id")
+    Event getEvent(long id);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<EventEntity> events);
+}

@@ -1,0 +1,17 @@
+package db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+@Dao
+public interface PageDao {
+
+    /** The stored page of a ranking for a query, or null. */
+    @Query("SELECT * FROM ranking_pages WHERE rankingId = :rankingId AND queryKey = :queryKey")
+    RankingPageEntity getPage(long rankingId, String queryKey);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void save(RankingPageEntity page);
+}

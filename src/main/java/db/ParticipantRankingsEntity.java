@@ -1,0 +1,23 @@
+package db;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import rankings.RankingsListData;
+
+/** The rankings and split places of a participant, as last fetched. */
+@Entity(tableName = "participant_rankings")
+public class ParticipantRankingsEntity {
+
+    @PrimaryKey
+    public long participantId;
+
+    @NonNull
+    public RankingsListData rankings;
+
+    public ParticipantRankingsEntity(long participantId, @NonNull RankingsListData rankings) {
+        this.participantId = participantId;
+        this.rankings = rankings;
+    }
+}

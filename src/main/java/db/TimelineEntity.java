@@ -1,0 +1,23 @@
+package db;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import nu.veldezo.event_core.data.model.Timeline;
+
+/** The loaded pages of an event's timeline. */
+@Entity(tableName = "timeline")
+public class TimelineEntity {
+
+    @PrimaryKey
+    public long eventId;
+
+    @NonNull
+    public Timeline timeline;
+
+    public TimelineEntity(long eventId, @NonNull Timeline timeline) {
+        this.eventId = eventId;
+        this.timeline = timeline;
+    }
+}

@@ -1,0 +1,13 @@
+package repository
+
+import api.EventService
+import config.EventConfig
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.Article
+
+/** The current event's articles. */
+class ArticleRepository(private val service: EventService) {
+
+    suspend fun getArticle(id: Long): ApiResult<Article> = safeCall { service.getArticle(EventConfig.eventId(), id) }
+}

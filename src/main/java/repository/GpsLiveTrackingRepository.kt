@@ -1,0 +1,30 @@
+package repository
+
+import api.ParticipantService
+import db.GpsSessionDao
+import db.LivePassingEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.model.GpsPassing
+import nu.veldezo.event_core.data.model.Participant
+
+/** GPS live tracking: the run in progress ([sessionDao]) and the passings it finds. */
+class GpsLiveTrackingRepository(
+    private val service: ParticipantService,
+    val sessionDao: GpsSessionDao,
+    private val livePassingRepository: LivePassingRepository
+) {
+    /**
+     * Sends a passing to the API and keeps it among the race's live passings; the answer is the
+     * participant after it. Throws when the call fails.
+     */
+    suspend fun savePassing(passing: GpsPassing): Participant {
+        val participant = service.savePassing(passing.participantId, passing)
+        withContext(Dispatchers.IO) {
+            livePassingRepository.livePassingDao.insert(
+                LivePassingEntity(passing.participantId, passing.timingLoopId, participant.raceId, passing)
+            )
+        }
+        return participant
+    }
+}

@@ -1,0 +1,15 @@
+package repository
+
+import api.TimelineService
+import config.EventConfig
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.UnreadNotifications
+
+/** The current event's notifications. */
+class NotificationsRepository(private val service: TimelineService) {
+
+    suspend fun fetchUnreadNotifications(): ApiResult<UnreadNotifications> = safeCall {
+        service.getUnreadNotifications(EventConfig.eventId())
+    }
+}

@@ -1,0 +1,75 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import api.ParticipantService
+import config.EventConfig
+import db.FollowingDao
+import db.MultiSportDao
+import db.MultiSportEntity
+import db.ParticipantDao
+import db.ParticipantEntity
+import db.ParticipantRankingsDao
+import db.ParticipantRankingsEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.Participant
+import rankings.RankingsData
+import rankings.RankingsListData
+
+/**
+ * Participants from the event API, kept in the cache: the followed ones of the current event in
+ * [store], a participant's rankings and splits in [rankingsSource], its multisport states in
+ * [multiSportSource].
+ */
+class ParticipantsRepository(
+    private val service: ParticipantService,
+    val participantDao: ParticipantDao,
+    val store: FollowingDao,
+    val rankingsSource: ParticipantRankingsDao,
+    val multiSportSource: MultiSportDao
+) {
+    /** The cached participant. */
+    fun getParticipant(id: Long): LiveData<Participant?> = participantDao.observe(id)
+
+    /** The cached participant, fetched again when observed. */
+    fun retrieveParticipant(id: Long): LiveData<Participant?> = liveData {
+        emitSource(participantDao.observe(id))
+        fetchParticipant(id)
+    }
+
+    suspend fun fetchParticipant(id: Long): ApiResult<Participant> = safeCall {
+        service.getParticipant(id).also { save(it) }
+    }
+
+    /** Fetches the participant's splits and places into [rankingsSource]. */
+    suspend fun getSplits(id: Long): ApiResult<RankingsListData> = safeCall {
+        val splits = service.getSplits(id)
+        withContext(Dispatchers.IO) { rankingsSource.save(ParticipantRankingsEntity(id, splits)) }
+        splits
+    }
+
+    /** Fetches the participant's state in each part of its race into [multiSportSource]. */
+    suspend fun fetchMultisportStats(id: Long): ApiResult<RankingsData> = safeCall {
+        val stats = service.getMultisportStats(id)
+        withContext(Dispatchers.IO) { multiSportSource.save(MultiSportEntity(id, stats)) }
+        stats
+    }
+
+    /** Fetches the followed participants of the current event into [store]. */
+    suspend fun refreshParticipants(): ApiResult<List<Participant>> = safeCall {
+        val eventId = EventConfig.eventId()
+        val participants = service.getFollowing(eventId)
+        withContext(Dispatchers.IO) { store.replace(eventId, participants.map { entity(it, eventId) }) }
+        participants
+    }
+
+    private suspend fun save(participant: Participant) = withContext(Dispatchers.IO) {
+        participantDao.insert(entity(participant, participant.event?.id ?: EventConfig.eventId()))
+    }
+
+    private fun entity(participant: Participant, eventId: Long) =
+        ParticipantEntity(participant.id, participant.raceId, eventId, participant.isFollowing, participant)
+}

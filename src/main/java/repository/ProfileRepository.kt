@@ -1,0 +1,92 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import api.EventProfileService
+import config.EventConfig
+import db.EventSettingsDao
+import db.EventSettingsEntity
+import db.ProfileDao
+import db.ProfileEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.feature.profile.ProfileState
+import profile.ProfileResult
+
+/**
+ * The signed-in account's profile at the current event, from the event API; the fetched profile
+ * is cached, and its event settings are stored as the event's settings.
+ */
+class ProfileRepository(
+    private val service: EventProfileService,
+    private val profileDao: ProfileDao,
+    private val eventSettingsDao: EventSettingsDao
+) {
+    /** The cached profile at the event chosen when this is read; null while there is none. */
+    val profileStream: LiveData<Profile?>
+        get() = profileDao.observe(EventConfig.eventId())
+
+    fun getProfile(): LiveData<Profile?> = profileStream
+
+    fun observeProfile(): LiveData<Profile?> = profileStream
+
+    /** Loading until the cache answers, then the profile or NoProfile. */
+    val profileFlow: Flow<ProfileState>
+        get() = profileStream.asFlow()
+            .map { profile -> if (profile == null) ProfileState.NoProfile else ProfileState.Profile(profile) }
+            .onStart { emit(ProfileState.Loading) }
+
+    /**
+     * Fetches the profile into the cache; it is PendingMigration while its event settings have no
+     * id. A 401 (signed out) clears the cached profile.
+     */
+    suspend fun refreshProfile(): ApiResult<ProfileResult> {
+        val eventId = EventConfig.eventId()
+        val result = safeCall {
+            val profile = save(eventId, service.getProfile(eventId))
+            if (profile.eventSettings?.id == null) ProfileResult.PendingMigration(profile) else ProfileResult.Migrated(profile)
+        }
+        if (result is ApiResult.Error && result.error.code == 401) {
+            withContext(Dispatchers.IO) { profileDao.clear() }
+        }
+        return result
+    }
+
+    suspend fun retrieveProfileFromApi(): ApiResult<ProfileResult> = refreshProfile()
+
+    suspend fun completeSetup(role: ProfileRole): ApiResult<Profile> {
+        val eventId = EventConfig.eventId()
+        return safeCall { save(eventId, service.completeSetup(eventId, mapOf("role" to role))) }
+    }
+
+    suspend fun updateNewsletter(enabled: Boolean): ApiResult<Profile> = update(mapOf("newsletter" to enabled))
+
+    suspend fun updateIsPrivate(isPrivate: Boolean): ApiResult<Profile> = update(mapOf("is_private" to isPrivate))
+
+    suspend fun updateGpsEnabled(enabled: Boolean): ApiResult<Profile> = update(mapOf("gps_enabled" to enabled))
+
+    /** Sends e.g. {"event_settings": {"general_updates": true}}. */
+    suspend fun updateEventSettings(body: Map<String, Any>): ApiResult<Profile> = update(body)
+
+    /** The events that the profile takes part in. */
+    suspend fun fetchActiveEvents(): ApiResult<List<Event>> = safeCall { service.getActiveEvents() }
+
+    private suspend fun update(body: Map<String, Any>): ApiResult<Profile> {
+        val eventId = EventConfig.eventId()
+        return safeCall { save(eventId, service.updateProfile(eventId, body)) }
+    }
+
+    private suspend fun save(eventId: Long, profile: Profile): Profile = withContext(Dispatchers.IO) {
+        profileDao.save(ProfileEntity(eventId, profile))
+        profile.eventSettings?.let { eventSettingsDao.save(EventSettingsEntity(eventId, it)) }
+        profile
+    }
+}

@@ -1,0 +1,51 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import api.EventService
+import config.EventConfig
+import db.PoiDao
+import db.PoiEntity
+import db.RaceDao
+import db.RaceEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.Race
+
+/** The races of the current event and their points of interest, fetched into the cache. */
+class RaceRepository(
+    private val service: EventService,
+    private val raceDao: RaceDao,
+    val poiDao: PoiDao
+) {
+    fun getRace(id: Long): LiveData<Race?> = raceDao.getRace(id)
+
+    /** The current event's cached races; observing them fetches them again. */
+    fun getRaces(): LiveData<List<Race>> {
+        val eventId = EventConfig.eventId()
+        return liveData {
+            emitSource(raceDao.getRaces(eventId))
+            refreshRaces(eventId)
+        }
+    }
+
+    suspend fun refreshRaces(eventId: Long = EventConfig.eventId()): ApiResult<List<Race>> = safeCall {
+        val races = service.getRaces(eventId)
+        withContext(Dispatchers.IO) { raceDao.insertAll(races.map { RaceEntity(it.id, eventId, it) }) }
+        races
+    }
+
+    /** Fetches a race of the current event with its points of interest. */
+    suspend fun refreshRace(id: Long): ApiResult<Race> = safeCall {
+        val eventId = EventConfig.eventId()
+        val race = service.getRace(eventId, id)
+        val pois = service.getPois(eventId, id)
+        withContext(Dispatchers.IO) {
+            raceDao.insertAll(listOf(RaceEntity(race.id, eventId, race)))
+            poiDao.replace(id, eventId, pois.mapIndexed { index, poi -> PoiEntity(eventId, id, index, poi) })
+        }
+        race
+    }
+}

@@ -1,0 +1,56 @@
+package repository
+
+import api.ParticipantService
+import config.EventConfig
+import db.PageDao
+import db.RankingDao
+import db.RankingEntity
+import db.RankingPageEntity
+import db.RankingResultEntity
+import db.ResultDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingPagedCollection
+import query.QueryDefaults
+
+/**
+ * The rankings of the current event's races and their results; the rankings, the results last
+ * loaded ([resultDao]) and each loaded first page by its filter ([pageDao]) are kept in the cache.
+ */
+class RankingRepository(
+    private val service: ParticipantService,
+    val rankingDao: RankingDao,
+    val resultDao: ResultDao,
+    val pageDao: PageDao
+) {
+    /** The rankings of a race, or of all races when [raceId] is null; the cached ones when the fetch fails. */
+    suspend fun getRankings(raceId: Long? = null): List<Ranking> {
+        val eventId = EventConfig.eventId()
+        return when (val result = safeCall { service.getRankings(eventId, raceId) }) {
+            is ApiResult.Success -> result.data.also { rankings ->
+                withContext(Dispatchers.IO) { rankingDao.insertAll(rankings.map { RankingEntity(it.id, it.raceId, eventId, it) }) }
+            }
+            is ApiResult.Error -> withContext(Dispatchers.IO) {
+                if (raceId == null) rankingDao.getByEvent(eventId) else rankingDao.getByRace(raceId)
+            }
+        }
+    }
+
+    /** The first page of a ranking's results narrowed by the filter's [params]. */
+    suspend fun loadResults(raceId: Long, rankingId: Long, params: Map<String, String>): ApiResult<RankingPagedCollection> = safeCall {
+        val collection = service.getResults(EventConfig.eventId(), raceId, rankingId, params)
+        withContext(Dispatchers.IO) {
+            resultDao.replace(rankingId, collection.data.mapIndexed { index, participant -> RankingResultEntity(rankingId, index, participant) })
+            pageDao.save(RankingPageEntity(rankingId, queryKey(params), collection))
+        }
+        collection
+    }
+
+    /** The key a page is stored under: [QueryDefaults.current] without parameters. */
+    private fun queryKey(params: Map<String, String>): String =
+        if (params.isEmpty()) QueryDefaults.current()
+        else params.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }
+}

@@ -1,0 +1,52 @@
+package repository
+
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import api.SelfieService
+import config.EventConfig
+import files.TempFiles
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import network.safeCall
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.SelfieOverlay
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** Selfies at the current event: the overlays to take one with, uploads, sharing and removal. */
+class SelfieRepository(private val service: SelfieService) {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val client by lazy { OkHttpClient() }
+
+    /** Throws when the call fails. */
+    suspend fun fetchOverlays(): List<SelfieOverlay> = service.getOverlays(EventConfig.eventId())
+
+    /** Uploads the form of the selfie; throws when the call fails. */
+    suspend fun uploadSelfie(body: MultipartBody): ListUpdate.Selfie = service.uploadSelfie(EventConfig.eventId(), body)
+
+    /**
+     * Downloads the selfie at [imageUrl] to a temporary file and gives its content Uri, which
+     * other apps can read; null when the download fails. Blocks: call it off the main thread.
+     */
+    fun getSelfieUri(context: Context, imageUrl: String): Uri? = try {
+        client.newCall(Request.Builder().url(imageUrl).build()).execute().use { response ->
+            val body = response.body.takeIf { response.isSuccessful } ?: return null
+            val file = TempFiles.create()
+            file.outputStream().use { body.byteStream().copyTo(it) }
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Removes the signed-in profile's selfie of the current event, in the background. */
+    fun removeSelfie() {
+        val eventId = EventConfig.eventId()
+        scope.launch { safeCall { service.removeSelfie(eventId) } }
+    }
+}

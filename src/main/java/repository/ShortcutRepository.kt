@@ -1,0 +1,13 @@
+package repository
+
+import api.EventService
+import config.EventConfig
+import network.ApiResult
+import network.safeCall
+import nu.veldezo.event_core.data.model.ListShortcut
+
+/** The current event's shortcuts. */
+class ShortcutRepository(private val service: EventService) {
+
+    suspend fun getShortcuts(): ApiResult<List<ListShortcut>> = safeCall { service.getShortcuts(EventConfig.eventId()) }
+}
