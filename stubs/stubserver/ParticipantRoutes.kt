@@ -85,6 +85,8 @@ fun participantRoutes(state: State): List<Route> = listOf(
             .filter { ranking["gender"] == null || it["gender"] == ranking["gender"] }
             .filter { matchesFilter(state, it, race, profile, request.query) }
             .mapIndexed { index, participant -> participantJson(state, participant, profile, rank = index + 1) }
+            // A search ("query", part of the name or the start number) keeps each result's place in the ranking.
+            .filter { result -> matchesQuery(result, request.query["query"]) }
         // The results centre on the profile's own participant when it is among them.
         val own = profile?.let { settingsOf(state, it, request.id())["participant_id"] }?.let { idOf(it) }
         val meta = mapOf("title" to ranking["name"], "participant" to results.firstOrNull { idOf(it["id"]) == own })
@@ -334,6 +336,12 @@ private fun standings(state: State, raceId: Any?): List<Item> =
         .mapNotNull { participant -> progress(state, participant)?.let { participant to it } }
         .sortedWith(compareByDescending<Pair<Item, Pair<Double, Duration>>> { it.second.first }.thenBy { it.second.second })
         .map { it.first }
+
+private fun matchesQuery(participant: Map<String, Any?>, query: String?): Boolean {
+    val text = query?.trim()?.lowercase()?.takeIf { it.isNotEmpty() } ?: return true
+    val name = listOfNotNull(participant["first_name"] as? String, participant["last_name"] as? String).joinToString(" ")
+    return listOf(name, participant["bib_number"] as? String ?: "").any { it.lowercase().contains(text) }
+}
 
 /** Whether a participant passes the ranking filter's parameters (sport_type, gender, age "min-max", favourites). */
 private fun matchesFilter(state: State, participant: Item, race: Item, profile: Item?, query: Map<String, String>): Boolean {

@@ -3,9 +3,11 @@ package api
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Profile
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** The signed-in account's profile at an event, with the event's settings. */
@@ -24,4 +26,11 @@ interface EventProfileService {
     /** The events that the profile takes part in. */
     @GET("profile/events")
     suspend fun getActiveEvents(): List<Event>
+
+    /** Links the profile to the event's participant with the start number in the body ("start_number"). */
+    @PUT("events/{eventId}/profile/start_number")
+    suspend fun connectStartNumber(@Path("eventId") eventId: Long, @Body body: Map<String, String>): Profile
+
+    @DELETE("events/{eventId}/profile/start_number")
+    suspend fun unlinkStartNumber(@Path("eventId") eventId: Long): Profile
 }

@@ -4,6 +4,7 @@ import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
+import nu.veldezo.shared.data.model.PagedCollection
 import rankings.RankingsData
 import rankings.RankingsListData
 import retrofit2.http.Body
@@ -12,6 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /** The event API's participants, their results and the rankings of the races. */
 interface ParticipantService {
@@ -47,4 +49,23 @@ interface ParticipantService {
         @Path("rankingId") rankingId: Long,
         @QueryMap params: Map<String, String>
     ): RankingPagedCollection
+
+    /** One page of the event's participants whose name or start number holds [query] (all when null), of [raceId] when given. */
+    @GET("events/{eventId}/participants")
+    suspend fun searchParticipants(
+        @Path("eventId") eventId: Long,
+        @Query("query") query: String?,
+        @Query("race_id") raceId: Long?
+    ): PagedCollection<Participant>
+
+    /** A page of participants at the address a previous page's links.next gave. */
+    @GET
+    suspend fun getParticipantsPage(@Url url: String): PagedCollection<Participant>
+
+    /** Follows the event's participant whose pin code is in the body ("pin_code"). */
+    @POST("events/{eventId}/follow/pin")
+    suspend fun followByPinCode(@Path("eventId") eventId: Long, @Body body: Map<String, String>): Participant
+
+    @POST("participants/{id}/follow")
+    suspend fun follow(@Path("id") id: Long): Participant
 }

@@ -1,6 +1,7 @@
 package api
 
 import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.UnreadNotifications
 import nu.veldezo.shared.data.model.PagedCollection
 import retrofit2.http.GET
@@ -19,4 +20,8 @@ interface TimelineService {
 
     @GET("events/{eventId}/notifications/unread")
     suspend fun getUnreadNotifications(@Path("eventId") eventId: Long): UnreadNotifications
+
+    /** The event's notifications, newest first. */
+    @GET("events/{eventId}/notifications")
+    suspend fun getNotifications(@Path("eventId") eventId: Long): PagedCollection<Notification>
 }

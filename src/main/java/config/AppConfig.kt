@@ -1,6 +1,7 @@
 package config
 
 import android.graphics.Color
+import android.view.ContextThemeWrapper
 import appcontext.context
 import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.fivekeasd.R
@@ -39,7 +40,11 @@ interface AppConfig {
         /** The primary colour of the app's theme. */
         fun primaryColor(): Int = themeColor(R.attr.colorPrimary)
 
-        /** The colour the app's theme gives [attr]; black where it gives none. */
-        internal fun themeColor(attr: Int): Int = MaterialColors.getColor(context, attr, Color.BLACK)
+        /**
+         * The colour the app's theme gives [attr]; black where it gives none. The application
+         * context has no theme of its own, so AppTheme is applied over it.
+         */
+        internal fun themeColor(attr: Int): Int =
+            MaterialColors.getColor(ContextThemeWrapper(context, R.style.AppTheme), attr, Color.BLACK)
     }
 }

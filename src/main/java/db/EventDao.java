@@ -21,6 +21,10 @@ public interface EventDao {
     @Query("SELECT event FROM events WHERE id = :id")
     Event getEvent(long id);
 
+    /** Every cached event, as they change. */
+    @Query("SELECT event FROM events ORDER BY id")
+    LiveData<List<Event>> getEvents();
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<EventEntity> events);
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import listing.ListTracker;
 
-import location.LocationUpdates;
+import tracker.LocationTracker;
 
 import nu.veldezo.event_core.feature.article.ArticleViewModel;
 import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel;
@@ -72,6 +72,8 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailViewModel;
 
 import screen.ScreenTracker;
+
+import session.SessionStore;
 
 import usecase.MainDataUseCase;
 
@@ -343,10 +345,10 @@ public final class ViewModelFactory extends ViewModelComponent {
         return (T) new EmailValidationViewModel();
 
         // Within each tracker class, the second argument differs between the ViewModels that use
-        // it. For example, ScreenTracker is given 0 through 9 across ten ViewModels. Keep each
+        // it. For example, ScreenTracker is given 0 through 9 across eight ViewModels. Keep each
         // number with its ViewModel when moving or reordering cases.
         case 5: // nu.veldezo.event_core.feature.event_detail.EventDetailViewModel 
-        return (T) new EventDetailViewModel(component.eventRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.raceRepositoryProvider.get(), new ScreenTracker(factory.component.analyticsProvider.get(), 2));
+        return (T) new EventDetailViewModel(component.eventRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.raceRepositoryProvider.get(), new SessionStore(factory.component.analyticsProvider.get(), "event_detail"));
 
         case 6: // nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel 
         return (T) new EventFilterViewModel(component.eventFilterRepositoryProvider.get());
@@ -426,10 +428,10 @@ public final class ViewModelFactory extends ViewModelComponent {
         return (T) new RaceListViewModel(component.raceRepositoryProvider.get());
 
         case 30: // nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel 
-        return (T) new RankingFilterViewModel(component.rankingRepositoryProvider.get(), new HomeTracker(factory.component.analyticsProvider.get(), 3));
+        return (T) new RankingFilterViewModel(component.eventRepositoryProvider.get(), new SessionStore(factory.component.analyticsProvider.get(), "ranking_filter"));
 
         case 31: // nu.veldezo.event_core.feature.ranking.RankingViewModel 
-        return (T) new RankingViewModel(component.raceRepositoryProvider.get(), component.rankingRepositoryProvider.get(), new DetailTracker(factory.component.analyticsProvider.get(), 2));
+        return (T) new RankingViewModel(component.raceRepositoryProvider.get(), component.rankingRepositoryProvider.get(), null);
 
         case 32: // nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel 
         return (T) new SavedEventsViewModel(component.eventRepositoryProvider.get());
@@ -450,13 +452,13 @@ public final class ViewModelFactory extends ViewModelComponent {
         return (T) new SelfieActionViewModel(component.selfieRepositoryProvider.get());
 
         case 38: // nu.veldezo.event_core.feature.selfie.SelfieViewModel 
-        return (T) new SelfieViewModel(component.selfieRepositoryProvider.get(), component.participantRepositoryProvider.get(), new DetailTracker(factory.component.analyticsProvider.get(), 3));
+        return (T) new SelfieViewModel(component.selfieRepositoryProvider.get(), component.participantRepositoryProvider.get(), new SessionStore(factory.component.analyticsProvider.get(), "selfie"));
 
         case 39: // nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceViewModel 
         return (T) new SettingsAppearanceViewModel();
 
         case 40: // nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel 
-        return (T) new SettingsEditProfileViewModel(component.profileRepositoryProvider.get(), new DetailTracker(factory.component.analyticsProvider.get(), 4));
+        return (T) new SettingsEditProfileViewModel(component.profileRepositoryProvider.get(), new SessionStore(factory.component.analyticsProvider.get(), "settings_edit_profile"));
 
         case 41: // nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesViewModel 
         return (T) new SettingsFeaturesViewModel();
@@ -468,7 +470,7 @@ public final class ViewModelFactory extends ViewModelComponent {
         return (T) new SettingsUnitsViewModel();
 
         case 44: // nu.veldezo.event_core.feature.settings.SettingsViewModel 
-        return (T) new SettingsViewModel(component.profileRepositoryProvider.get(), component.settingsRepositoryProvider.get(), new ScreenTracker(factory.component.analyticsProvider.get(), 7));
+        return (T) new SettingsViewModel(component.profileRepositoryProvider.get(), component.settingsRepositoryProvider.get(), component.appConfigProvider.get());
 
         case 45: // nu.veldezo.event_core.feature.share_result.ShareResultViewModel 
         return (T) new ShareResultViewModel(component.profileRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.raceRepositoryProvider.get());
@@ -493,11 +495,11 @@ public final class ViewModelFactory extends ViewModelComponent {
         case 51: // nu.veldezo.event_core.feature.timetable.TimetableViewModel 
         return (T) new TimetableViewModel(component.raceRepositoryProvider.get(), component.timetableRepositoryProvider.get(), new FeedTracker(factory.component.analyticsProvider.get(), 2));
 
-        // A new LocationUpdates is created for each TrackingViewModel, so two TrackingViewModels
+        // A new LocationTracker is created for each TrackingViewModel, so two TrackingViewModels
         // never share one. The saved state handle comes first in the argument list, as it does in
         // the other cases that take one.
         case 52: // nu.veldezo.event_core.feature.tracking.TrackingViewModel 
-        return (T) new TrackingViewModel(factory.savedStateHandle, component.profileRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.raceRepositoryProvider.get(), component.gpsSessionStoreProvider.get(), new LocationUpdates(), component.passingRepositoryProvider.get(), new ListTracker(factory.component.analyticsProvider.get(), 5));
+        return (T) new TrackingViewModel(factory.savedStateHandle, component.profileRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.raceRepositoryProvider.get(), component.passingRepositoryProvider.get(), new LocationTracker(), component.gpsSessionStoreProvider.get(), new ListTracker(factory.component.analyticsProvider.get(), 5));
 
         // This is reached only for an index outside 0..52. The factory never uses such an index,
         // but the constructor is public and accepts any int. The error carries the bad index so

@@ -14,4 +14,8 @@ class EventFilterStore {
     private val filter = MutableLiveData<EventFilter>()
 
     fun state(): LiveData<EventFilter> = filter
+
+    fun set(value: EventFilter) {
+        filter.value = value
+    }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.model.PagedCollection
 import rankings.RankingsData
 import rankings.RankingsListData
 
@@ -64,6 +65,26 @@ class ParticipantsRepository(
         val participants = service.getFollowing(eventId)
         withContext(Dispatchers.IO) { store.replace(eventId, participants.map { entity(it, eventId) }) }
         participants
+    }
+
+    /** The first page of the current event's participants matching [query] (all when null), of [raceId] when given. */
+    suspend fun searchParticipants(query: String?, raceId: Long? = null): ApiResult<PagedCollection<Participant>> = safeCall {
+        service.searchParticipants(EventConfig.eventId(), query, raceId)
+    }
+
+    /** The page of participants at [url], a previous page's links.next. */
+    suspend fun participantsPage(url: String): ApiResult<PagedCollection<Participant>> = safeCall {
+        service.getParticipantsPage(url)
+    }
+
+    /** Follows the participant of event [eventId] that has [pinCode]; the followed participant is cached. */
+    suspend fun followByPinCode(eventId: Long, pinCode: String): ApiResult<Participant> = safeCall {
+        service.followByPinCode(eventId, mapOf("pin_code" to pinCode)).also { save(it) }
+    }
+
+    /** Follows the participant; the followed participant is cached. */
+    suspend fun follow(id: Long): ApiResult<Participant> = safeCall {
+        service.follow(id).also { save(it) }
     }
 
     private suspend fun save(participant: Participant) = withContext(Dispatchers.IO) {

@@ -79,6 +79,18 @@ class ProfileRepository(
     /** The events that the profile takes part in. */
     suspend fun fetchActiveEvents(): ApiResult<List<Event>> = safeCall { service.getActiveEvents() }
 
+    /** Links the profile to the event's participant with [startNumber]: 422 when there is none, 409 when another profile has it. */
+    suspend fun connectStartNumber(startNumber: String): ApiResult<Profile> {
+        val eventId = EventConfig.eventId()
+        return safeCall { save(eventId, service.connectStartNumber(eventId, mapOf("start_number" to startNumber))) }
+    }
+
+    /** Unlinks the profile from its participant at the event. */
+    suspend fun unlinkStartNumber(): ApiResult<Profile> {
+        val eventId = EventConfig.eventId()
+        return safeCall { save(eventId, service.unlinkStartNumber(eventId)) }
+    }
+
     private suspend fun update(body: Map<String, Any>): ApiResult<Profile> {
         val eventId = EventConfig.eventId()
         return safeCall { save(eventId, service.updateProfile(eventId, body)) }

@@ -49,6 +49,11 @@ class RankingRepository(
         collection
     }
 
+    /** The first page of a ranking's results narrowed by [params], without touching the cache (a search). */
+    suspend fun searchResults(raceId: Long, rankingId: Long, params: Map<String, String>): ApiResult<RankingPagedCollection> = safeCall {
+        service.getResults(EventConfig.eventId(), raceId, rankingId, params)
+    }
+
     /** The key a page is stored under: [QueryDefaults.current] without parameters. */
     private fun queryKey(params: Map<String, String>): String =
         if (params.isEmpty()) QueryDefaults.current()

@@ -123,7 +123,7 @@ public final class n_2 implements Observer<Object> {
                 PropertyRef<Object>[] articleProperties = ArticleBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(articleFragment, "this$0");
                 ArticleViewModel articleViewModel = articleFragment.getViewModel();
-                articleViewModel.urlUpdater.update(articleViewModel.url, articleUrl);
+                articleViewModel.urlUpdater.set(articleViewModel.url, articleUrl);
 
                 return;
             case 2:

@@ -14,7 +14,8 @@ data class Event(
     @Json(name = "timeline_description") @JvmField val timelineDescription: String? = null,
     @Json(name = "tracking_image") @JvmField val trackingImage: String? = null,
     @Json(name = "tracking_title") @JvmField val trackingTitle: String? = null,
-    @Json(name = "tracking_description") @JvmField val trackingDescription: String? = null
+    @Json(name = "tracking_description") @JvmField val trackingDescription: String? = null,
+    val name: String? = null
 ) {
     /** A country that participants of the event come from. */
     data class Country(

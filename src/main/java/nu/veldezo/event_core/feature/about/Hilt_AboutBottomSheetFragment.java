@@ -40,7 +40,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
 
     @Override
     public final void onAttach(Activity activity) {
-        Q = true;
+        super.onAttach(activity);
         // Rejects re-attachment to a different activity. The message says retained Hilt fragments
         // are unsupported, because the first context wrapper is kept.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
@@ -68,11 +68,11 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
     }
 
     @Override
-    public final LayoutInflater T(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflated through this inflater receive a context wrapper tied to this fragment.
-        LayoutInflater localInflater = super.T(savedInstanceState);
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
         // changes.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = a_2.a(super.getContext());
         }
     }

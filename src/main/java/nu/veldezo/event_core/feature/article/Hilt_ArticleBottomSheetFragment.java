@@ -40,7 +40,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
 
     @Override
     public final void onAttach(Activity activity) {
-        Q = true;
+        super.onAttach(activity);
         // Attaching to a different activity than the one behind the stored wrapper is rejected;
         // the message says retained Hilt fragments are unsupported.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
@@ -55,7 +55,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
              ArticleBottomSheetFragment_GeneratedInjector injector =
              (ArticleBottomSheetFragment_GeneratedInjector) g();
             ArticleBottomSheetFragment fragment = (ArticleBottomSheetFragment) this;
-            injector.injectArticleBottomSheetFragment();
+            injector.injectArticleBottomSheetFragment(fragment);
         }
     }
 
@@ -68,17 +68,17 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
             ArticleBottomSheetFragment_GeneratedInjector injector =
                     (ArticleBottomSheetFragment_GeneratedInjector) g();
             ArticleBottomSheetFragment fragment = (ArticleBottomSheetFragment) this;
-            injector.injectArticleBottomSheetFragment();
+            injector.injectArticleBottomSheetFragment(fragment);
         }
     }
 
     @Override
-    public final LayoutInflater T(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is cloned with a wrapper so that inflated views resolve against this
         // fragment's context.
-        LayoutInflater localInflater = super.T(savedInstanceState);
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
         // The wrapper is built on first use and never replaced afterwards.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = a_2.a(super.getContext());
         }
     }

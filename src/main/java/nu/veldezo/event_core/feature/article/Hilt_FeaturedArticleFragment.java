@@ -43,7 +43,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
 
   @Override
   public final void onAttach(Activity activity) {
-    Q = true;
+    super.onAttach(activity);
     // Fails if this fragment is attached again to a different activity; the message says retained
     // Hilt fragments are unsupported.
     ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
@@ -57,7 +57,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
       injected = true;
       FeaturedArticleFragment_GeneratedInjector injector = (FeaturedArticleFragment_GeneratedInjector)g();
       FeaturedArticleFragment fragment = (FeaturedArticleFragment)this;
-      injector.injectFeaturedArticleFragment();
+      injector.injectFeaturedArticleFragment(fragment);
     }
   }
 
@@ -69,15 +69,15 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
       injected = true;
       FeaturedArticleFragment_GeneratedInjector injector = (FeaturedArticleFragment_GeneratedInjector)g();
       FeaturedArticleFragment fragment = (FeaturedArticleFragment)this;
-      injector.injectFeaturedArticleFragment();
+      injector.injectFeaturedArticleFragment(fragment);
     }
   }
 
   @Override
-  public final LayoutInflater T(Bundle savedInstanceState) {
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get a wrapper context belonging to this fragment.
-    LayoutInflater localInflater = super.T(savedInstanceState);
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
     // Only the first call creates the wrapper; it then stays fixed.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       contextInjected = a_2.a(super.getContext());
     }
   }

@@ -48,7 +48,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
             componentInjected = true;
             ProgramBottomSheetFragmentInjector injector = (ProgramBottomSheetFragmentInjector) g();
             ProgramBottomSheetFragment fragment = (ProgramBottomSheetFragment) this;
-            injector.ProgramBottomSheetFragmentInject();
+            injector.ProgramBottomSheetFragmentInject(fragment);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
             componentInjected = true;
             ProgramBottomSheetFragmentInjector injector = (ProgramBottomSheetFragmentInjector) g();
             ProgramBottomSheetFragment fragment = (ProgramBottomSheetFragment) this;
-            injector.ProgramBottomSheetFragmentInject();
+            injector.ProgramBottomSheetFragmentInject(fragment);
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call makes a fresh wrapper tying inflated views to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
         // This runs only once. Later calls leave the wrapper and hasHiltContext untouched.
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasHiltContext = a_2.a(super.getContext());
         }
     }

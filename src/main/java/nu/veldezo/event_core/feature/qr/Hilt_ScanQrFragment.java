@@ -53,7 +53,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
             componentInjected = true;
             ScanQrFragmentInjector injector = (ScanQrFragmentInjector) g();
             ScanQrFragment fragment = (ScanQrFragment) this;
-            injector.ScanQrFragmentInject();
+            injector.ScanQrFragmentInject(fragment);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
             componentInjected = true;
             ScanQrFragmentInjector injector = (ScanQrFragmentInjector) g();
             ScanQrFragment fragment = (ScanQrFragment) this;
-            injector.ScanQrFragmentInject();
+            injector.ScanQrFragmentInject(fragment);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context carrying this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
         // The wrapper is built once and kept afterwards, along with hasHiltContext.
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasHiltContext = a_2.a(super.getContext());
         }
     }

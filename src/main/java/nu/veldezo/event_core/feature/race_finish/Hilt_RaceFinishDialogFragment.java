@@ -47,7 +47,7 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
             componentInjected = true;
             RaceFinishDialogFragment_GeneratedInjector injector = (RaceFinishDialogFragment_GeneratedInjector) g();
             RaceFinishDialogFragment fragment = (RaceFinishDialogFragment) this;
-            injector.injectRaceFinishDialogFragment();
+            injector.injectRaceFinishDialogFragment(fragment);
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
             componentInjected = true;
             RaceFinishDialogFragment_GeneratedInjector injector = (RaceFinishDialogFragment_GeneratedInjector) g();
             RaceFinishDialogFragment fragment = (RaceFinishDialogFragment) this;
-            injector.injectRaceFinishDialogFragment();
+            injector.injectRaceFinishDialogFragment(fragment);
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater context with this fragment so that views inflated here reach its
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
         // The wrapper is created once, and hasHiltContext is decided at that point only.
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasHiltContext = a_2.a(super.getContext());
         }
     }

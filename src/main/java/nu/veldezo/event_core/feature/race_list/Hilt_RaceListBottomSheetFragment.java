@@ -45,7 +45,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
             componentInjected = true;
             RaceListBottomSheetFragmentInjector injector = (RaceListBottomSheetFragmentInjector) g();
             RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) this;
-            injector.RaceListBottomSheetFragmentInject();
+            injector.RaceListBottomSheetFragmentInject(fragment);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
             componentInjected = true;
             RaceListBottomSheetFragmentInjector injector = (RaceListBottomSheetFragmentInjector) g();
             RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) this;
-            injector.RaceListBottomSheetFragmentInject();
+            injector.RaceListBottomSheetFragmentInject(fragment);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per call gives inflated views access to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
         // The wrapper is built once and never replaced, and hasHiltContext is fixed along with it.
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasHiltContext = a_2.a(super.getContext());
         }
     }

@@ -15,6 +15,7 @@ import ui.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.lazyNavController
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import selfieaction.SelfieActionAdapter
 import selfieaction.SelfieActionArgs
@@ -24,7 +25,7 @@ import util.viewBinding
 
 @AndroidEntryPoint
 class SelfieActionBottomSheetFragment :
-    BaseBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
+    EventBaseBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
     private val viewModel: SelfieActionViewModel by viewModels()
     private val navController by lazyNavController()

@@ -44,7 +44,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = ContextFix.isDisabled(super.getContext());
         }
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
             this.injected = true;
             SponsorListInjector injector = (SponsorListInjector) generatedComponent();
             SponsorListBottomSheetFragment sponsorListBottomSheetFragment = (SponsorListBottomSheetFragment) this;
-            injector.injectSponsorList();
+            injector.injectSponsorList(sponsorListBottomSheetFragment);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
             this.injected = true;
             SponsorListInjector injector = (SponsorListInjector) generatedComponent();
             SponsorListBottomSheetFragment sponsorListBottomSheetFragment = (SponsorListBottomSheetFragment) this;
-            injector.injectSponsorList();
+            injector.injectSponsorList(sponsorListBottomSheetFragment);
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the fragment's component from their context,
         // not the activity's.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -44,7 +44,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = ContextFix.isDisabled(super.getContext());
         }
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
             this.injected = true;
             StartNumberInfoInjector injector = (StartNumberInfoInjector) generatedComponent();
             StartNumberInfoBottomSheetFragment startNumberInfoBottomSheetFragment = (StartNumberInfoBottomSheetFragment) this;
-            injector.injectStartNumberInfo();
+            injector.injectStartNumberInfo(startNumberInfoBottomSheetFragment);
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
             this.injected = true;
             StartNumberInfoInjector injector = (StartNumberInfoInjector) generatedComponent();
             StartNumberInfoBottomSheetFragment startNumberInfoBottomSheetFragment = (StartNumberInfoBottomSheetFragment) this;
-            injector.injectStartNumberInfo();
+            injector.injectStartNumberInfo(startNumberInfoBottomSheetFragment);
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the freshly cloned inflater, so inflated views resolve the fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

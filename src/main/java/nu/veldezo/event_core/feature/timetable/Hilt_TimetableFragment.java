@@ -47,7 +47,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Compone
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = ContextFix.isDisabled(super.getContext());
         }
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Compone
             this.injected = true;
             TimetableInjector injector = (TimetableInjector) generatedComponent();
             TimetableFragment timetableFragment = (TimetableFragment) this;
-            injector.injectTimetable();
+            injector.injectTimetable(timetableFragment);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Compone
             this.injected = true;
             TimetableInjector injector = (TimetableInjector) generatedComponent();
             TimetableFragment timetableFragment = (TimetableFragment) this;
-            injector.injectTimetable();
+            injector.injectTimetable(timetableFragment);
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Compone
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wrapping the cloned inflater lets views inflated here resolve the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

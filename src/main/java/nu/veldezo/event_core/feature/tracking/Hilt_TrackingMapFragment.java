@@ -47,7 +47,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Compo
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = ContextFix.isDisabled(super.getContext());
         }
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Compo
             this.injected = true;
             TrackingMapInjector injector = (TrackingMapInjector) generatedComponent();
             TrackingMapFragment trackingMapFragment = (TrackingMapFragment) this;
-            injector.injectTrackingMap();
+            injector.injectTrackingMap(trackingMapFragment);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Compo
             this.injected = true;
             TrackingMapInjector injector = (TrackingMapInjector) generatedComponent();
             TrackingMapFragment trackingMapFragment = (TrackingMapFragment) this;
-            injector.injectTrackingMap();
+            injector.injectTrackingMap(trackingMapFragment);
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Compo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see the fragment's component through their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -46,7 +46,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
             componentInjected = true;
             ProfileStartNumberBottomSheetFragmentInjector injector = (ProfileStartNumberBottomSheetFragmentInjector) g();
             ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this;
-            injector.ProfileStartNumberBottomSheetFragmentInject();
+            injector.ProfileStartNumberBottomSheetFragmentInject(fragment);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
             componentInjected = true;
             ProfileStartNumberBottomSheetFragmentInjector injector = (ProfileStartNumberBottomSheetFragmentInjector) g();
             ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this;
-            injector.ProfileStartNumberBottomSheetFragmentInject();
+            injector.ProfileStartNumberBottomSheetFragmentInject(fragment);
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wraps the context with this fragment so that inflated views can reach its component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
         // The wrapper is built once and kept, and hasHiltContext is fixed at this moment.
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasHiltContext = a_2.a(super.getContext());
         }
     }

@@ -1,0 +1,13 @@
+package app.ui.participants
+
+import kotlinx.coroutines.CoroutineScope
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
+
+/** Loads the page of participants at [url] into the view model, as a coroutine block. */
+class NextPageLoader(
+    private val viewModel: SearchParticipantsViewModel,
+    private val url: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadNextPage(url)
+}

@@ -1,0 +1,29 @@
+package base
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import com.google.android.material.snackbar.Snackbar
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
+import di.ActivityComponent
+import di.AppComponent
+
+/**
+ * Base of the app's activities. It holds the activity's graph, which the Hilt fragments it hosts
+ * reach through Hilt's component managers.
+ */
+open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    private val component: ActivityComponent by lazy {
+        ActivityComponent(EntryPoints.get(application, AppComponent::class.java), this)
+    }
+
+    /** The bar that shows messages at the bottom of the screen. */
+    @JvmField
+    val snackbar: Lazy<Snackbar> = lazy {
+        Snackbar.make(ActivityCompat.requireViewById<View>(this, android.R.id.content), "", Snackbar.LENGTH_LONG)
+    }
+
+    override fun generatedComponent(): Any = component
+}

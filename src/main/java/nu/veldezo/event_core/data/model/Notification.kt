@@ -1,0 +1,14 @@
+package nu.veldezo.event_core.data.model
+
+import java.time.ZonedDateTime
+
+/**
+ * A message that the organisers sent to everyone at the event.
+ */
+data class Notification(
+    val id: Long,
+    val title: String,
+    val body: String,
+    val date: ZonedDateTime,
+    val read: Boolean = false
+)

@@ -1,0 +1,137 @@
+package nu.veldezo.event_core.feature.main
+
+import analytics.Analytics
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import base.BaseViewModel
+import com.mylaps.eventapp.fivekeasd.R
+import errors.ErrorHandler
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import model.EditProfileItem
+import network.ApiResult
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.feature.profile.DialogData
+import repository.EventRepository
+import repository.LivePassingRepository
+import repository.MainRepository
+import repository.NotificationsRepository
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import repository.SettingsRepository
+import session.EventSession
+import state.EventHolder
+import usecase.MainDataUseCase
+
+/**
+ * The main screen's state: the event the app shows and the selection kept for the next start,
+ * and what the screens it hosts share through it (navigation, feedback dialogs, the participant
+ * connected by start number, the length of the typed pin code, the edit-profile list).
+ */
+class MainViewModel(
+    private val mainRepository: MainRepository,
+    private val profileRepository: ProfileRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val eventRepository: EventRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val livePassingRepository: LivePassingRepository,
+    private val mainDataUseCase: MainDataUseCase,
+    val analytics: Analytics
+) : BaseViewModel() {
+
+    /** The event the app shows; null until one is chosen. */
+    val event: LiveData<Event?> = EventHolder.event
+
+    /** Emits on every change of the event (true once there is one), so the screen applies it. */
+    val eventChanged: LiveData<Boolean> = event.map { it != null }
+
+    /** Where the screens ask the navigation graph to go. */
+    val navigation = SingleLiveEvent<NavDirections>()
+
+    private val feedback = SingleLiveEvent<DialogData>()
+
+    /** Feedback dialogs to show the user, each once. */
+    val userFeedback: LiveData<DialogData> = feedback
+
+    /** The participant the profile was connected to by its start number. */
+    @JvmField
+    val participant = MutableLiveData<Participant?>()
+
+    /** How many characters of the pin code have been typed. */
+    val pinCodeChars = MutableLiveData(0)
+
+    /** The edit-profile list of the profile at the event shown. */
+    val uiState: LiveData<UiState> = event.switchMap { profileRepository.getProfile() }
+        .map { profile -> UiState(profile?.let { ProfileSections(sectionsOf(it)) }) }
+
+    /** Keeps [eventId] as the event the next start opens; null forgets the selection. */
+    fun saveSelectedEvent(eventId: Long?) {
+        mainRepository.saveSelectedEvent(eventId)
+    }
+
+    /**
+     * Makes the event with [eventId] the selected one and shows it once loaded: from the API,
+     * else from the cache. When neither has it, the API's error is shown.
+     */
+    fun selectEvent(eventId: Long) {
+        saveSelectedEvent(eventId)
+        if (event.value?.id == eventId) return
+        viewModelScope.launch {
+            when (val result = eventRepository.fetchEvent(eventId)) {
+                is ApiResult.Success -> EventSession.setEvent(result.data)
+                is ApiResult.Error -> {
+                    val cached = eventRepository.getCachedEvent(eventId)
+                    if (cached != null) EventSession.setEvent(cached) else ErrorHandler.handle(result.error)
+                }
+            }
+        }
+    }
+
+    fun displayUserFeedback(dialogData: DialogData) {
+        feedback.value = dialogData
+    }
+
+    /** Fetches the profile again; the screens that show it follow the cache. */
+    fun refreshProfile() {
+        viewModelScope.launch { profileRepository.refreshProfile() }
+    }
+
+    private fun sectionsOf(profile: Profile): List<Section> = listOf(
+        Section(
+            EditProfileItem.Header(R.string.settings_edit_profile_header_photo),
+            listOf(EditProfileItem.Avatar(profile.avatarUrl))
+        ),
+        Section(
+            EditProfileItem.Header(R.string.settings_edit_profile_header_personal),
+            listOf(
+                EditProfileItem.Field(R.string.settings_edit_profile_name, value = profile.firstName),
+                EditProfileItem.Field(R.string.settings_edit_profile_gender, valueRes = profile.gender?.translatedName),
+                EditProfileItem.Field(R.string.settings_edit_profile_country, value = profile.country)
+            )
+        ),
+        Section(
+            EditProfileItem.Header(R.string.settings_edit_profile_header_event),
+            listOf(
+                EditProfileItem.Field(
+                    R.string.settings_edit_profile_start_number,
+                    value = profile.eventSettings?.startNumber
+                )
+            )
+        )
+    )
+
+    /** The edit-profile list; state is null while there is no profile. */
+    data class UiState(val state: ProfileSections?)
+
+    data class ProfileSections(val sections: List<Section>)
+
+    /** A header and the rows under it. */
+    data class Section(val header: EditProfileItem.Header, val items: List<EditProfileItem>)
+}

@@ -1,0 +1,77 @@
+package nu.veldezo.event_core.feature.participants
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import analytics.Analytics
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import items.RaceItem
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import livedata.combine
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.model.Pagination
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import repository.RaceRepository
+import util.dataOrNull
+
+@HiltViewModel
+class FindParticipantsViewModel @Inject constructor(
+    raceRepository: RaceRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val profileRepository: ProfileRepository,
+    tracker: Analytics,
+) : BaseViewModel() {
+
+    /** The pagination of the last page loaded; null before the first. */
+    @JvmField
+    var pagination: Pagination? = null
+
+    /** The participants found so far, page after page. */
+    @JvmField
+    val participants = MutableLiveData<List<Participant>>()
+
+    /** The race whose participants are listed: [ALL_RACES], the picker's first row, for every race. */
+    val selectedRaceId = MutableLiveData(ALL_RACES)
+
+    /** The event's races for the picker, the selected one marked. */
+    val races: LiveData<List<RaceItem>> = raceRepository.getRaces().combine(selectedRaceId).map { (races, selected) ->
+        races.orEmpty().map { RaceItem(it, it.id == selected) }
+    }
+
+    fun selectRace(id: Long) {
+        if (selectedRaceId.value != id) selectedRaceId.value = id
+    }
+
+    /**
+     * Loads the first page of the race's participants ([ALL_RACES]: of every race). An answer that
+     * comes after another race was selected is dropped.
+     */
+    suspend fun findParticipants(raceId: Long) {
+        showLoading()
+        val page = participantsRepository.searchParticipants(null, raceId.takeIf { it != ALL_RACES }).dataOrNull()
+        if (page != null && raceId == selectedRaceId.value) {
+            pagination = page.pagination
+            participants.value = page.items
+        }
+        hideLoading()
+    }
+
+    /** Adds the next page, when the last page loaded has a next link. */
+    fun loadNextPage() {
+        val next = pagination?.links?.next ?: return
+        viewModelScope.launch {
+            participantsRepository.participantsPage(next).dataOrNull()?.let { page ->
+                pagination = page.pagination
+                participants.value = participants.value.orEmpty() + page.items
+            }
+        }
+    }
+
+    companion object {
+        const val ALL_RACES = -1L
+    }
+}

@@ -1,0 +1,63 @@
+package nu.veldezo.event_core.feature.participants
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.model.Pagination
+import repository.ParticipantsRepository
+import util.dataOrNull
+
+@HiltViewModel
+class SearchParticipantsViewModel @Inject constructor(
+    private val participantsRepository: ParticipantsRepository,
+) : BaseViewModel() {
+
+    /** The query typed in the search bar. */
+    val searchQuery = MutableLiveData<String>()
+
+    /** The pagination of the last page loaded; null before the first. */
+    var pagination: Pagination? = null
+
+    /** The participants found, page after page. */
+    @JvmField
+    val participants = MutableLiveData<List<Participant>>()
+
+    private val refreshingState = MutableLiveData(false)
+
+    /** True while a search started by pulling to refresh runs. */
+    val refreshing: LiveData<Boolean> = refreshingState
+
+    private var job: Job? = null
+
+    /**
+     * Replaces the results with the first page for [query] (every participant when null); a
+     * search still running is cancelled, so its answer can't overwrite this one.
+     */
+    fun search(query: String?, refresh: Boolean) {
+        job?.cancel()
+        job = viewModelScope.launch {
+            refreshingState.value = refresh
+            showLoading()
+            participantsRepository.searchParticipants(query).dataOrNull()?.let { page ->
+                pagination = page.pagination
+                participants.value = page.items
+            }
+            hideLoading()
+            refreshingState.value = false
+        }
+    }
+
+    /** Adds the page at [url], the last page's next link. */
+    suspend fun loadNextPage(url: String) {
+        participantsRepository.participantsPage(url).dataOrNull()?.let { page ->
+            pagination = page.pagination
+            participants.value = participants.value.orEmpty() + page.items
+        }
+    }
+}

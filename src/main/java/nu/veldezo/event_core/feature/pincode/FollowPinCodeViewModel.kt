@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.pincode
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import livedata.SingleLiveEvent
+import network.ApiResult
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Participant
+import repository.ParticipantsRepository
+import state.EventHolder
+import util.sendEvent
+
+@HiltViewModel
+class FollowPinCodeViewModel @Inject constructor(
+    private val participantsRepository: ParticipantsRepository,
+) : BaseViewModel() {
+
+    /** The digits entered so far. */
+    @JvmField
+    val pinCode = MutableLiveData("")
+
+    /** The event whose participant the pin code names: the current event. */
+    @JvmField
+    val followedEvent: LiveData<Event?> = EventHolder.event
+
+    /** Fires when a pin code names no participant; the digits are cleared. */
+    val pinError = SingleLiveEvent<Boolean>()
+
+    /** The participant followed by its pin code. */
+    val followed = SingleLiveEvent<Participant>()
+
+    /** Follows the participant of [followedEvent] that has [pin]; nothing happens without an event. */
+    suspend fun submitPinCode(pin: String) {
+        val eventId = followedEvent.value?.id ?: return
+        showLoading()
+        when (val result = participantsRepository.followByPinCode(eventId, pin)) {
+            is ApiResult.Success -> followed.value = result.data
+            is ApiResult.Error -> {
+                pinCode.value = ""
+                pinError.sendEvent()
+            }
+        }
+        hideLoading()
+    }
+}

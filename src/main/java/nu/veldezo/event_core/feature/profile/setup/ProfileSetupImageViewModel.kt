@@ -1,0 +1,34 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import base.BaseViewModel
+import com.mylaps.eventapp.fivekeasd.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.Profile
+import repository.ProfileRepository
+
+@HiltViewModel
+class ProfileSetupImageViewModel @Inject constructor(
+    handle: SavedStateHandle,
+    profileRepository: ProfileRepository,
+) : BaseViewModel() {
+
+    /** The name typed on the page; empty until one is typed. */
+    @JvmField
+    val nameInput = MutableLiveData("")
+
+    @JvmField
+    val profile: LiveData<Profile?> = profileRepository.getProfile()
+
+    /** The page title: the plain one until a name is typed, then one that greets the profile's first name. */
+    val title: LiveData<Int> = nameInput.map {
+        if (it.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_name
+    }
+
+    /** The text under the title, which names the app. */
+    val message: LiveData<Int> = MutableLiveData(R.string.profile_setup_image_message)
+}

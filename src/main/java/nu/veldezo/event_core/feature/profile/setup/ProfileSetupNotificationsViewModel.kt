@@ -1,0 +1,9 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+/** The notifications page of the profile setup. */
+@HiltViewModel
+class ProfileSetupNotificationsViewModel @Inject constructor() : BaseViewModel()

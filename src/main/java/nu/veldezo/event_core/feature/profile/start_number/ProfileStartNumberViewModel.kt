@@ -1,0 +1,112 @@
+package nu.veldezo.event_core.feature.profile.start_number
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import analytics.Analytics
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import network.ApiResult
+import nu.veldezo.event_core.data.model.Participant
+import repository.ProfileRepository
+import util.sendEvent
+
+@HiltViewModel
+class ProfileStartNumberViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    tracker: Analytics,
+) : BaseViewModel() {
+
+    /** The start number typed. */
+    val startNumber = MutableLiveData<String>()
+
+    private val stateData = MutableLiveData<State>(State.Idle)
+
+    /** The outcome of the last connect or unlink. */
+    val state: LiveData<State> = stateData
+
+    val isLoading: LiveData<Boolean> = loading
+
+    /** Fires when a start number is empty or can't be connected. */
+    val errors = SingleLiveEvent<Boolean>()
+
+    private val valid = MutableLiveData(false)
+
+    /** True once the typed start number is connected; typing again clears it through [setValid]. */
+    val isConnected: LiveData<Boolean> = valid
+
+    private val hasStartNumberState = MutableLiveData(false)
+
+    /** Whether the saved profile has a start number. */
+    val hasStartNumber: LiveData<Boolean> = hasStartNumberState
+
+    /** Shown while the profile is not linked to a participant. */
+    val showScreen: LiveData<Boolean> = profileRepository.getProfile().map { it?.isParticipantLinked() != true }
+
+    private val scrollToTop = MutableLiveData(false)
+
+    /** True after each connect, whose outcome shows at the top. */
+    val showScrollToTop: LiveData<Boolean> = scrollToTop
+
+    fun setValid(valid: Boolean) {
+        if (this.valid.value != valid) this.valid.value = valid
+    }
+
+    fun setHasStartNumber(hasStartNumber: Boolean) {
+        if (hasStartNumberState.value != hasStartNumber) hasStartNumberState.value = hasStartNumber
+    }
+
+    /**
+     * Connects the typed start number: Connected with the participant it names, NotValidated when
+     * the profile keeps it without a participant, Error with the status code otherwise (409 taken,
+     * 422 unknown). An empty number only fires [errors].
+     */
+    fun onPrimaryAction() {
+        val number = startNumber.value?.trim().orEmpty()
+        if (number.isEmpty()) {
+            errors.sendEvent()
+            return
+        }
+        if (loading.value == true) return
+        showLoading()
+        viewModelScope.launch {
+            val state = when (val result = profileRepository.connectStartNumber(number)) {
+                is ApiResult.Success -> result.data.participant?.let { State.Connected(it) } ?: State.NotValidated
+                is ApiResult.Error -> State.Error(result.error.code ?: 0)
+            }
+            stateData.value = state
+            setValid(state !is State.Error)
+            if (state is State.Error) errors.sendEvent()
+            scrollToTop.value = true
+            hideLoading()
+        }
+    }
+
+    /** Unlinks the profile from its participant. */
+    fun unlink() {
+        showLoading()
+        viewModelScope.launch {
+            if (profileRepository.unlinkStartNumber() is ApiResult.Success) {
+                stateData.value = State.Unlinked
+                setValid(false)
+            }
+            hideLoading()
+        }
+    }
+
+    sealed class State {
+        object Idle : State()
+
+        class Connected(@JvmField val participant: Participant) : State()
+
+        object NotValidated : State()
+
+        class Error(@JvmField val code: Int) : State()
+
+        object Unlinked : State()
+    }
+}

@@ -1,0 +1,24 @@
+package nu.veldezo.event_core.feature.race_finish
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import analytics.Analytics
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.Participant
+import repository.ParticipantsRepository
+
+@HiltViewModel
+class RaceFinishViewModel @Inject constructor(
+    private val participantsRepository: ParticipantsRepository,
+    tracker: Analytics,
+) : BaseViewModel() {
+
+    /** The participant that finished (the dialog's "participantId" argument). */
+    val participantId = MutableLiveData<Long>()
+
+    /** That participant from the cache, fetched again when observed. */
+    val participant: LiveData<Participant?> = participantId.switchMap { participantsRepository.retrieveParticipant(it) }
+}

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.ranking
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingFilter
+import repository.RaceRepository
+import repository.RankingRepository
+import util.dataOrNull
+
+@HiltViewModel
+class SearchRankingViewModel @Inject constructor(
+    private val rankingRepository: RankingRepository,
+    raceRepository: RaceRepository,
+) : BaseViewModel() {
+
+    /** The results found, each with its place in the whole ranking. */
+    @JvmField
+    val participants = MutableLiveData<List<Participant>>()
+
+    /** The query of the last search; null when none is typed. */
+    @JvmField
+    var query: String? = null
+
+    /** The ranking filter the search is narrowed by; null for none. */
+    @JvmField
+    var selectedFilter: RankingFilter? = null
+
+    private var job: Job? = null
+
+    /** Searches the ranking's results for [query] within [selectedFilter]; a blank query lists them all. */
+    fun search(ranking: Ranking, query: String?) {
+        this.query = query?.trim()?.takeIf { it.isNotEmpty() }
+        val params = selectedFilter?.filters.orEmpty() + listOfNotNull(this.query?.let { "query" to it })
+        job?.cancel()
+        job = viewModelScope.launch {
+            showLoading()
+            rankingRepository.searchResults(ranking.raceId, ranking.id, params).dataOrNull()?.let { participants.value = it.data }
+            hideLoading()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package nu.veldezo.event_core.feature.shortcut
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import analytics.Analytics
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.ListShortcut
+import repository.ShortcutRepository
+import util.dataOrNull
+
+@HiltViewModel
+class ShortcutListViewModel @Inject constructor(
+    private val shortcutRepository: ShortcutRepository,
+    tracker: Analytics,
+) : BaseViewModel() {
+
+    /** The current event's shortcuts; [loading] shows while they are fetched. */
+    val shortcuts: LiveData<List<ListShortcut>> = liveData {
+        showLoading()
+        emit(shortcutRepository.getShortcuts().dataOrNull().orEmpty())
+        hideLoading()
+    }
+}

@@ -1,0 +1,34 @@
+package nu.veldezo.event_core.feature.shortcut
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.liveData
+import analytics.Analytics
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.ListShortcut
+import repository.ShortcutRepository
+import util.dataOrNull
+
+@HiltViewModel
+class ShortcutViewModel @Inject constructor(
+    handle: SavedStateHandle,
+    private val shortcutRepository: ShortcutRepository,
+    tracker: Analytics,
+) : BaseViewModel() {
+
+    private val shortcutId: Long = handle["id"] ?: -1L
+
+    /** The saved state, where the sheet keeps its title under [shortcutKey]. */
+    @JvmField
+    val shortcutState: SavedStateHandle = handle
+
+    @JvmField
+    val shortcutKey: String = "title"
+
+    /** The shortcut of the "id" argument; null when the event has none with that id. */
+    val shortcut: LiveData<ListShortcut?> = liveData {
+        emit(shortcutRepository.getShortcuts().dataOrNull()?.firstOrNull { it.id == shortcutId })
+    }
+}
