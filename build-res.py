@@ -7,8 +7,8 @@
   res/ with them against framework-res: R.java for the app's package, an R for each library
   package (its inner classes extend the app's, so library code finds its ids) and the resource
   apk that Robolectric reads through com/android/tools/test_config.properties.
-- Lays out target/sources/main (target: the build directory, the first argument): src/main/java and stubs/ without the files that build-excludes.txt
-  (or the file given as the second argument) lists, plus the generated R classes. Kotlin and javac compile from there.
+- Lays out target/sources/main (target: the build directory, the first argument): src/main/java and
+  stubs/, plus the generated R classes. Kotlin and javac compile from there.
 """
 import glob
 import os
@@ -151,9 +151,6 @@ def main():
           f'android_resource_apk={os.path.join(T, "resources.apk")}\n'
           f'android_custom_package={PACKAGE}\n')
 
-    excludes = sys.argv[2] if len(sys.argv) > 2 else os.path.join(BASE, 'build-excludes.txt')
-    excluded = {line.strip() for line in open(excludes)
-                if line.strip() and not line.startswith('#')}
     sources = os.path.join(T, 'sources/main')
     shutil.rmtree(sources, ignore_errors=True)
     shutil.copytree(gen, sources)
@@ -161,8 +158,7 @@ def main():
         top = os.path.join(BASE, root)
         for folder, _, files in os.walk(top):
             for f in files:
-                rel = os.path.relpath(os.path.join(folder, f), BASE)
-                if rel in excluded or not f.endswith(('.kt', '.java')):
+                if not f.endswith(('.kt', '.java')):
                     continue
                 link = os.path.join(sources, os.path.relpath(os.path.join(folder, f), top))
                 os.makedirs(os.path.dirname(link), exist_ok=True)

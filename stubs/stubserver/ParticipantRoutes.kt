@@ -149,7 +149,16 @@ fun participantRoutes(state: State): List<Route> = listOf(
         if ((settings.filterKeys { it in SETTINGS_SWITCHES }.values + body["is_private"]).any { it != null && it !is Boolean }) {
             return@Route error(422, "Settings are true or false")
         }
+        val password = body["password"] as? String
+        if (password != null && password.length < 6) return@Route error(422, "A password has at least 6 characters")
+        val pin = settings["pin_code"] as? String
+        val linked = idOf(settingsOf(state, profile, request.id())["participant_id"])?.let { state.find("participants", it) }
+        if (pin != null && !pin.matches(Regex("\\d{4}"))) return@Route error(422, "A pin code is four digits")
+        if (pin != null && linked == null) return@Route error(422, "Connect a start number first")
         (body["is_private"] as? Boolean)?.let { profile["is_private"] = it }
+        body.filterKeys { it in PROFILE_FIELDS }.forEach { (key, value) -> profile[key] = value }
+        password?.let { state.find("accounts", idOf(profile["account_id"]) ?: -1)?.set("password", it) }
+        pin?.let { linked?.set("pin_code", it) }
         if (settings.isNotEmpty()) storedSettings(state, profile, request.id()).putAll(settings.filterKeys { it in SETTINGS_SWITCHES })
         ok(profileJson(state, profile, request.id()))
     },
@@ -187,6 +196,9 @@ fun participantRoutes(state: State): List<Route> = listOf(
         ok(state.list("events").filter { it.id() in eventIds }.sortedBy { it["date"] as? String })
     },
 )
+
+/** The profile's own fields that its owner can change. */
+private val PROFILE_FIELDS = setOf("first_name", "gender", "country", "date_of_birth", "email")
 
 /** The switches of an event's settings that a profile can change. */
 private val SETTINGS_SWITCHES = setOf("newsletter", "general_updates", "live_tracking_updates", "gps_enabled")

@@ -17,6 +17,7 @@ import util.toBundle
 import lookup.CountryLookup
 import events.NavigationEvent
 import events.RegisterEvent
+import state.LoginState
 import java.util.Calendar
 import java.util.Locale
 
@@ -327,6 +328,8 @@ class AccountViewModel(
 
     val loginEvent = SingleLiveEvent<Boolean?>()
     val loginEvents = loginEvent
+    /** How a login ends: signed in, the email handed back, or failed. */
+    val loginState = SingleLiveEvent<LoginState>()
     val registerEvent = SingleLiveEvent<RegisterEvent?>()
     val registerEvents = registerEvent
 
@@ -338,6 +341,9 @@ class AccountViewModel(
      */
     val passwordUpdatedEvent = SingleLiveEvent<Boolean?>()
     val passwordUpdatedEvents = passwordUpdatedEvent
+
+    /** Fired once the password-reset mail has been asked for. */
+    val passwordResetEvent = SingleLiveEvent<Boolean?>()
 
     val registerSuccessEvent = SingleLiveEvent<Boolean?>()
     val registerSuccesses = registerSuccessEvent

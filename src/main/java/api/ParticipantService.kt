@@ -8,6 +8,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 import rankings.RankingsData
 import rankings.RankingsListData
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -68,4 +69,7 @@ interface ParticipantService {
 
     @POST("participants/{id}/follow")
     suspend fun follow(@Path("id") id: Long): Participant
+
+    @DELETE("participants/{id}/follow")
+    suspend fun unfollow(@Path("id") id: Long): Participant
 }

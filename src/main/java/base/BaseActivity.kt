@@ -1,17 +1,23 @@
 package base
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
+import app.event.listeners.NavigationObserver
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.EntryPoints
 import dagger.hilt.internal.GeneratedComponentManager
 import di.ActivityComponent
 import di.AppComponent
+import errors.ErrorHandler
+import factories.ViewModelFactories
 
 /**
  * Base of the app's activities. It holds the activity's graph, which the Hilt fragments it hosts
- * reach through Hilt's component managers.
+ * reach through Hilt's component managers, builds its view models from the app's graph, and shows
+ * the errors of API calls.
  */
 open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
@@ -25,5 +31,13 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         Snackbar.make(ActivityCompat.requireViewById<View>(this, android.R.id.content), "", Snackbar.LENGTH_LONG)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ErrorHandler.errors.observe(this, NavigationObserver(this, 4))
+    }
+
     override fun generatedComponent(): Any = component
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 }

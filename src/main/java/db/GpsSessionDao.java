@@ -15,6 +15,10 @@ public interface GpsSessionDao {
     @Query("SELECT session FROM gps_session WHERE slot = 0")
     LiveData<GpsTrackingSession> getActiveSession();
 
+    /** The tracking run in progress, read at once; null while none is. */
+    @Query("SELECT session FROM gps_session WHERE slot = 0")
+    GpsTrackingSession loadActiveSession();
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void save(GpsSessionEntity session);
 

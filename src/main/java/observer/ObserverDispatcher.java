@@ -56,7 +56,7 @@ import units.UnitsAdapter;
 import units.UnitsDiffCallback;
 import poi.PoiAdapter;
 import androidx.navigation.NavController;
-import imaging.ImageViewModel;
+import nu.veldezo.sportid.image.ImageViewModel;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -152,7 +152,7 @@ public final class ObserverDispatcher implements Observer {
             case 8:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.target;
                 // Any emission closes the pin code screen.
-                settingsPinCodeFragment.getHostValue().navigateUp();
+                settingsPinCodeFragment.getNavController().navigateUp();
                 return;
             case 9:
                 SettingsUnitsFragment settingsUnitsFragment = (SettingsUnitsFragment) this.target;
@@ -210,7 +210,7 @@ public final class ObserverDispatcher implements Observer {
                 // The emitted value is ignored. Each emission builds and shows a new dialog.
                 ImageActivity imageActivity = (ImageActivity) this.target;
                 ImageViewModel imageViewModel = imageActivity.viewModel;
-                ImagePickerDialog imagePickerDialog = new ImagePickerDialog(imageViewModel.context);
+                ImagePickerDialog imagePickerDialog = new ImagePickerDialog(imageActivity);
                 String string = imagePickerDialog.context.getString(R.string.photo_alert_dialog_title);
                 imagePickerDialog.binding.title.setText(string);
                 // The text container is shown again with each text part, so it is visible when
@@ -262,7 +262,7 @@ public final class ObserverDispatcher implements Observer {
                 imagePickerDialog.binding.takePhotoButton.setOnClickListener(new TakePhotoClickListener(imagePickerDialog, create, 9));
                 imagePickerDialog.binding.galleryButton.setOnClickListener(new GalleryClickListener(imagePickerDialog, create, 7));
                 imagePickerDialog.binding.resetButton.setOnClickListener(new ResetClickListener(imagePickerDialog, create, 5));
-                imagePickerDialog.binding.cancelButton.setOnClickListener(new CancelClickListener(imagePickerDialog, create, 7));
+                imagePickerDialog.binding.cancelButton.setOnClickListener(new CancelClickListener(imagePickerDialog, create, 6));
                 imagePickerDialog.binding.closeButton.setOnClickListener(new DismissClickListener(imagePickerDialog, create, 8));
                 create.show();
                 return;

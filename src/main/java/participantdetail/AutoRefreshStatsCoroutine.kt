@@ -6,20 +6,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-import nu.veldezo.event_core.data.model.Participant
+import stats.ParticipantStats
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 /**
- * Emits a copy of the current participant about once a second until the scope is cancelled. It
+ * Emits the stats of the current participant about once a second until the scope is cancelled. It
  * emits null when none is loaded.
  */
-suspend fun AutoRefreshStatsCoroutine(viewModel: ParticipantDetailViewModel, emitter: LiveDataScope<Participant?>) {
+suspend fun ParticipantDetailViewModel.autoRefreshStats(emitter: LiveDataScope<ParticipantStats?>) {
     while (true) {
         val participant = withContext(Dispatchers.IO) {
-            RefreshStatsCoroutine(viewModel)
+            RefreshStatsCoroutine(this@autoRefreshStats)
         }
 
-        emitter.emit(participant)
+        emitter.emit(participant?.stats())
 
         delay(1000)
     }

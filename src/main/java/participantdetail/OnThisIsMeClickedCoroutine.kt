@@ -7,6 +7,6 @@ suspend fun OnThisIsMeClickedCoroutine(viewModel: ParticipantDetailViewModel) {
     if (viewModel.profileRepository.getProfile().value == null) {
         viewModel.eventSource.value = true
     } else {
-        viewModel.thisIsMeEvent.value = true
+        viewModel.actionStream.value = true
     }
 }

@@ -56,7 +56,7 @@ class ParticipantDetailObserver(private val fragment: ParticipantDetailBottomShe
                         R.animator.nav_default_pop_enter_anim,
                         R.animator.nav_default_pop_exit_anim,
                     )
-                    .replace(R.id.content, nextDetailFragment)
+                    .replace(R.id.fragment_container, nextDetailFragment)
                     .commit()
             }
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.delay
 
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
-suspend fun RetrieveMultiSportStatsCoroutine(viewModel: ParticipantDetailViewModel, participantId: Long) {
+suspend fun ParticipantDetailViewModel.retrieveMultiSportStats(participantId: Long) {
     // The fetch starts 500 ms after the call, not immediately.
     delay(500)
 
-    handleResult(viewModel.participantsRepository.fetchMultisportStats(participantId))
+    handleResult(participantsRepository.fetchMultisportStats(participantId))
 }

@@ -3,16 +3,16 @@ package participantdetail
 import androidx.lifecycle.LiveDataScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nu.veldezo.event_core.data.model.Participant
+import stats.ParticipantStats
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 /**
- * Runs refreshStats on the IO dispatcher, then emits its result back on the caller's context.
+ * Reads the participant's stats on the IO dispatcher, then emits them back on the caller's context.
  */
-suspend fun ParticipantDetailViewModel.singleRefreshStats(scope: LiveDataScope<Result<Participant>>) {
+suspend fun ParticipantDetailViewModel.singleRefreshStats(scope: LiveDataScope<ParticipantStats?>) {
     // Refresh stats
     val result = withContext(Dispatchers.IO) {
-        refreshStats()
+        RefreshStatsCoroutine(this@singleRefreshStats)?.stats()
     }
 
     // Emit new result

@@ -2,11 +2,13 @@ package repository
 
 import api.ParticipantService
 import db.GpsSessionDao
+import db.GpsSessionEntity
 import db.LivePassingEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.Participant
+import session.GpsTrackingSession
 
 /** GPS live tracking: the run in progress ([sessionDao]) and the passings it finds. */
 class GpsLiveTrackingRepository(
@@ -14,6 +16,15 @@ class GpsLiveTrackingRepository(
     val sessionDao: GpsSessionDao,
     private val livePassingRepository: LivePassingRepository
 ) {
+    /** The stored run, read and written at once: call it off the main thread. */
+    val storage = Storage(sessionDao)
+
+    class Storage(private val dao: GpsSessionDao) {
+        fun load(): GpsTrackingSession? = dao.loadActiveSession()
+
+        fun save(session: GpsTrackingSession) = dao.save(GpsSessionEntity(session))
+    }
+
     /**
      * Sends a passing to the API and keeps it among the race's live passings; the answer is the
      * participant after it. Throws when the call fails.

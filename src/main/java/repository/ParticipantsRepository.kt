@@ -87,6 +87,11 @@ class ParticipantsRepository(
         service.follow(id).also { save(it) }
     }
 
+    /** Stops following the participant; the participant is cached as no longer followed. */
+    suspend fun unfollow(id: Long): ApiResult<Participant> = safeCall {
+        service.unfollow(id).also { save(it) }
+    }
+
     private suspend fun save(participant: Participant) = withContext(Dispatchers.IO) {
         participantDao.insert(entity(participant, participant.event?.id ?: EventConfig.eventId()))
     }

@@ -73,6 +73,9 @@ class ProfileRepository(
 
     suspend fun updateGpsEnabled(enabled: Boolean): ApiResult<Profile> = update(mapOf("gps_enabled" to enabled))
 
+    /** Changes the profile's own fields, e.g. {"first_name": "Anna"}. */
+    suspend fun updateProfile(body: Map<String, Any>): ApiResult<Profile> = update(body)
+
     /** Sends e.g. {"event_settings": {"general_updates": true}}. */
     suspend fun updateEventSettings(body: Map<String, Any>): ApiResult<Profile> = update(body)
 

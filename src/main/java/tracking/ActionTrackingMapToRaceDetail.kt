@@ -7,9 +7,9 @@ import com.mylaps.eventapp.fivekeasd.R
 data class ActionTrackingMapToRaceDetail(
     val raceId: Long
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_tracking_map_to_race_detail
+    override val actionId: Int = R.id.action_tracking_map_to_race_detail
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // This key must match the raceId argument the destination reads.
         putLong("raceId", this@ActionTrackingMapToRaceDetail.raceId)
     }

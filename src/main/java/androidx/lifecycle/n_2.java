@@ -132,7 +132,7 @@ public final class n_2 implements Observer<Object> {
                 Boolean circuitBreakerValue = (Boolean) result;
                 PropertyRef<Object>[] circuitBreakerProperties = CircuitBreakerDialogFragment.delegatedProperties;
                 NullChecks.checkParameter(circuitBreakerFragment, "this$0");
-                circuitBreakerFragment.dismissInternal(false, false);
+                circuitBreakerFragment.dismiss();
                 return;
 
             case 3:
@@ -362,7 +362,7 @@ public final class n_2 implements Observer<Object> {
                 PropertyRef<Object>[] participantDetailProperties = ParticipantDetailBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(participantDetailFragment, "this$0");
 
-                EventProfileStateButton stateButton = participantDetailFragment.getBinding().stateButton;
+                EventProfileStateButton stateButton = participantDetailFragment.getBinding().profileButton;
                 NullChecks.checkExpression(isLoading, "loading");
                 stateButton.setLoading(isLoading);
                 return;
@@ -392,7 +392,7 @@ public final class n_2 implements Observer<Object> {
                     String participantsNextPageUrl = participantsLinks == null ? null : participantsLinks.next;
                     // The second argument is the has-more-pages flag, derived from links.next
                     // exactly as for the events list.
-                    ParticipantsAdapter.setItemsDefault(participantsAdapter, participants, participantsNextPageUrl != null, null, 4);
+                    participantsAdapter.setItems(participants, participantsNextPageUrl != null, null);
                     return;
                 }
                 NullChecks.throwUninitialized("participantsAdapter");
@@ -461,17 +461,16 @@ public final class n_2 implements Observer<Object> {
             case 17:
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) target;
                 Profile profile = (Profile) result;
-                PropertyRef<Object>[] profileSetupProperties = ProfileSetupFragment.bindingProperties;
                 NullChecks.checkParameter(profileSetupFragment, "this$0");
 
-                ViewPager2 viewPager = profileSetupFragment.getBinding().viewPager;
+                ViewPager2 viewPager = profileSetupFragment.getBinding().pager;
                 // A new pager adapter is built for every profile emission and replaces the stored
                 // one. The page indicator count is taken from it before it is attached to the
                 // pager.
                 ProfileSetupPagerAdapter pagerAdapter = new ProfileSetupPagerAdapter(profileSetupFragment, profile);
                 profileSetupFragment.pagerAdapter = pagerAdapter;
 
-                profileSetupFragment.getBinding().pageIndicator.setCount(pagerAdapter.getItemCount());
+                profileSetupFragment.getBinding().pagerIndicator.setCount(pagerAdapter.getItemCount());
 
                 viewPager.setAdapter(pagerAdapter);
                 return;
@@ -506,7 +505,7 @@ public final class n_2 implements Observer<Object> {
                 ProfileSetupStartNumberFragment.Companion startNumberCompanion = ProfileSetupStartNumberFragment.Companion;
                 NullChecks.checkParameter(startNumberFragment, "this$0");
 
-                startNumberFragment.getBinding().continueButton.setEnabled(buttonEnabled);
+                startNumberFragment.getBinding().connectButton.setEnabled(buttonEnabled);
                 return;
 
             case 20:
@@ -527,7 +526,7 @@ public final class n_2 implements Observer<Object> {
                 // text is not left beside changed text.
                 statusIcon.setVisibility(View.GONE);
 
-                Profile sheetProfile = (Profile) startNumberSheet.getProfileViewModel().profile.getValue();
+                Profile sheetProfile = (Profile) startNumberSheet.getViewModel().profile.getValue();
                 String startNumber = null;
                 if (sheetProfile != null) {
                     EventSettings eventSettings = sheetProfile.eventSettings;
@@ -618,7 +617,7 @@ public final class n_2 implements Observer<Object> {
                             break;
                         case DURING:
                             rankingViewModel.rankingJob = Launcher.launch(ViewModelScopes.of(rankingViewModel),
-                                    null, new LoadLiveRanking(rankingViewModel, participant, race, null));
+                                    null, new LoadLiveRanking(rankingViewModel, participant, race));
                         default:
                             break;
                     }

@@ -27,9 +27,9 @@ import java.util.Objects;
 
 import actions.DialogClickAction;
 
-import databinding.FragmentProfileSetupGpsBinding;
+import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding;
 
-import eventsearch.EventSearchAdapter;
+import adapter.SearchResultsAdapter;
 
 import kotlin.collections.CollectionsKt;
 
@@ -96,7 +96,6 @@ import theme.ThemeColors;
 
 import tracking.GpsTrackingData;
 
-import ui.ClickAction;
 import ui.DialogBuilder;
 
 /**
@@ -144,7 +143,7 @@ public final class ViewStateObserver implements Observer {
             case 1:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) target;
                 List events = (List) obj;
-                EventSearchAdapter searchAdapter = searchEventsFragment.searchAdapter;
+                SearchResultsAdapter searchAdapter = searchEventsFragment.searchAdapter;
                 // With no adapter, the emission is dropped and nothing keeps it. A later emission
                 // has to carry the full list again.
                 if (searchAdapter != null) {
@@ -192,7 +191,7 @@ public final class ViewStateObserver implements Observer {
                 kotlin.Pair participantWithStatistics = (kotlin.Pair) obj;
                 Participant participant = (Participant) participantWithStatistics.getFirst();
                 ParticipantStats statistics = (ParticipantStats) participantWithStatistics.getSecond();
-                RecyclerView.Adapter adapter = participantDetailAfterFragment.getBinding().recycler.getAdapter();
+                RecyclerView.Adapter adapter = participantDetailAfterFragment.getBinding().statsRecycler.getAdapter();
                 // If the recycler has no adapter, or an adapter of another type, the emission is
                 // ignored.
                 ListAdapter statisticsAdapter = adapter instanceof StatisticsAdapter ? (StatisticsAdapter) adapter : null;
@@ -284,26 +283,23 @@ public final class ViewStateObserver implements Observer {
                 // The value is never read. The profile refresh is requested before the call that
                 // follows.
                 Boolean setupCompleted = (Boolean) obj;
-                ((MainViewModel) profileSetupFragment.mainViewModel.getValue()).refreshProfile();
-                ((NavController) profileSetupFragment.navController.getValue()).navigateUp();
+                profileSetupFragment.getMainViewModel().refreshProfile();
+                profileSetupFragment.getNavController().navigateUp();
                 return;
             case 10:
                 ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
                 ProfileSetupGpsViewModel.UiState uiState = (ProfileSetupGpsViewModel.UiState) obj;
-                FragmentProfileSetupGpsBinding gpsBinding = (FragmentProfileSetupGpsBinding) profileSetupGpsFragment.binding.getValue(profileSetupGpsFragment, ProfileSetupGpsFragment.delegatedProperties[0]);
-                gpsBinding.title.setText(uiState.titleRes);
+                FragmentProfileSetupGpsBinding gpsBinding = profileSetupGpsFragment.getBinding();
+                gpsBinding.gpsStatus.setText(uiState.getTitleRes());
                 Context gpsContext = profileSetupGpsFragment.requireContext();
-                int colorRes = uiState.colorRes;
+                int colorRes = uiState.getColorRes();
                 // One colour, resolved against this fragment's context, tints both the icon and
                 // its background.
                 ColorStateList iconTint = ColorStateList.valueOf(ContextCompat.getColor(gpsContext, colorRes));
-                gpsBinding.icon.setImageTintList(iconTint);
-                gpsBinding.iconBackground.setImageTintList(iconTint);
-                gpsBinding.description.setText(uiState.descriptionRes);
-                gpsBinding.actionButton.setText(uiState.buttonRes);
-                // The listener is replaced on every state, so a click always acts on the latest
-                // uiState.
-                gpsBinding.actionButton.setOnClickListener(new ClickAction(uiState, profileSetupGpsFragment, 4));
+                gpsBinding.signalIcon.setImageTintList(iconTint);
+                gpsBinding.signalCircle.setImageTintList(iconTint);
+                gpsBinding.gpsDescription.setText(uiState.getDescriptionRes());
+                gpsBinding.enableGpsButton.setText(uiState.getButtonRes());
                 View skipButton = gpsBinding.skipButton;
                 // The skip button is hidden only in EnabledState and visible in every other state.
                 if (uiState instanceof ProfileSetupGpsViewModel.UiState.EnabledState) {
@@ -317,7 +313,7 @@ public final class ViewStateObserver implements Observer {
                 View startNumberSkipButton = profileSetupStartNumberFragment.getBinding().skipButton;
                 // The skip button is visible only while no start number is connected.
                 startNumberSkipButton.setVisibility(!startNumberConnected.booleanValue() ? 0 : 8);
-                EventButton eventButton = profileSetupStartNumberFragment.getBinding().continueButton;
+                EventButton eventButton = profileSetupStartNumberFragment.getBinding().connectButton;
                 if (startNumberConnected.booleanValue()) {
                     // Once connected, the button reads finish on the last page and next otherwise.
                     // Before that, it keeps the connect label.
@@ -439,7 +435,7 @@ public final class ViewStateObserver implements Observer {
             case 15:
                 SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.target;
                 AppAppearance appAppearance = (AppAppearance) obj;
-                settingsAppearanceFragment.getBinding().appearanceValue.setText(appAppearance.getNameRes());
+                settingsAppearanceFragment.getBinding().appearance.setText(appAppearance.getNameRes());
                 return;
             case 16:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
@@ -487,7 +483,7 @@ public final class ViewStateObserver implements Observer {
             case 23:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.target;
                 Integer messageRes = (Integer) obj;
-                TextView pinCodeMessage = settingsPinCodeFragment.getBinding().messageText;
+                TextView pinCodeMessage = settingsPinCodeFragment.getBinding().status;
                 // The value is a string resource id and is resolved against this fragment.
                 pinCodeMessage.setText(settingsPinCodeFragment.getString(messageRes.intValue()));
                 return;
@@ -514,8 +510,8 @@ public final class ViewStateObserver implements Observer {
                 // Routes are drawn only when at least one exists. The loading overlay is hidden in
                 // both cases.
                 if (!routes.isEmpty()) {
-                    // 976 marks the trailing parameters that take their default values
-                    RouteDrawer.draw(timetableFragment.requireContext(), timetableFragment.googleMap, locations, routes, timetableFragment.getBinding().mapCard, false, null, 976);
+                    // Drawn at once in the event colour.
+                    RouteDrawer.draw(timetableFragment.requireContext(), timetableFragment.googleMap, locations, routes, timetableFragment.getBinding().mapCard, false, null);
                 }
                 View mapLoadingOverlay = timetableFragment.getBinding().mapLoadingOverlay;
                 mapLoadingOverlay.setVisibility(8);
@@ -538,7 +534,7 @@ public final class ViewStateObserver implements Observer {
                 // The order matters. A missing permission, when the data asks for it, only
                 // triggers a permission request. Location turned off opens the GPS dialog even
                 // when permission is missing but not requested.
-                if (!permissionGranted && data.requestPermission) {
+                if (!permissionGranted && data.getRequestPermission()) {
                     trackingMapFragment.requestLocationPermission();
                     return;
                 } else if (!locationEnabled) {

@@ -36,9 +36,9 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
-import listener.RankingsListener;
+import rankings.RankingStatisticsAction;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent;
@@ -160,7 +160,7 @@ public final class CallbackObserver implements Observer {
                 var this$0 = (SettingsEditProfileGenderFragment)target;
                 var it = (Boolean)p0;
                 // The emitted value is ignored. Every emission navigates back once.
-                this$0.navController.getValue().goBack();
+                this$0.navController.getValue().navigateUp();
                 return;
             }
             
@@ -193,7 +193,7 @@ public final class CallbackObserver implements Observer {
                 View b4 = this$0.getBinding().followingDivider;
                 b4.setVisibility(b ? 0 : 8);
                 FollowingAdapter followingAdapter = this$0.followingAdapter;
-                FollowingAdapter.submitParticipants$default(followingAdapter, p0_, false, null, 6);
+                followingAdapter.submitParticipants(p0_);
                 return;
             }
             case 3: {
@@ -232,14 +232,14 @@ public final class CallbackObserver implements Observer {
                 var this$0 = (EventsFilterMapViewModel)target;
                 var p0_ = (PagedCollection)p0;
                 Launcher.launch(ViewModelScopes.of(this$0), null,
-                    new AppendPageContinuation(this$0, p0_, null));
+                    new AppendPageContinuation(this$0, p0_));
                 return;
             }
             case 5: {
                 var this$0 = (EventFilterBottomSheetFragment)target;
                 var it = (Boolean)p0;
                 // The emitted value is ignored. Every emission navigates back once.
-                this$0.navController.getValue().goBack();
+                this$0.navController.getValue().navigateUp();
                 return;
             }
             case 6: {
@@ -306,8 +306,8 @@ public final class CallbackObserver implements Observer {
                 var participantStats = (ParticipantStats)item.getSecond();
                 var recyclerViewAdapter = this$0.getBinding().statsRecycler.getAdapter();
                 // Nothing happens unless the recycler currently holds a SplitsAdapter.
-                if (recyclerViewAdapter instanceof SplitsAdapter) {
-                    final SplitsAdapter splitsAdapter = (SplitsAdapter)recyclerViewAdapter;
+                if (recyclerViewAdapter instanceof results.StatisticsAdapter) {
+                    final results.StatisticsAdapter splitsAdapter = (results.StatisticsAdapter)recyclerViewAdapter;
                     if (splitsAdapter != null) {
                         ItemList<StatItem> items = new ItemList<>();
                         // Without stats, no distance, pace or finish-time items are added. The
@@ -315,7 +315,7 @@ public final class CallbackObserver implements Observer {
                         if (participantStats != null) {
                             // This value is the formatted distance, and it is shown under the
                             // distance label.
-                            var speed = participantStats.formattedDistance(this$0.j0());
+                            var speed = participantStats.formattedDistance(this$0.requireContext());
                             var speedText = this$0.getString(R.string.participant_detail_statistics_distance);
                             items.add(new StatItem(speed, speedText));
 
@@ -347,7 +347,7 @@ public final class CallbackObserver implements Observer {
                         }
 
                         // Runs after the stat items so any ranking entries come last.
-                        Feature.RANKINGS.applyIfEnabled(new RankingsListener(participant, this$0, items));
+                        Feature.RANKINGS.applyIfEnabled(new RankingStatisticsAction(participant, this$0, items));
 
                         splitsAdapter.submitList(Lists.build(items), null);
                     }
@@ -422,7 +422,7 @@ public final class CallbackObserver implements Observer {
             case 16: {
                 var this$0 = (FollowPinCodeFragment)target;
                 var it = (Boolean)p0;
-                LinearLayout linearLayout = (LinearLayout)this$0.getBinding().pinCodeLayout.container;
+                LinearLayout linearLayout = (LinearLayout)this$0.getBinding().pinIndicator.container;
                 // The emitted value is ignored. Every emission replays the animation on the pin
                 // container.
                 Animation animation = this$0.animation;
@@ -500,7 +500,7 @@ public final class CallbackObserver implements Observer {
                 // Any change to the start number hides the status icon and marks the input invalid
                 // until it is validated again.
                 view.setVisibility(8);
-                this$0.getViewModel().setValid(false);
+                this$0.getStartNumberViewModel().setValid(false);
                 return;
             }
             case 20: {
@@ -534,16 +534,16 @@ public final class CallbackObserver implements Observer {
                     // results yet. Without filters, an empty map is always passed.
                     var activeSubRanking = ranking.usesFilters;
                     if (activeSubRanking) {
-                        var rankingFilter = (RankingFilter)this$0.rankingResults.getValue();
+                        var rankingFilter = (RankingFilter)this$0.rankingFilter.getValue();
                         if(rankingFilter != null){
                             activeSubRankingFilter = rankingFilter.filters;
                         }
                     }else{
-                        activeSubRankingFilter = EmptyMap.INSTANCE;
+                        activeSubRankingFilter = MapsKt.emptyMap();
                     }
 
                     this$0.loadRanking(ranking.raceId, ranking.id,
-                        activeSubRankingFilter == null ? EmptyMap.INSTANCE : activeSubRankingFilter);
+                        activeSubRankingFilter == null ? MapsKt.emptyMap() : activeSubRankingFilter);
                 }
                 return;
             }

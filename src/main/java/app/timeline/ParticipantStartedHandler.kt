@@ -1,7 +1,7 @@
 package app.timeline
 
-import directions.OpenLiveTrackingDirections
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import app.navigation.actions.TrackingAction as OpenLiveTrackingDirections
+import types.r_2
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 

@@ -2,7 +2,7 @@ package app.timeline
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsProperties
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.feature.timeline.TimelineFragment

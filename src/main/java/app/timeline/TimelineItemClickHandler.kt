@@ -2,7 +2,7 @@ package app.timeline
 
 import androidx.lifecycle.o_2
 import com.mylaps.eventapp.fivekeasd.R
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.timeline.TimelineFragment

@@ -3,7 +3,7 @@ package app.timeline
 import analytics.AnalyticsEvent
 import analytics.AnalyticsProperties
 import directions.OpenUpdateDirections
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor

@@ -63,7 +63,7 @@ fun SelfieViewModel.processPhotoTask(
     }
 
     // Load the graphic overlay associated with the image.
-    val graphicOverlayBitmap = withContext(Dispatchers.b) {
+    val graphicOverlayBitmap = withContext(Dispatchers.IO) {
         // withContext suspends until the overlay is loaded. A missing overlay passes a null URL.
         loadOverlayBitmap(overlay?.imageUrl, context)
     }

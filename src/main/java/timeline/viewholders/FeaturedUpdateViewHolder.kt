@@ -14,7 +14,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.mylaps.eventapp.fivekeasd.R
 import dates.timelineDateString
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 import nu.veldezo.event_core.data.model.ListUpdate
 import recycling.clearImage
 

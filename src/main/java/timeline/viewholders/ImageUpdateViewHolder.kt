@@ -3,7 +3,7 @@ package timeline.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.ImageUpdateBinding
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 import recycling.clearImage
 
 /**

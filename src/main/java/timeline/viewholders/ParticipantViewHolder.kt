@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.ParticipantBinding
 import config.EventConfig
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 import kotlinx.coroutines.Job
 import recycling.clearImage
 

@@ -3,7 +3,7 @@ package timeline.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import bindings.TextUpdateBinding
 import config.EventConfig
-import kotlin.reflect.jvm.internal.impl.types.r_2
+import types.r_2
 
 class TextUpdateViewHolder(
     val binding: TextUpdateBinding,

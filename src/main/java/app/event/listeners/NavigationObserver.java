@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import analytics.AnalyticsTracker;
 
 import base.BaseActivity;
-import base.Customization;
+import account.Customization;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.mylaps.eventapp.fivekeasd.R;

@@ -14,7 +14,7 @@ import repository.SavePassingAction
 
 import session.GpsTrackingSession
 
-private suspend fun GpsTrackingService.sendGpsPassing(
+suspend fun GpsTrackingService.sendGpsPassing(
     lastPassing: LastGpsPassing,
     loop: TimingLoop,
     location: Long,

@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationRequest
 
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 
-private suspend fun GpsTrackingService.startTracking(): Int {
+suspend fun GpsTrackingService.startTracking(): Int {
     // This throws if no session was stored before the service started.
     val gpsTrackingSession = gpsSessionStore().storage.load()
         ?: error("GpsLiveTrackingSession needs to be created before starting GpsTrackingService.")
@@ -37,10 +37,10 @@ private suspend fun GpsTrackingService.startTracking(): Int {
     @Suppress("MissingPermission")
     fusedLocationClient.requestLocationUpdates(
         LocationRequest.create().apply {
-            // h gets 5000 and g gets half of it, 2500.
-            h(5 * 1000)
-            g(5 * 1000 / 2)
-            n = com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY
+            // The interval is 5000 ms and the fastest interval half of it, 2500 ms.
+            setInterval(5 * 1000)
+            setFastestInterval(5 * 1000 / 2)
+            setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY)
         },
         locationCallback,
         Looper.getMainLooper()

@@ -17,7 +17,7 @@ class ParticipantClickHandler(private val fragment: SearchParticipantsFragment) 
 
         // Other item types are ignored.
         if (item is Participant) {
-            kotlin.reflect.jvm.internal.impl.types.r_2.k(fragment.navController, ParticipantDetailBottomSheetAction(item.id))
+            types.r_2.k(fragment.navController, ParticipantDetailBottomSheetAction(item.id))
         }
     }
 

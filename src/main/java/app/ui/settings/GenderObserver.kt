@@ -9,7 +9,7 @@ class GenderObserver<T>(private val fragment: SettingsEditProfileGenderFragment)
         // A null profile or a profile without gender leaves the field's current text unchanged.
         if (profile != null) {
             (profile as Profile).gender?.let {
-                fragment.binding.genderField.setText(it.translatedName)
+                fragment.binding.genderValue.setText(it.translatedName)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.DonutClickBinding
+import bindings.DonutClickBinding
 
 /**
  * The constructor is private; only this class and its companion can create instances.

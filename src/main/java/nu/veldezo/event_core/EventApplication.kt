@@ -49,6 +49,8 @@ class EventApplication : Application(), GeneratedComponentManager<Any> {
             FirebaseApp.initializeApp(this, localFirebaseOptions)
         }
 
+        // Koin's module objects keep their singles: a graph left by an earlier start is closed.
+        SportIdGlobals.koinApp?.close()
         val sportId = koinApplication(appDeclaration = KoinInitializer(this, config))
         SportIdGlobals.koinApp = sportId
 

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.event_detail
 
+import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
@@ -8,10 +9,13 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Race
 import repository.EventRepository
 import repository.ParticipantsRepository
 import repository.RaceRepository
 import session.SessionStore
+import util.dataOrNull
 
 class EventDetailViewModel(
     val eventRepository: EventRepository,
@@ -39,4 +43,13 @@ class EventDetailViewModel(
     val participants = eventIdTrigger.switchMap { liveData { loadParticipants(it) } }
     val races = eventIdTrigger.switchMap { liveData { loadRaces(it) } }
 
+    private suspend fun loadEvent(id: Long) = eventRepository.fetchEvent(id)
+
+    private suspend fun LiveDataScope<List<Participant>>.loadParticipants(eventId: Long) {
+        emitSource(participantsRepository.store.observeFollowing(eventId))
+    }
+
+    private suspend fun LiveDataScope<List<Race>>.loadRaces(eventId: Long) {
+        emit(raceRepository.refreshRaces(eventId).dataOrNull().orEmpty())
+    }
 }

@@ -12,12 +12,15 @@ import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import network.safeCall
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventFilterRepository
 import repository.EventRepository
+import util.dataOrNull
 
 class EventsFilterMapViewModel(
     handle: SavedStateHandle,
@@ -38,6 +41,7 @@ class EventsFilterMapViewModel(
     // Filterable list store
     private val eventsDataStore = MediatorLiveData<List<Event>>()
     val eventsView: LiveData<List<Event>> = eventsDataStore
+    @JvmField val event = eventsDataStore
 
     // Currently selected event, if it is not in the list of events it should be added to the list
     private val selectedEventId: Long? = run {
@@ -103,7 +107,7 @@ class EventsFilterMapViewModel(
     }
 
     // Append paged result to current list, add the selected event if it is not in the list
-    private suspend fun appendPage(pagedCollection: PagedCollection<Event>, force: Boolean) {
+    suspend fun appendPage(pagedCollection: PagedCollection<Event>, force: Boolean) {
         with(pagedCollection) {
             this@EventsFilterMapViewModel.pagination = this.pagination
 
@@ -126,6 +130,14 @@ class EventsFilterMapViewModel(
             }
             resultCount.value = pageCount
         }
+    }
+
+    /** The page after the last one loaded; CallbackObserver kind 4 appends it. */
+    val nextPage = SingleLiveEvent<PagedCollection<Event>>()
+
+    fun loadNextPage() {
+        if (pagination?.links?.next == null) return
+        viewModelScope.launch { safeCall { eventRepository.events(null, null, pagination) }.dataOrNull()?.let { nextPage.value = it } }
     }
 
     fun getResultsForQuery(query: String?) {

@@ -8,8 +8,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
+import factories.ViewModelFactories
 import listeners.ResultActionListener
 import listeners.ResultClickListener
 import listeners.ResultDetailListener
@@ -18,6 +20,7 @@ import listeners.SearchTextWatcher
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import reflection.PropertyRef
 import util.onTextChanged
 import util.viewBinding
 
@@ -28,19 +31,20 @@ import util.viewBinding
 class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
 
     // ViewBinding
-    private val binding by viewBinding(FragmentSearchEventsBinding::bind) {
+    val binding by viewBinding(FragmentSearchEventsBinding::bind) {
         // Clears both adapter references so neither holds on to the old view's list; onViewCreated
         // builds a new adapter each time.
         recycler.adapter = null
         searchAdapter = null
     }
 
-    private val searchViewModel by viewModels<SearchEventsViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    private val searchViewModel by viewModels<SearchEventsViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
+    val viewModel: SearchEventsViewModel get() = searchViewModel
+    val mainViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 
     // Adapter holding search results
-    private var searchAdapter: SearchResultsAdapter? = null
+    @JvmField var searchAdapter: SearchResultsAdapter? = null
 
     override fun onViewCreated(
         view: View,
@@ -81,6 +85,9 @@ class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
         // Listen to navigation requests from the main view model
         mainViewModel.navigation.observe(viewLifecycleOwner) { navController.navigate(it) }
 
+        // A newer copy of the app's event replaces the one in the results (n_2 kind 7)
+        mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 7))
+
         // Listen to events/page loading state
         searchViewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
 
@@ -92,5 +99,10 @@ class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
                     searchAdapter?.submitList(it)
                 }
             }
+    }
+
+    companion object {
+        @JvmField
+        val bindingDelegates = arrayOf<PropertyRef<Any>>(PropertyRef(SearchEventsFragment::binding))
     }
 }

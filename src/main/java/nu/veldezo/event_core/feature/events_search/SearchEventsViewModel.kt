@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import network.safeCall
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
@@ -23,7 +24,7 @@ class SearchEventsViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // Pagination of the last loaded page
-    private var pagination: Pagination? = null
+    @JvmField var pagination: Pagination? = null
 
     // Job fetching for search results
     private var job: Job? = null
@@ -32,7 +33,7 @@ class SearchEventsViewModel @Inject constructor(
     val searchQuery = MutableLiveData<String>()
 
     // List of all events found
-    private val events = MediatorLiveData<List<Event>>()
+    @JvmField val events = MediatorLiveData<List<Event>>()
     val eventsData: MediatorLiveData<List<Event>> = events
 
     init {
@@ -51,7 +52,7 @@ class SearchEventsViewModel @Inject constructor(
         job = viewModelScope.launch {
             beforeLoad()
 
-            val data = eventRepository.getEvents().dataOrNull()
+            val data = safeCall { eventRepository.events(searchQuery.value, null, null) }.dataOrNull()
             if (data != null) {
                 events.value = emptyList()
                 events.appendPagedData(data)
@@ -60,6 +61,12 @@ class SearchEventsViewModel @Inject constructor(
             // Runs whether or not data came back, so a failed fetch still ends the loading state.
             afterLoad()
         }
+    }
+
+    /** Appends the page after the last one loaded, when there is one and no load is running. */
+    fun loadNextPage() {
+        if (pagination?.links?.next == null || job?.isActive == true) return
+        job = viewModelScope.launch { safeCall { eventRepository.events(searchQuery.value, null, pagination) }.dataOrNull()?.let { events.appendPagedData(it) } }
     }
 
     /**

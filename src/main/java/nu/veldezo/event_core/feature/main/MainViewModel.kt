@@ -113,7 +113,15 @@ class MainViewModel(
             listOf(
                 EditProfileItem.Field(R.string.settings_edit_profile_name, value = profile.firstName),
                 EditProfileItem.Field(R.string.settings_edit_profile_gender, valueRes = profile.gender?.translatedName),
-                EditProfileItem.Field(R.string.settings_edit_profile_country, value = profile.country)
+                EditProfileItem.Field(R.string.settings_edit_profile_country, value = profile.country),
+                EditProfileItem.Field(R.string.settings_edit_profile_date_of_birth)
+            )
+        ),
+        Section(
+            EditProfileItem.Header(R.string.settings_edit_profile_header_account),
+            listOf(
+                EditProfileItem.Field(R.string.settings_edit_profile_email),
+                EditProfileItem.Field(R.string.settings_edit_profile_password)
             )
         ),
         Section(
@@ -122,7 +130,8 @@ class MainViewModel(
                 EditProfileItem.Field(
                     R.string.settings_edit_profile_start_number,
                     value = profile.eventSettings?.startNumber
-                )
+                ),
+                EditProfileItem.Field(R.string.settings_edit_profile_role)
             )
         )
     )

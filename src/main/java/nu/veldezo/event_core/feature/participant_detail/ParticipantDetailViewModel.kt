@@ -18,20 +18,21 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RaceState
-import participantdetail.ParticipantDetailFragmentArgs
+import participantdetail.ParticipantDetailBottomSheetFragmentArgs
 import participantdetail.retrieveSplits
 import participantdetail.retrieveMultiSportStats
 import participantdetail.autoRefreshStats
 import participantdetail.singleRefreshStats
 import repository.ParticipantsRepository
 import repository.ProfileRepository
+import stats.ParticipantStats
 import analytics.Analytics
 
 @HiltViewModel
 class ParticipantDetailViewModel @Inject constructor(
     handle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
-    private val participantsRepository: ParticipantsRepository,
+    val profileRepository: ProfileRepository,
+    val participantsRepository: ParticipantsRepository,
     private val tracker: Analytics,
 ) : BaseViewModel() {
 
@@ -44,7 +45,7 @@ class ParticipantDetailViewModel @Inject constructor(
         }
         val participantId = handle.get<Long>("participantId")
             ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
-        ParticipantDetailFragmentArgs(participantId)
+        ParticipantDetailBottomSheetFragmentArgs(participantId)
     }
     private val participantId = participantKey.participantId
 
@@ -91,15 +92,15 @@ class ParticipantDetailViewModel @Inject constructor(
     private val rankingsVisible: MutableLiveData<Boolean> = MutableLiveData()
     val rankingsVisibility: LiveData<Boolean> = rankingsVisible
 
-    private val stateSource = participant.switchMap { participant ->
+    private val stateSource: LiveData<ParticipantStats?> = participant.switchMap { participant ->
         when (participant?.race?.getRaceState()) {
             // With no race state this emits null, so the combined state still updates instead of
             // waiting.
             null -> MutableLiveData(null)
             // During the race the stats keep refreshing; before and after it they refresh once.
             // switchMap drops the previous source when the participant changes.
-            RaceState.DURING -> liveData { autoRefreshStats() }
-            else -> liveData { singleRefreshStats() }
+            RaceState.DURING -> liveData { autoRefreshStats(this) }
+            else -> liveData { singleRefreshStats(this) }
         }
     }
 
@@ -109,7 +110,7 @@ class ParticipantDetailViewModel @Inject constructor(
         participantId != value?.participant?.id
     }
 
-    private val eventSource = SingleLiveEvent<Boolean>()
+    val eventSource = SingleLiveEvent<Boolean>()
 
     val eventStream = eventSource
 

@@ -57,9 +57,9 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
                 // Clearing first leaves the adapter with exactly one entry per TourItem value.
                 items.clear()
                 items.addAll(TourItem.values().toList())
-                h(items.size)
+                notifyItemRangeInserted(0, items.size)
             }
-            pager.b(pageChangeListener)
+            pager.registerOnPageChangeCallback(pageChangeListener)
 
             pagerIndicator.apply {
                 selectedColor = ThemeColors.primary()
@@ -74,8 +74,8 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
     /**
      * Reads binding only when a page event fires, which happens after the view exists.
      */
-    private val pageChangeListener = object : ViewPager2.e_2() {
-        override fun c(position: Int) {
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
             binding.pagerIndicator.selection = position
         }
     }

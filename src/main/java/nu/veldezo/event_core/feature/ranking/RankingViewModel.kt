@@ -16,6 +16,7 @@ import models.ParticipantSummary
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import observers.ObserverPreferences
 import preferences.Preferences
@@ -44,7 +45,7 @@ class RankingViewModel(
 
     private val selectedRankingId = MutableLiveData<Long>()
     private val rankings = MutableLiveData<List<Ranking>>()
-    private val rankingMeta = selectedRankingId.switchMap { rankingId ->
+    val rankingMeta = selectedRankingId.switchMap { rankingId ->
         rankingRepository.rankingDao.observe(rankingId ?: -1)
     }
     val rankingItems = rankings.combine(selectedRankingId).map(RankingItemMapper()::apply)
@@ -70,10 +71,10 @@ class RankingViewModel(
 
     private val selectedParticipant = MutableLiveData<Participant>()
     val selectedParticipantView = selectedParticipant
-    private val selectedParticipantWithRace = selectedParticipantView.combine(race)
+    val selectedParticipantWithRace = selectedParticipantView.combine(race)
     val selectedParticipantItem = selectedParticipantView.map { it }
 
-    private val raceState = MediatorLiveData<Pair<ParticipantSummary, RaceState>>().apply {
+    @JvmField val raceState = MediatorLiveData<Pair<ParticipantSummary, RaceState>>().apply {
         // Emits only once both participant and race are known; until then the previous pair stays.
         addSource(selectedParticipantWithRace) { (participant, race) ->
             if (participant != null && race != null) {
@@ -85,8 +86,11 @@ class RankingViewModel(
 
     val loadingView = loading
 
+    /** The ranking filter that rankings using filters load with; null for none. */
+    @JvmField val rankingFilter = MutableLiveData<RankingFilter?>()
+
     private var resultsJob: Job? = null
-    private var rankingJob: Job? = null
+    @JvmField var rankingJob: Job? = null
     private var lastRankingId: String? = null
     private var nextPageUrl: String? = null
     private var rankingTitle: String? = null
@@ -140,7 +144,7 @@ class RankingViewModel(
         }
     }
 
-    fun getResultsForRanking(raceId: Long, rankingId: Long, params: Map<String, String>) {
+    fun loadRanking(raceId: Long, rankingId: Long, params: Map<String, String>) {
         // Cancelling the previous request stops a slower, older response from overwriting newer
         // results.
         resultsJob?.cancel()

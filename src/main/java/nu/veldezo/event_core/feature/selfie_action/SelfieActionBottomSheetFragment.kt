@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
+import factories.ViewModelFactories
 import ui.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ import util.viewBinding
 class SelfieActionBottomSheetFragment :
     EventBaseBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
-    private val viewModel: SelfieActionViewModel by viewModels()
+    private val viewModel: SelfieActionViewModel by viewModels { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
     private val navController by lazyNavController()
     private val imageArgs: SelfieActionArgs by navArgs()
 

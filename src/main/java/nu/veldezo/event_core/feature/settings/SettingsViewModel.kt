@@ -30,8 +30,8 @@ import settings.GpsSwitchAdder
 import settings.ProfileObserver
 
 class SettingsViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
-    private val settingsRepository: SettingsRepository,
+    internal val profileRepository: ProfileRepository,
+    internal val settingsRepository: SettingsRepository,
     private val config: AppConfig,
 ) : BaseViewModel() {
 
@@ -159,7 +159,7 @@ class SettingsViewModel @Inject constructor(
                     Feature.GPS_TRACKING.applyIfEnabled(
                         GpsSwitchAdder(
                             profile = profile,
-                            settingsList = settingsList
+                            items = settingsList
                         )
                     )
                 }
@@ -199,7 +199,7 @@ class SettingsViewModel @Inject constructor(
     private val isLoading = MutableLiveData<Boolean>()
     val loadingLive = isLoading
 
-    private val navigationEvents = SingleLiveEvent<Boolean>()
+    internal val navigationEvents = SingleLiveEvent<Boolean>()
     val navigation = navigationEvents
 
     init {
@@ -215,6 +215,8 @@ class SettingsViewModel @Inject constructor(
         }
 
     }
+
+    fun refreshOnSignedOut(result: ApiResult<*>) = onSignedOut(this, result)
 
     companion object {
         /** Re-emits the current values so the settings list is rebuilt. */

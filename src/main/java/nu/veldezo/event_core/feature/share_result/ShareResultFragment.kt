@@ -30,7 +30,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
      * The trailing block clears googleMap along with the binding, so no map from an earlier view
      * is kept.
      */
-    private val binding by viewBinding(FragmentShareResultBinding::bind) { googleMap = null }
+    val binding by viewBinding(FragmentShareResultBinding::bind) { googleMap = null }
     private val viewModel: ShareResultViewModel by viewModels()
     private val navArgs: ShareResultFragmentArgs by navArgs()
     private val navController by lazyNavController()
@@ -42,7 +42,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
         // Set in onCreate, not per view, so the id is pushed once per fragment instance;
         // participant and race both derive from it.
-        viewModel.participantId.value = navArgs.id
+        viewModel.participantId.value = navArgs.participantId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,23 +105,24 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
         // Wait until the map has loaded
         suspendCoroutine<Unit> { continuation ->
-            map.k { continuation.resume(Unit) }
+            map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
         // Map settings
-        map.e().l()
-        val settings = map.e()
+        map.uiSettings.setAllGesturesEnabled(false)
+        val settings = map.uiSettings
         try {
-            (settings.a as p4.e_2).A0()
+            settings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             // Rethrown as the maps library's runtime wrapper so it surfaces through the coroutine.
             throw RuntimeRemoteException(e)
         }
-        map.j { true }
-        map.l { true }
+        map.setOnMarkerClickListener { true }
+        map.setOnMyLocationButtonClickListener { true }
 
         // Save the google map instance
         googleMap = map
+        viewModel.mapReady.value = true
     }
 
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import network.ApiResult
+import nu.veldezo.shared.data.model.NetworkError
 import repository.ParticipantsRepository
 import repository.ProfileRepository
 import repository.RaceRepository
@@ -23,6 +26,9 @@ class ShareResultViewModel(
      */
     val participant = participantId.switchMap { participantsRepository.getParticipant(it) }
 
+    /** A failed refresh of the race. */
+    val errorEvent = SingleLiveEvent<NetworkError>()
+
     // Map
     private val _mapReady = MutableLiveData<Boolean>()
     val mapReady = _mapReady
@@ -40,7 +46,7 @@ class ShareResultViewModel(
         if (it != null) {
             // Copied before launch so the coroutine keeps this emission's id.
             val raceId = it.raceId
-            viewModelScope.launch { raceRepository.refreshRace(raceId) }
+            viewModelScope.launch { (raceRepository.refreshRace(raceId) as? ApiResult.Error)?.let { errorEvent.value = it.error } }
         }
 
         // A null participant queries id -1L and triggers no refresh.

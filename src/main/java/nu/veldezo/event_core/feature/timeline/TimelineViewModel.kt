@@ -146,6 +146,17 @@ internal class TimelineViewModel @Inject constructor(
         }
     }
 
+    // The next link being loaded, so that scrolling on doesn't ask for the same page twice.
+    private var requestedPage: String? = null
+
+    /** Adds the page at [next], the last page's links.next, to the cached timeline. */
+    suspend fun loadNextPage(next: String) {
+        if (next == requestedPage) return
+        requestedPage = next
+        val page = ApiResults.dataOrNull(ApiResults.safeCall { timelineRepository.requestTimeline(next) })
+        if (page != null) pagination = page.pagination else requestedPage = null
+    }
+
     suspend fun loadUnreadNotifications() {
         // If the request fails, the badge keeps its last count.
         ApiResults.dataOrNull(notificationsRepository.fetchUnreadNotifications())?.let { notificationsUnread ->

@@ -70,14 +70,14 @@ class TrackingViewModel(
         } else -1L
     )
 
-    private val profileLiveData = profileRepository.getProfile()
+    val profileLiveData = profileRepository.getProfile()
 
     private val _introShown = MutableLiveData<Boolean>()
     val introShown = _introShown.toMediatorLiveData()
 
     private val _raceIdOverride = MutableLiveData<Long?>()
 
-    private val selectedRaceLive = _raceIdOverride.distinctUntilChanged()
+    val selectedRaceLive = _raceIdOverride.distinctUntilChanged()
 
     val raceIdChanges = MediatorLiveData<Long?>().apply {
         addSource(_raceIdOverride) { value = it }

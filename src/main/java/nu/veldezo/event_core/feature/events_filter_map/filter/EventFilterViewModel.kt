@@ -24,4 +24,12 @@ class EventFilterViewModel @Inject constructor(
         eventFilterRepository.filterStore.set(filter)
         applied.sendEvent()
     }
+
+    /** Fires once the filter is cleared, and the sheet closes. */
+    val cleared = SingleLiveEvent<Boolean>()
+
+    fun clearFilter() {
+        eventFilterRepository.filterStore.set(EventFilter())
+        cleared.sendEvent()
+    }
 }

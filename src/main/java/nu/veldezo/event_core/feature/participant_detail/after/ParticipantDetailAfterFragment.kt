@@ -13,20 +13,20 @@ import delegates.lazyFragmentValue
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 import kotlin.math.floor
-import multisportstats.AfterStatsAdapterProvider
+import stats.StatsAdapter as AfterStatsAdapterProvider
 import multisportstats.SplitsItemDecoration
 import nu.veldezo.event_core.databinding.ParticipantDetailAfterBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
 import observers.ParticipantObserver
 import splits.SplitsAdapter
-import statsgrid.StatsAdapter
+import results.StatisticsAdapter as StatsAdapter
 import util.viewBinding
 
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    private val binding: ParticipantDetailAfterBinding by viewBinding(ParticipantDetailBindingFactory) {
+    val binding: ParticipantDetailAfterBinding by viewBinding(ParticipantDetailBindingFactory) {
         splits.adapter = null
     }
 
@@ -44,8 +44,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
      * Built on first use, after the view lifecycle owner exists. NONE assumes main-thread access
      * only.
      */
-    private val statsAdapterLazy = lazy(LazyThreadSafetyMode.NONE) {
-        AfterStatsAdapterProvider(viewLifecycleOwner)
+    @JvmField val statsAdapterLazy = lazy(LazyThreadSafetyMode.NONE) {
+        AfterStatsAdapterProvider()
     }
 
     private val splitsAdapter = SplitsAdapter()
@@ -68,15 +68,15 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
                     .toInt()
 
                 val manager: FlexboxLayoutManager = ParticipantStatsLayoutManager(requireContext(), spanCount)
-                manager.y1()
+                manager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP
                 stats.layoutManager = manager
                 // The adapter is created here because it needs the measured span count.
-                stats.adapter = StatsAdapter(spanCount)
+                stats.adapter = StatsAdapter()
             }
 
             stats.addItemDecoration(
                 FlexboxItemDecoration(requireContext()).apply {
-                    setDrawable(g.a_2.a(requireContext(), R.drawable.flexbox_spacing))
+                    setDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.flexbox_spacing))
                     setOrientation(FlexboxItemDecoration.HORIZONTAL)
                 }
             )
@@ -95,8 +95,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
         // These empty observers keep the LiveData active, so the switchMap fetches and refreshes
         // run while the view is shown.
-        viewModel.combinedState.observe(viewLifecycleOwner) { }
-        viewModel.rankings.observe(viewLifecycleOwner) { }
-        viewModel.multisportStats.observe(viewLifecycleOwner) { }
+        viewModel.combinedState.observe(viewLifecycleOwner, app.observers.ViewStateObserver(this, 4))
+        viewModel.rankings.observe(viewLifecycleOwner) { splitsAdapter.setItems(it, null) }
+        viewModel.multisportStats.observe(viewLifecycleOwner, app.observers2.CallbackObserver(this, 11))
     }
 }

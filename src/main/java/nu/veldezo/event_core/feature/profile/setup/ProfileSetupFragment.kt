@@ -8,19 +8,24 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.n_2
 import androidx.viewpager2.widget.ViewPager2
+import app.observers.ViewStateObserver
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeNonNull
+import navigation.lazyNavController
 import util.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.start_number_info.StartNumberInfoBottomSheetFragment
+import profilepager.ProfileSetupPagerAdapter
 import theme.ThemeColors
 
 @AndroidEntryPoint
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
-    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+    val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         // The pager outlives nothing but the view, so the callback is dropped when the binding is
         // cleared to stop it calling into a destroyed view.
         pager.unregisterOnPageChangeCallback(pageChangeListener)
@@ -31,7 +36,10 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
      */
     private val profileSetupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    val navController by lazyNavController()
+    @JvmField var pagerAdapter: ProfileSetupPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,13 +71,16 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
                     findNavController().navigateUp()
                 }
             }
-            startNumberInfo.setOnClickListener { profileSetupViewModel.showStartNumberInfo() }
+            startNumberInfo.setOnClickListener { StartNumberInfoBottomSheetFragment().show(childFragmentManager, null) }
         }
 
         // Apply the theme colors once the event is available
         mainViewModel.event.observeNonNull(viewLifecycleOwner) {
             binding.pagerIndicator.selectedColor = ThemeColors.primary()
         }
+
+        profileSetupViewModel.profile.observe(viewLifecycleOwner, n_2(this, 17))
+        profileSetupViewModel.completed.observe(viewLifecycleOwner, ViewStateObserver(this, 9))
 
         // Observe steps
         profileSetupViewModel.step.observe(viewLifecycleOwner) { step ->
@@ -79,7 +90,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
         // Observe errors
         profileSetupViewModel.errors.observe(viewLifecycleOwner) { error ->
-            Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.profile_setup_error, Toast.LENGTH_SHORT).show()
         }
     }
 

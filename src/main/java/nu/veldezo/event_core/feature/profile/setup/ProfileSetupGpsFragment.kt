@@ -23,7 +23,7 @@ import util.viewBinding
 @AndroidEntryPoint(Fragment::class)
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    private val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
+    val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
     private val viewModel: ProfileSetupGpsViewModel by viewModels()
 
@@ -87,7 +87,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         // Skip button click
         binding.skipButton.setOnClickListener {
             // Skipping advances regardless of the current GPS or permission state.
-            profileSetupViewModel.goToNextPage()
+            profileSetupViewModel.onPrimaryAction(isLastPage)
         }
 
         // Update UI state
@@ -114,7 +114,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
                     }
 
                     is ProfileSetupGpsViewModel.UiState.EnabledState -> {
-                        profileSetupViewModel.goToNextPage()
+                        profileSetupViewModel.onPrimaryAction(isLastPage)
                     }
                 }
             }

@@ -8,6 +8,7 @@ import base.BaseViewModel
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import livedata.combine
 import nu.veldezo.event_core.data.model.Profile
 import repository.ProfileRepository
 
@@ -24,9 +25,12 @@ class ProfileSetupImageViewModel @Inject constructor(
     @JvmField
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
-    /** The page title: the plain one until a name is typed, then one that greets the profile's first name. */
-    val title: LiveData<Int> = nameInput.map {
-        if (it.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_name
+    /**
+     * The page title: the plain one until a name is typed, then one that greets the profile's first
+     * name; it is built again when the profile arrives.
+     */
+    val title: LiveData<Int> = nameInput.combine(profile).map { (name, _) ->
+        if (name.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_name
     }
 
     /** The text under the title, which names the app. */

@@ -5,8 +5,13 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
+import androidx.core.widget.doAfterTextChanged
+
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+
+import app.observers.ViewStateObserver
+import app.observers2.CallbackObserver
 
 import com.mylaps.eventapp.fivekeasd.R
 
@@ -25,9 +30,9 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberView
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
-    private val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
+    val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
     /**
      * Scoped to the profileSetup nav graph, so every setup page shares one step and role;
      * startNumberViewModel belongs to this fragment only.
@@ -51,6 +56,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
             "%d. %s".format(pageNumber, getString(R.string.profile_setup_start_number_title))
 
         binding.startNumberLayout.startNumberInput.onImeDone { startNumberViewModel.onPrimaryAction() }
+        binding.startNumberLayout.startNumberInput.doAfterTextChanged { startNumberViewModel.startNumber.value = it?.toString().orEmpty() }
 
         // Bind submit button
         binding.connectButton.setOnClickListener { startNumberViewModel.onPrimaryAction() }
@@ -58,6 +64,8 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
         binding.skipButton.setOnClickListener { setupViewModel.onPrimaryAction(isLastPage) }
 
         // Observe the start number state
+        startNumberViewModel.startNumber.observe(viewLifecycleOwner, CallbackObserver(this, 19))
+        startNumberViewModel.isConnected.observe(viewLifecycleOwner, ViewStateObserver(this, 11))
         startNumberViewModel.errors.observeEvent(viewLifecycleOwner) {
             binding.startNumberLayout.root.startAnimation(shakeAnimation)
         }

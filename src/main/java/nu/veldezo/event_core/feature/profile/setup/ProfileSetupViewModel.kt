@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.profile.setup
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import config.AppConfig
@@ -11,9 +13,12 @@ import util.sendEvent
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import livedata.SingleLiveEvent
+
+import network.ApiResult
 
 import nu.veldezo.event_core.data.model.ProfileRole
 
@@ -34,6 +39,12 @@ class ProfileSetupViewModel @Inject constructor(
     private val errorEvent = SingleLiveEvent<Boolean>()
     val errors: SingleLiveEvent<Boolean> = errorEvent
 
+    /** Fires once the setup is completed. */
+    val completed = SingleLiveEvent<Boolean>()
+
+    /** The profile as the setup found it, once; the pages are chosen from it. */
+    val profile = liveData { emit(profileRepository.getProfile().asFlow().first()) }
+
     fun onPrimaryAction(isFinished: Boolean) {
         // Finish profile setup when we're on the last page
         if (isFinished) {
@@ -45,7 +56,7 @@ class ProfileSetupViewModel @Inject constructor(
     }
 
     private fun completeProfileSetup() = viewModelScope.launch {
-        profileRepository.completeSetup(role)
+        if (profileRepository.completeSetup(role) is ApiResult.Success) completed.sendEvent()
     }
 
     // Step control

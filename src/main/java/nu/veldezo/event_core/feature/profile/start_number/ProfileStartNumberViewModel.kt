@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import network.ApiResult
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
 import repository.ProfileRepository
 import util.sendEvent
 
@@ -44,8 +45,12 @@ class ProfileStartNumberViewModel @Inject constructor(
     /** Whether the saved profile has a start number. */
     val hasStartNumber: LiveData<Boolean> = hasStartNumberState
 
+    /** The saved profile. */
+    @JvmField
+    val profile: LiveData<Profile?> = profileRepository.getProfile()
+
     /** Shown while the profile is not linked to a participant. */
-    val showScreen: LiveData<Boolean> = profileRepository.getProfile().map { it?.isParticipantLinked() != true }
+    val showScreen: LiveData<Boolean> = profile.map { it?.isParticipantLinked() != true }
 
     private val scrollToTop = MutableLiveData(false)
 

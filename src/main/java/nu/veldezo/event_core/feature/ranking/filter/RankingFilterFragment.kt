@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,6 +19,7 @@ import rankingfilter.FilterListListener
 import rankingfilter.FilterOptionAdapter
 import rankingfilter.FilterOptionClickListener
 import rankingfilter.RankingFilterFragmentArgs
+import reflection.PropertyRef
 import theme.ThemeColors
 import util.viewBinding
 
@@ -25,7 +27,7 @@ import util.viewBinding
 class RankingFilterFragment :
     Hilt_RankingFilterFragment(R.layout.fragment_ranking_filter) {
 
-    private val binding: FragmentRankingFilterBinding by viewBinding(this, FragmentRankingFilterBinding::bind)
+    val binding: FragmentRankingFilterBinding by viewBinding(this, FragmentRankingFilterBinding::bind)
 
     private val viewModel: RankingFilterViewModel by viewModels()
 
@@ -64,7 +66,7 @@ class RankingFilterFragment :
         val clickListener = FilterOptionClickListener(this)
         adapter = FilterOptionAdapter(clickListener)
 
-        binding.recycler.f(FilterListListener(this))
+        binding.recycler.addOnScrollListener(FilterListListener(this))
 
         binding.recycler.adapter = adapter
 
@@ -121,9 +123,15 @@ class RankingFilterFragment :
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.loader.isVisible = loading
         }
+        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 25))
 
         viewModel.displayOptions.observe(viewLifecycleOwner) { options ->
             adapter.submitList(options)
         }
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties = arrayOf<PropertyRef<Any>>(PropertyRef(RankingFilterFragment::binding))
     }
 }

@@ -17,11 +17,12 @@ import util.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hasCameraPermission
 import navigation.lazyNavController
+import observer.ObserverDispatcher
 import java.io.File
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ThemeColors
-import u2.f_2
+import com.canhub.cropper.CropImageOptions
 
 @AndroidEntryPoint
 class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fragment_settings_edit_profile) {
@@ -110,6 +111,8 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
             adapter?.submitList(it.state?.sections?.asSequence()?.flatMap { sequenceOf(it.header) + it.items }?.toList())
         }
 
+        viewModel.isSavingView.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
+
         viewModel.navigateBack.observe(viewLifecycleOwner) {
             navController.popBackStack()
         }
@@ -128,18 +131,17 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
     }
 
     fun cropImage(uri: Uri) {
-        val options = f_2().apply {
-            e0 = false
-            c0 = false
-            d0 = false
-            A = 1
-            B = 1
-            z = true
-            V = 90
+        val options = CropImageOptions().apply {
+            allowCounterRotation = false
+            allowRotation = false
+            allowFlipping = false
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = true
+            outputCompressQuality = 90
         }
 
         val context = requireContext()
-        options.a()
         // Source and options go in a nested bundle under the extra keys CropImageActivity reads.
         val intent = Intent()
         intent.setClass(context, CropImageActivity::class.java)

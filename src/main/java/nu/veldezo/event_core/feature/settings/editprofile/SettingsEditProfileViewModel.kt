@@ -6,11 +6,18 @@ import androidx.lifecycle.map
 import avatar.AvatarState
 import base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import android.util.Patterns
+import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.formatted
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import network.ApiResult
+import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
 import repository.ProfileRepository
@@ -89,4 +96,110 @@ class SettingsEditProfileViewModel @Inject constructor(
      */
     val isSavingView: LiveData<Boolean> = isSaving.distinctUntilChanged()
 
+    /** The profile being edited; null while there is none. */
+    val profile: LiveData<Profile?> = profileRepository.getProfile()
+
+    /** Fires when there is no profile left to edit, e.g. after signing out. */
+    val navigateBack = SingleLiveEvent<Boolean>().apply { addSource(profile) { if (it == null) value = true } }
+
+    /** Fires when a change has been saved. */
+    val saved = SingleLiveEvent<Boolean>()
+
+    private val _birthDateError = MutableLiveData<Int?>()
+    val birthDateErrorView: LiveData<Int?> = _birthDateError
+
+    val emailInput = MutableLiveData<String?>()
+    private val _emailError = MutableLiveData<Int?>()
+    val emailErrorView: LiveData<Int?> = _emailError
+
+    val passwordInput = MutableLiveData<String?>()
+    private val _passwordError = MutableLiveData<Int?>()
+    val passwordErrorView: LiveData<Int?> = _passwordError
+
+    val startNumberInput = MutableLiveData<String?>(null)
+    /** Whether the typed start number can be saved: it is not blank. */
+    val startNumberValid: LiveData<Boolean> = startNumberInput.map { !it.isNullOrBlank() }
+    /** Fires when no participant has the start number, or another profile has it already. */
+    val startNumberRejected = SingleLiveEvent<Boolean>()
+
+    fun setBirthDate(date: LocalDate) {
+        _birthDate.value = date
+    }
+
+    fun setGender(gender: Gender) {
+        _gender.value = gender
+    }
+
+    fun saveFirstName() {
+        val name = firstNameInput.value?.trim()
+        _firstNameError.value = if (name.isNullOrEmpty()) R.string.settings_edit_profile_error_required else null
+        if (!name.isNullOrEmpty()) save(mapOf("first_name" to name))
+    }
+
+    fun saveCountry() {
+        val code = countryCode.value
+        _countryCode.value = if (code == null) R.string.settings_edit_profile_error_required else null
+        if (code != null) save(mapOf("country" to code))
+    }
+
+    /** A date of birth is required and lies in the past. */
+    fun saveBirthDate() {
+        val date = _birthDate.value
+        _birthDateError.value = when {
+            date == null -> R.string.settings_edit_profile_error_required
+            !date.isBefore(LocalDate.now()) -> R.string.settings_edit_profile_error_date_of_birth
+            else -> null
+        }
+        if (_birthDateError.value == null) save(mapOf("date_of_birth" to date.toString()))
+    }
+
+    fun saveEmail() {
+        val email = emailInput.value?.trim().orEmpty()
+        _emailError.value = when {
+            email.isEmpty() -> R.string.settings_edit_profile_error_required
+            !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> R.string.settings_edit_profile_error_email
+            else -> null
+        }
+        if (_emailError.value == null) save(mapOf("email" to email))
+    }
+
+    /** A password has at least 6 characters. */
+    fun savePassword() {
+        val password = passwordInput.value.orEmpty()
+        _passwordError.value = if (password.length < 6) R.string.settings_edit_profile_error_password else null
+        if (_passwordError.value == null) save(mapOf("password" to password))
+    }
+
+    fun saveGender() {
+        _gender.value?.let { save(mapOf("gender" to it.key)) }
+    }
+
+    fun saveRole() {
+        val role = profileRole.value ?: return
+        viewModelScope.launch {
+            isSaving.value = true
+            val result = profileRepository.completeSetup(role)
+            isSaving.value = false
+            if (result is ApiResult.Success) saved.value = true
+        }
+    }
+
+    fun saveStartNumber() {
+        val number = startNumberInput.value?.trim().orEmpty()
+        viewModelScope.launch {
+            isSaving.value = true
+            val result = profileRepository.connectStartNumber(number)
+            isSaving.value = false
+            if (result is ApiResult.Success) saved.value = true else startNumberRejected.value = true
+        }
+    }
+
+    private fun save(body: Map<String, Any>) {
+        viewModelScope.launch {
+            isSaving.value = true
+            val result = profileRepository.updateProfile(body)
+            isSaving.value = false
+            if (result is ApiResult.Success) saved.value = true
+        }
+    }
 }

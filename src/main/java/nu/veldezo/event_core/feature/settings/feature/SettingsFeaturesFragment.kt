@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.feature
 
-import adapter.FeatureAdapter
+import features.FeaturesAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -17,7 +17,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val viewModel by viewModels<SettingsFeaturesViewModel>()
     private val navigator by lazyNavController()
 
-    private val adapter = FeatureAdapter()
+    @JvmField val adapter = FeaturesAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -67,6 +67,8 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
             binding.loadingOverlay.isVisible = it
         }
 
+        pinCodeViewModel.pinCodeLength.observe(viewLifecycleOwner) { mainViewModel.pinCodeChars.value = it }
+
         // Fills the first `chars` dots and clears the rest; with chars = 3, dots 0 to 2 are
         // selected.
         mainViewModel.pinCodeChars.observe(viewLifecycleOwner) { chars ->

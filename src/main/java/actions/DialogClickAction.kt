@@ -1,0 +1,22 @@
+package actions
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import androidx.lifecycle.o_2
+import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+
+/**
+ * The positive button of a screen's dialog: [kind] 0 opens the profile setup from the participant
+ * sheet's "create profile"; 4 opens the system's location settings from the tracking map.
+ */
+class DialogClickAction(private val target: Any, private val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> o_2.a(R.id.action_global_profileSetupFragment, (target as ParticipantDetailBottomSheetFragment).navController)
+            4 -> (target as TrackingMapFragment).startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package articleinjection
+
+import nu.veldezo.event_core.feature.article.GeneralArticleFragment
+
+interface GeneralArticleFragment_GeneratedInjector {
+    fun injectGeneralArticleFragment(fragment: GeneralArticleFragment)
+}

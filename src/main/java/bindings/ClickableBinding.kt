@@ -1,0 +1,19 @@
+package bindings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mylaps.eventapp.fivekeasd.R
+
+/** The views of item_clickable: a row that is one label. */
+class ClickableBinding(val root: TextView) {
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ClickableBinding(view as TextView)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            bind(inflater.inflate(R.layout.item_clickable, parent, attachToParent))
+    }
+}

@@ -1,0 +1,17 @@
+package bindings
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** The views of item_update_featured; FeaturedUpdateViewHolder.create looks them up. */
+class FeaturedUpdateBinding(
+    val root: ConstraintLayout,
+    val card: CardView,
+    val featuredTag: TextView,
+    val image: ImageView,
+    val subtitle: TextView,
+    val time: TextView,
+    val title: TextView,
+)

@@ -1,0 +1,39 @@
+package bindings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.components.DonutProgress
+import nu.veldezo.event_core.components.EventProfileStateButton
+import nu.veldezo.event_core.databinding.requiredView
+
+/** The views of item_participant: a participant's row in a list or in the timeline. */
+class ParticipantBinding(
+    val root: View,
+    val donut: DonutProgress,
+    val image: ImageView,
+    val initials: TextView,
+    val name: TextView,
+    val info: TextView,
+    val stateButton: EventProfileStateButton,
+) {
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ParticipantBinding(
+            view,
+            requiredView(view, R.id.donut),
+            requiredView(view, R.id.image),
+            requiredView(view, R.id.initials),
+            requiredView(view, R.id.name),
+            requiredView(view, R.id.info),
+            requiredView(view, R.id.state_button),
+        )
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            bind(inflater.inflate(R.layout.item_participant, parent, attachToParent))
+    }
+}

@@ -1,0 +1,16 @@
+package callbacks
+
+import items.RaceItem
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
+
+/** Runs once a submitted list is shown; [kind] 3: the race picker scrolls to the selected race. */
+class ListCallback(private val items: List<*>, private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            // The picker's first row is "all races", so a race's row is one further on.
+            3 -> items.indexOfFirst { (it as RaceItem).selected }.takeIf { it >= 0 }?.let {
+                (target as FindParticipantsFragment).binding.racePicker.scrollToPosition(it + 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package eventlist
+
+import nu.veldezo.event_core.data.model.Event
+import rows.TextRowAdapter
+
+/**
+ * Events by name. While [setItems] says that more exist, showing the last row asks once for them
+ * through [onLoadMore].
+ */
+class EventsAdapter(onClick: (Event) -> Unit, private val onLoadMore: () -> Unit = {}) :
+    TextRowAdapter<Event>({ it.name }, onClick = onClick) {
+
+    private var hasMore = false
+
+    fun setItems(events: List<Event>, hasMore: Boolean) {
+        this.hasMore = hasMore
+        submitList(events)
+    }
+
+    override fun onBindViewHolder(holder: Row, position: Int) {
+        super.onBindViewHolder(holder, position)
+        if (hasMore && position == itemCount - 1) {
+            hasMore = false
+            onLoadMore()
+        }
+    }
+}

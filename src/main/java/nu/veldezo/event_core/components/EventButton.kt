@@ -1,0 +1,17 @@
+package nu.veldezo.event_core.components
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.button.MaterialButton
+import theme.ThemeColors
+
+/** The app's main button, filled with the event's primary colour. */
+open class EventButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : MaterialButton(context, attrs) {
+
+    init {
+        backgroundTintList = ThemeColors.tintList()
+    }
+}

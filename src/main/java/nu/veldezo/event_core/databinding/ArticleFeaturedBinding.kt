@@ -1,0 +1,18 @@
+package nu.veldezo.event_core.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.mylaps.eventapp.fivekeasd.R
+
+class ArticleFeaturedBinding(val root: View, @JvmField val web: WebView) {
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ArticleFeaturedBinding(view, requiredView(view, R.id.web))
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            bind(inflater.inflate(R.layout.article_featured, parent, attachToParent))
+    }
+}

@@ -1,0 +1,27 @@
+package nu.veldezo.event_core.feature.article
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.databinding.ArticleGeneralBinding
+import reflection.PropertyRef
+import util.viewBinding
+
+/** The page of the article that the "articleId" argument names; the page shown is kept in the saved state. */
+class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.article_general) {
+
+    val binding by viewBinding(ArticleGeneralBinding::bind)
+    val viewModel by viewModels<ArticleViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.articleUrl.observe(viewLifecycleOwner, n_2(this, 1))
+        viewModel.urlUpdater.getLiveData<String>(viewModel.url).observe(viewLifecycleOwner) { binding.web.loadUrl(it) }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ArticleBottomSheetFragment::binding))
+    }
+}

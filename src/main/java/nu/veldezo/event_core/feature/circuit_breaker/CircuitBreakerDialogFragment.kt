@@ -1,0 +1,34 @@
+package nu.veldezo.event_core.feature.circuit_breaker
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import app.observers2.CallbackObserver
+import com.mylaps.eventapp.fivekeasd.R
+import factories.ViewModelFactories
+import nu.veldezo.event_core.databinding.DialogCircuitBreakerBinding
+import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
+import reflection.PropertyRef
+import util.viewBinding
+
+/** Tells that the service can't be reached now: the "message" argument, else a general text. */
+class CircuitBreakerDialogFragment : EventBaseDialogFragment(R.layout.dialog_circuit_breaker) {
+
+    val binding by viewBinding(DialogCircuitBreakerBinding::bind)
+    val viewModel by viewModels<CircuitBreakerDialogViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (viewModel.message.value == null) {
+            viewModel.message.value = arguments?.getString("message") ?: getString(R.string.circuit_breaker_message)
+        }
+        binding.close.setOnClickListener { viewModel.dismiss() }
+        viewModel.message.observe(viewLifecycleOwner, CallbackObserver(this, 0))
+        viewModel.dismissed.observe(viewLifecycleOwner, n_2(this, 2))
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(CircuitBreakerDialogFragment::binding))
+    }
+}

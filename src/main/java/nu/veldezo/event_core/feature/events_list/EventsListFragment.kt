@@ -1,0 +1,40 @@
+package nu.veldezo.event_core.feature.events_list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import app.observers2.CallbackObserver
+import com.mylaps.eventapp.fivekeasd.R
+import eventlist.EventsAdapter
+import eventlist.openEvent
+import factories.ViewModelFactories
+import nu.veldezo.event_core.databinding.FragmentRefreshListBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import reflection.PropertyRef
+import util.viewBinding
+
+/** All events, a page at a time; a tap opens an event. */
+class EventsListFragment : Fragment(R.layout.fragment_refresh_list) {
+
+    val binding by viewBinding(FragmentRefreshListBinding::bind)
+    val viewModel by viewModels<EventsListViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
+    private val mainViewModel by activityViewModels<MainViewModel>()
+
+    @JvmField
+    val eventsAdapter = EventsAdapter({ openEvent(mainViewModel, it) }, { viewModel.loadNextPage() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.recycler.adapter = eventsAdapter
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        viewModel.events.observe(viewLifecycleOwner, n_2(this, 5))
+        viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(this, 6))
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(EventsListFragment::binding))
+    }
+}

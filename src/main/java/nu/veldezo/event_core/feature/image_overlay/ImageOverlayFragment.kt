@@ -1,0 +1,40 @@
+package nu.veldezo.event_core.feature.image_overlay
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.n_2
+import androidx.navigation.fragment.navArgs
+import coil.load
+import com.mylaps.eventapp.fivekeasd.R
+import databinding.ImageOverlayBinding
+import imageoverlay.ImageOverlayArgs
+import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
+import nu.veldezo.event_core.feature.main.MainViewModel
+import reflection.PropertyRef
+import util.viewBinding
+
+/** The intro of the timeline or of live tracking, as the "type" argument says: the event's image and texts. */
+class ImageOverlayFragment : EventBaseDialogFragment(R.layout.image_overlay) {
+
+    val binding by viewBinding(ImageOverlayBinding::bind)
+    private val mainViewModel by activityViewModels<MainViewModel>()
+
+    @JvmField
+    val args = navArgs<ImageOverlayArgs>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.close.setOnClickListener { dismiss() }
+        mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 9))
+    }
+
+    /** Shows the image at [url]; none without one. */
+    fun showImage(url: String?) {
+        binding.image.load(url)
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ImageOverlayFragment::binding))
+    }
+}

@@ -1,0 +1,35 @@
+package nu.veldezo.event_core.feature.newsletter
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import com.mylaps.eventapp.fivekeasd.R
+import factories.ViewModelFactories
+import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
+import reflection.PropertyRef
+import util.observeEvent
+import util.viewBinding
+
+/** Offers the event's newsletter: signing up or skipping closes the sheet. */
+class NewsletterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
+
+    val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
+
+    private val viewModel: NewsletterViewModel by viewModels(
+        factoryProducer = { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) },
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.signUpButton.setOnClickListener { viewModel.signUp() }
+        binding.skipButton.setOnClickListener { dismiss() }
+        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 10))
+        viewModel.signedUp.observeEvent(viewLifecycleOwner) { dismiss() }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(NewsletterBottomSheetFragment::binding))
+    }
+}

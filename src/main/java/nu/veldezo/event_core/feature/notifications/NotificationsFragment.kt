@@ -1,0 +1,34 @@
+package nu.veldezo.event_core.feature.notifications
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import com.mylaps.eventapp.fivekeasd.R
+import factories.ViewModelFactories
+import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.event_core.databinding.FragmentRefreshListBinding
+import reflection.PropertyRef
+import rows.TextRowAdapter
+import util.viewBinding
+
+/** The messages the organisers sent, newest first; pulled to fetch them again. */
+class NotificationsFragment : Fragment(R.layout.fragment_refresh_list) {
+
+    val binding by viewBinding(FragmentRefreshListBinding::bind)
+    val viewModel by viewModels<NotificationsViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
+    private val adapter = TextRowAdapter<Notification>({ it.title }, { it.body })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.recycler.adapter = adapter
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        viewModel.notifications.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 11))
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(NotificationsFragment::binding))
+    }
+}

@@ -1,0 +1,50 @@
+package nu.veldezo.event_core.feature.pincode
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import app.observers2.CallbackObserver
+import com.mylaps.eventapp.fivekeasd.R
+import factories.ViewModelFactories
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
+import reflection.PropertyRef
+import util.observeEvent
+import util.viewBinding
+
+/** Follows a participant by the four-digit pin code the participant shared. */
+class FollowPinCodeFragment : Fragment(R.layout.fragment_follow_pin_code) {
+
+    val binding by viewBinding(FragmentFollowPinCodeBinding::bind)
+    val viewModel by viewModels<FollowPinCodeViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
+    private val navController by lazyNavController()
+
+    /** Shakes the pin dots when a pin code names no participant. */
+    lateinit var animation: Animation
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        binding.pinInput.doAfterTextChanged { viewModel.pinCode.value = it?.toString().orEmpty() }
+
+        viewModel.pinCode.observe(viewLifecycleOwner, n_2(this, 16))
+        // A pin code that was cleared clears the input too.
+        viewModel.pinCode.observe(viewLifecycleOwner) {
+            if (binding.pinInput.text.toString() != it) binding.pinInput.setText(it)
+        }
+        viewModel.pinError.observe(viewLifecycleOwner, CallbackObserver(this, 16))
+        viewModel.followed.observeEvent(viewLifecycleOwner) { participant ->
+            navController.popBackStack()
+            navController.navigate(participant.directions())
+        }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(FollowPinCodeFragment::binding))
+    }
+}

@@ -1,0 +1,38 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.observers2.CallbackObserver
+import com.mylaps.eventapp.fivekeasd.R
+import factories.ViewModelFactories
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.databinding.FragmentEventProfileBinding
+import util.viewBinding
+
+/** The profile at the current event: its latest activity. */
+class EventProfileFragment : Fragment(R.layout.fragment_event_profile) {
+
+    val binding by viewBinding(FragmentEventProfileBinding::bind)
+
+    private val viewModel: ProfileViewModel by viewModels(
+        factoryProducer = { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) },
+    )
+
+    @JvmField
+    val activityAdapter = ProfileRowAdapter<ListUpdate> { update ->
+        when (update) {
+            is ListUpdate.Featured -> update.title
+            is ListUpdate.General -> update.title
+            is ListUpdate.ParticipantStarted -> update.participant.fullName()
+            is ListUpdate.ParticipantFinished -> update.participant.fullName()
+            is ListUpdate.Selfie -> null
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.activityRecycler.adapter = activityAdapter
+        viewModel.listUpdatesLive.observe(viewLifecycleOwner, CallbackObserver(this, 17))
+    }
+}

@@ -1,0 +1,35 @@
+package nu.veldezo.event_core.feature.program
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.databinding.FragmentLoaderListBinding
+import reflection.PropertyRef
+import rows.TextRowAdapter
+import util.viewBinding
+
+/** The program of the event: its races with their distance, once loaded. */
+class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_loader_list) {
+
+    val binding by viewBinding(FragmentLoaderListBinding::bind)
+    val viewModel by viewModels<ProgramViewModel>()
+
+    @JvmField
+    var adapter: TextRowAdapter<Race>? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = TextRowAdapter({ it.name }, { it.formattedDistance() })
+        binding.content.adapter = adapter
+        binding.content.isVisible = false
+        viewModel.program.observe(viewLifecycleOwner, n_2(this, 21))
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ProgramBottomSheetFragment::binding))
+    }
+}

@@ -1,0 +1,39 @@
+package nu.veldezo.event_core.feature.saved_events
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import app.observers2.CallbackObserver
+import com.mylaps.eventapp.fivekeasd.R
+import eventlist.EventsAdapter
+import eventlist.openEvent
+import factories.ViewModelFactories
+import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import reflection.PropertyRef
+import util.viewBinding
+
+/** The events kept on the device, with how many there are; a tap opens an event. */
+class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
+
+    val binding by viewBinding(FragmentSavedEventsBinding::bind)
+    val viewModel by viewModels<SavedEventsViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
+    private val mainViewModel by activityViewModels<MainViewModel>()
+    private val eventsAdapter = EventsAdapter({ openEvent(mainViewModel, it) })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.recycler.adapter = eventsAdapter
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        viewModel.events.observe(viewLifecycleOwner) { eventsAdapter.setItems(it, false) }
+        viewModel.count.observe(viewLifecycleOwner, n_2(this, 26))
+        viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(this, 24))
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(SavedEventsFragment::binding))
+    }
+}

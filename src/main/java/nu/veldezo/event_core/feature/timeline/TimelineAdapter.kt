@@ -1,0 +1,95 @@
+package nu.veldezo.event_core.feature.timeline
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.timeline.FollowingButtonHandler
+import app.timeline.ParticipantAdapterBinder
+import app.timeline.ParticipantStartedHandler
+import app.timeline.TimelineUpdateClickHandler
+import bindable.BindableViewHolder
+import bindings.ImageUpdateBinding
+import bindings.ParticipantBinding
+import bindings.TextUpdateBinding
+import coil.load
+import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.data.model.ListUpdate
+import participantlist.show
+import timeline.viewholders.FeaturedUpdateViewHolder
+import timeline.viewholders.ImageUpdateViewHolder
+import timeline.viewholders.ParticipantViewHolder
+import timeline.viewholders.TextUpdateViewHolder
+
+/** The timeline: the participants strip first, then the event's updates, newest first. */
+class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
+
+    private val updateClick = TimelineUpdateClickHandler(fragment)
+
+    fun submitUpdates(updates: List<ListUpdate>) = submitList(listOf<Any>(STRIP) + updates)
+
+    override fun getItemViewType(position: Int) = when (getItem(position)) {
+        is ListUpdate.Featured -> TYPE_FEATURED
+        is ListUpdate.General -> TYPE_GENERAL
+        is ListUpdate.Selfie -> TYPE_SELFIE
+        is ListUpdate.ParticipantStarted, is ListUpdate.ParticipantFinished -> TYPE_PARTICIPANT
+        else -> TYPE_STRIP
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val onClick = { position: Int -> updateClick(getItem(position)) }
+        return when (viewType) {
+            TYPE_FEATURED -> FeaturedUpdateViewHolder.create(parent, onClick)
+            TYPE_GENERAL -> TextUpdateViewHolder(TextUpdateBinding.inflate(inflater, parent, false), onClick)
+            TYPE_SELFIE -> ImageUpdateViewHolder(ImageUpdateBinding.inflate(inflater, parent, false), onClick)
+            TYPE_PARTICIPANT -> ParticipantViewHolder(ParticipantBinding.inflate(inflater, parent, false), fragment.viewLifecycleOwner, onClick)
+            else -> {
+                val view = inflater.inflate(R.layout.item_timeline_participants, parent, false)
+                ParticipantAdapterBinder(fragment)(view.findViewById<RecyclerView>(R.id.participants)!!)
+                FollowingButtonHandler(fragment)(view.findViewById<View>(R.id.following_button)!!)
+                object : RecyclerView.ViewHolder(view) {}
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is ListUpdate.Featured -> (holder as FeaturedUpdateViewHolder).bind(item)
+            is ListUpdate.General -> (holder as TextUpdateViewHolder).binding.text.text = item.title
+            is ListUpdate.Selfie -> (holder as ImageUpdateViewHolder).apply { recycle() }.binding.image.load(item.imageUrl)
+            is ListUpdate.ParticipantStarted -> (holder as ParticipantViewHolder).binding.apply {
+                show(item.participant)
+                name.text = root.context.getString(R.string.timeline_participant_started, item.participant.fullName())
+                // A started participant's state opens live tracking.
+                stateButton.setOnClickListener { ParticipantStartedHandler(fragment)(item) }
+            }
+            is ListUpdate.ParticipantFinished -> (holder as ParticipantViewHolder).binding.apply {
+                show(item.participant)
+                name.text = root.context.getString(R.string.timeline_participant_finished, item.participant.fullName())
+                stateButton.setOnClickListener(null)
+            }
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? BindableViewHolder)?.recycle()
+    }
+
+    private object Diff : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+    }
+
+    private companion object {
+        const val STRIP = "participants"
+        const val TYPE_STRIP = 0
+        const val TYPE_FEATURED = 1
+        const val TYPE_GENERAL = 2
+        const val TYPE_SELFIE = 3
+        const val TYPE_PARTICIPANT = 4
+    }
+}

@@ -1,0 +1,25 @@
+package rankingfilter
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import nu.veldezo.event_core.data.model.FilterType
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment
+
+/** Chooses a value for a tapped filter option: a picker's choice, or a toggle switched. */
+class FilterOptionClickListener(private val fragment: RankingFilterFragment) : (FilterOptionItem) -> Unit {
+
+    override fun invoke(item: FilterOptionItem) {
+        val option = item.option
+        when (option.type) {
+            FilterType.TEXT_PICKER -> {
+                val labels = option.options.orEmpty().map { it.label }
+                MaterialAlertDialogBuilder(fragment.requireContext())
+                    .setTitle(option.name)
+                    .setItems(labels.toTypedArray()) { _, which -> fragment.adapter.choose(item, labels[which]) }
+                    .show()
+            }
+            FilterType.TOGGLE ->
+                fragment.adapter.choose(item, if (fragment.adapter.chosenLabel(item) == null) option.name else null)
+            FilterType.RANGE_SLIDER -> Unit
+        }
+    }
+}

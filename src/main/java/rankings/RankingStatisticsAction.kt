@@ -1,0 +1,19 @@
+package rankings
+
+import androidx.fragment.app.Fragment
+import builders.ItemList
+import com.mylaps.eventapp.fivekeasd.R
+import items.StatItem
+import nu.veldezo.event_core.data.model.Participant
+
+/** Adds the participant's overall place to the statistics grid, for when rankings are on. */
+class RankingStatisticsAction(
+    private val participant: Participant?,
+    private val fragment: Fragment,
+    private val items: ItemList<StatItem>,
+) : () -> Unit {
+    override fun invoke() {
+        val rank = participant?.rank?.let { "#$it" } ?: "-"
+        items.add(StatItem(rank, fragment.getString(R.string.participant_detail_statistics_rank)))
+    }
+}

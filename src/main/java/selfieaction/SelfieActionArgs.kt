@@ -1,0 +1,15 @@
+package selfieaction
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The selfie action sheet's arguments: the selfie's image and id. */
+data class SelfieActionArgs(val imageUrl: String, val id: Long = -1L) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = SelfieActionArgs(
+            requireNotNull(bundle.getString("imageUrl")) { "Argument \"imageUrl\" is missing" },
+            bundle.getLong("id", -1L)
+        )
+    }
+}

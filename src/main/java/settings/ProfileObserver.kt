@@ -1,0 +1,20 @@
+package settings
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import nu.veldezo.event_core.data.model.Profile
+
+/**
+ * A (target, kind) observer of the settings' profile source: kind 0 passes each profile on to the
+ * mediator [target].
+ */
+class ProfileObserver(
+    private val target: MediatorLiveData<Profile?>,
+    private val kind: Int,
+) : Observer<Profile?> {
+    override fun onChanged(value: Profile?) {
+        when (kind) {
+            0 -> target.value = value
+        }
+    }
+}

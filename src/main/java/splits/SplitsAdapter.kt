@@ -1,0 +1,23 @@
+package splits
+
+import java.util.Locale
+import rows.TextRowAdapter
+
+/**
+ * A participant's splits, one row per timing loop: its name, and once passed the time taken to it
+ * and the place there. The splits are the API's objects as read into maps.
+ */
+class SplitsAdapter : TextRowAdapter<Any>({ (it as Map<*, *>)["name"]?.toString() }, { detail(it as Map<*, *>) }) {
+
+    fun setItems(items: List<*>, commitCallback: Runnable?) {
+        submitList(items.filterNotNull(), commitCallback)
+    }
+
+    private companion object {
+        fun detail(split: Map<*, *>): String? {
+            val seconds = (split["duration"] as? Number)?.toLong() ?: return null
+            val time = String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+            return (split["rank"] as? Number)?.let { "$time  #${it.toInt()}" } ?: time
+        }
+    }
+}

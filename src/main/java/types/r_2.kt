@@ -1,0 +1,33 @@
+package types
+
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.recyclerview.widget.RecyclerView
+
+/** Navigation along directions and view holders' position clicks, shared by the timeline's handlers and view holders. */
+@Suppress("ClassName")
+object r_2 {
+
+    @JvmStatic
+    fun k(navController: NavController, directions: NavDirections) {
+        navController.navigate(directions)
+    }
+
+    @JvmStatic
+    fun n(holder: RecyclerView.ViewHolder, onClick: (Int) -> Unit) {
+        m(holder, holder.itemView, onClick)
+    }
+
+    /**
+     * A click on [view] passes the holder's adapter position to [onClick]. Clicks while the holder
+     * has no position (being removed or not yet laid out) are dropped.
+     */
+    @JvmStatic
+    fun m(holder: RecyclerView.ViewHolder, view: View, onClick: (Int) -> Unit) {
+        view.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onClick(position)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package units
+
+import androidx.recyclerview.widget.DiffUtil
+import nu.veldezo.event_core.feature.settings.units.SettingsUnitsViewModel.UnitItem
+
+/** Compares the units [adapter] shows with [newItems]; a unit is the same row whether chosen or not. */
+class UnitsDiffCallback(
+    private val adapter: UnitsAdapter,
+    private val newItems: List<UnitItem>,
+) : DiffUtil.Callback() {
+    override fun getOldListSize() = adapter.items.size
+
+    override fun getNewListSize() = newItems.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+        adapter.items[oldItemPosition].unit == newItems[newItemPosition].unit
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+        adapter.items[oldItemPosition] == newItems[newItemPosition]
+}
