@@ -93,9 +93,9 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         binding.splits.adapter = splitsAdapter
 
         viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
-        // These empty observers keep the LiveData active, so the switchMap fetches and refreshes
+        // These observers also keep the LiveData active, so the switchMap fetches and refreshes
         // run while the view is shown.
-        viewModel.combinedState.observe(viewLifecycleOwner, app.observers.ViewStateObserver(this, 4))
+        binding.statsRecycler.doOnLayout { viewModel.combinedState.observe(viewLifecycleOwner, app.observers.ViewStateObserver(this, 4)) }
         viewModel.rankings.observe(viewLifecycleOwner) { splitsAdapter.setItems(it, null) }
         viewModel.multisportStats.observe(viewLifecycleOwner, app.observers2.CallbackObserver(this, 11))
     }

@@ -1,104 +1,17 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
-import checks.StateChecks;
-
 import com.mylaps.eventapp.fivekeasd.R;
 
-import components.ComponentHolder;
+import base.HiltFragment;
 
-import contextfix.ContextFix;
-
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import factories.ViewModelFactories;
-
-/**
- * Base for ProfileSetupStartNumberFragment. It injects the fragment on first attach and wraps its context and
- * inflater with the fragment's component.
- */
-public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment implements ComponentHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    public boolean contextInjected;
-    public boolean injected;
-
-    /** ProfileSetupStartNumberFragment names no layout: its layout is given here. */
+/** Base for ProfileSetupStartNumberFragment: injected through ProfileSetupStartNumberInjector. */
+public abstract class Hilt_ProfileSetupStartNumberFragment extends HiltFragment {
     public Hilt_ProfileSetupStartNumberFragment() {
         super(R.layout.fragment_profile_setup_start_number);
-        this.injected = false;
-    }
-
-    /**
-     * The wrapper is fixed at first use. A later host context does not replace it.
-     */
-    public final void ensureContextWrapper() {
-        if (componentContext == null) {
-            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextFix.isDisabled(super.getContext());
-        }
     }
 
     @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public final Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
-            return null;
-        }
-        ensureContextWrapper();
-        return componentContext;
-    }
-
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
-        if (!this.injected) {
-            this.injected = true;
-            ((ProfileSetupStartNumberInjector) generatedComponent()).injectProfileSetupStartNumber((ProfileSetupStartNumberFragment) this);
-        }
-    }
-
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-        ensureContextWrapper();
-        if (!this.injected) {
-            this.injected = true;
-            ((ProfileSetupStartNumberInjector) generatedComponent()).injectProfileSetupStartNumber((ProfileSetupStartNumberFragment) this);
-        }
-    }
-
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    protected final void inject() {
+        ((ProfileSetupStartNumberInjector) generatedComponent()).injectProfileSetupStartNumber((ProfileSetupStartNumberFragment) this);
     }
 }
