@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import testing.idleUntil
 
 /**
  * The start command's host part (README, "Start"): starts the stand-in server, boots the app from
@@ -34,9 +34,9 @@ class StartApp {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.let { launch.data = Uri.parse(it) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        val next = idleUntil { shadowOf(splash).nextStartedActivity }!!
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup().get()
-        waitFor<Unit?> { null }
+        idleUntil(2000) { null }
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.simpleName}, title: ${activity.title}")
         texts(root).forEach { println("  $it") }
@@ -47,16 +47,6 @@ class StartApp {
         server.stop()
     }
 
-    /** Runs the main looper, with the server's answers coming in between, until [value] gives one (2 s at most when it never does). */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return value() ?: Unit as T
-    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -28,3 +28,17 @@ class TestServer {
 
     fun stop() = server.stop()
 }
+
+/**
+ * Runs the main looper, with the server's answers coming in on other threads, until [value]
+ * gives one (at most [millis]).
+ */
+fun <T : Any> idleUntil(millis: Long = 3000, value: () -> T?): T? {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}
