@@ -7,7 +7,8 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 
 /**
- * Shows where a participant is in its race: not started, live or finished. While loading it is disabled and says so.
+ * Shows where a participant is in its race: not started, live or finished. While loading it is
+ * disabled and says so.
  */
 class EventProfileStateButton @JvmOverloads constructor(
     context: Context,
@@ -19,9 +20,8 @@ class EventProfileStateButton @JvmOverloads constructor(
     private var loading = false
 
     fun setProfileState(participant: Participant) {
-        val state = participant.race.getRaceState()
         stateText = context.getString(
-            when (state) {
+            when (participant.race.getRaceState()) {
                 RaceState.BEFORE -> R.string.participant_state_before
                 RaceState.DURING -> R.string.participant_state_during
                 RaceState.AFTER -> R.string.participant_state_after
