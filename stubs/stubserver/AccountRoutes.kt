@@ -1,3 +1,4 @@
+// Part of the stand-in server for the event and SportId APIs (see StubServer.kt).
 package stubserver
 
 import java.util.Base64
