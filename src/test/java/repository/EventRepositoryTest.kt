@@ -2,12 +2,9 @@ package repository
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import api.EventService
 import config.EventConfig
-import db.EventConverters
 import db.EventDatabase
-import db.ParticipantConverters
 import filter.EventFilter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.TestServer
 import util.dataOrNull
@@ -26,12 +22,7 @@ import util.errorOrNull
 class EventRepositoryTest {
 
     private val server = TestServer()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
-        .addTypeConverter(EventConverters(server.moshi))
-        .addTypeConverter(ParticipantConverters(server.moshi))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db = server.db
     private val service = server.eventApi.create(EventService::class.java)
     private val events = EventRepository(service, db.eventDao())
 

@@ -3,13 +3,10 @@ package repository
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import api.ParticipantService
 import api.TimelineService
 import config.EventConfig
-import db.EventConverters
 import db.EventDatabase
-import db.ParticipantConverters
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import network.safeCall
@@ -33,12 +30,7 @@ import util.errorOrNull
 class ParticipantsRepositoryTest {
 
     private val server = TestServer()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
-        .addTypeConverter(EventConverters(server.moshi))
-        .addTypeConverter(ParticipantConverters(server.moshi))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db = server.db
     private val service = server.eventApi.create(ParticipantService::class.java)
 
     init {

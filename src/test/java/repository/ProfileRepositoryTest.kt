@@ -3,12 +3,9 @@ package repository
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import api.EventProfileService
 import config.EventConfig
-import db.EventConverters
 import db.EventDatabase
-import db.ParticipantConverters
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,12 +27,7 @@ import util.errorOrNull
 class ProfileRepositoryTest {
 
     private val server = TestServer()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
-        .addTypeConverter(EventConverters(server.moshi))
-        .addTypeConverter(ParticipantConverters(server.moshi))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db = server.db
     private val session = SessionManager(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
     private val profiles = ProfileRepository(server.eventApi.create(EventProfileService::class.java), db.profileDao(), db.eventSettingsDao())
 

@@ -1,11 +1,16 @@
 package testing
 
+import androidx.room.Room
 import app.di.MoshiProvider
+import db.EventConverters
+import db.EventDatabase
+import db.ParticipantConverters
 import com.squareup.moshi.Moshi
 import network.ApiClients
 import network.ApiSettings
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import stubserver.StubServer
 
@@ -25,6 +30,16 @@ class TestServer {
 
     val eventApi: Retrofit get() = ApiClients.retrofit(ApiSettings.eventApiUrl, moshi)
     val sportIdApi: Retrofit get() = ApiClients.retrofit(ApiSettings.sportIdApiUrl, moshi)
+
+    /** An in-memory event cache with the app's converters. */
+    val db: EventDatabase by lazy {
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
+            .addTypeConverter(EventConverters(moshi))
+            .addTypeConverter(ParticipantConverters(moshi))
+            .allowMainThreadQueries()
+            .setQueryExecutor { it.run() }
+            .build()
+    }
 
     fun stop() = server.stop()
 }

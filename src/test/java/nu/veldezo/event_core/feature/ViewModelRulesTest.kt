@@ -4,15 +4,12 @@ import analytics.Analytics
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import api.EventProfileService
 import api.EventService
 import api.ParticipantService
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.EventConfig
-import db.EventConverters
 import db.EventDatabase
-import db.ParticipantConverters
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
@@ -40,12 +37,7 @@ import testing.TestServer
 class ViewModelRulesTest {
 
     private val server = TestServer()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
-        .addTypeConverter(EventConverters(server.moshi))
-        .addTypeConverter(ParticipantConverters(server.moshi))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db = server.db
     private val participants = ParticipantsRepository(
         server.eventApi.create(ParticipantService::class.java),
         db.participantDao(), db.followingDao(), db.participantRankingsDao(), db.multiSportDao()
