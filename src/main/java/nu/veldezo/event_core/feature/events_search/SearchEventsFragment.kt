@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
+import app.observers.ViewStateObserver
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
 import factories.ViewModelFactories
@@ -90,6 +91,9 @@ class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
 
         // Listen to events/page loading state
         searchViewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+
+        // Shows whether a next page follows the results (ViewStateObserver case 1)
+        searchViewModel.events.observe(viewLifecycleOwner, ViewStateObserver(this, 1))
 
         // Listen to updates on the results list
         searchViewModel.eventsData

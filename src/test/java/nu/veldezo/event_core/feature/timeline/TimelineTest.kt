@@ -1,0 +1,90 @@
+package nu.veldezo.event_core.feature.timeline
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import badge.UnreadBadge
+import java.time.Duration
+import app.navigation.actions.ImageOverlayAction
+import app.timeline.OpenFindParticipantsAction
+import app.timeline.OpenProfileAction
+import app.timeline.TimelineUpdateClickHandler
+import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestServer
+import testing.idleUntil
+
+/** T1-T3: the timeline of event 1 as the launcher opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class TimelineTest {
+    private val server = TestServer()
+
+    @After
+    fun stop() = server.stop()
+
+    init {
+        // Three more updates of event 1 make its timeline two pages of ten.
+        val updates = server.server.state.list("updates")
+        updates.filter { (it["event_id"] as Number).toLong() == 1L }.take(3)
+            .forEach { updates += it.toMutableMap().apply { put("id", server.server.state.nextId("updates")) } }
+    }
+
+    private val main = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN, Uri.parse("app://open?event_id=1")))
+        .setup().get().let { splash -> idleUntil { shadowOf(splash).nextStartedActivity }!! }
+        .let { Robolectric.buildActivity(MainActivity::class.java, it).setup().get() }
+
+    private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+
+    private val timeline = idleUntil { host.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+
+    private fun updates() = idleUntil { (timeline.binding.recyclerView.adapter as TimelineAdapter).currentList.drop(1).takeIf { it.isNotEmpty() } }!!
+
+    @Test
+    fun `T1 the updates follow the strip, which offers a profile and adding participants`() {
+        val updates = updates()
+        assertEquals(setOf("Featured", "General", "Selfie"), updates.map { it::class.simpleName }.toSet())
+        assertEquals(listOf<Any>("no_profile", "add"), timeline.participantAdapter.currentList)
+        // The refresh ends after the live-tracking poll's pause, with the unread count on the badge.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(idleUntil { timeline.binding.swipeRefresh.isRefreshing.takeIf { !it } }!!)
+        assertEquals(2, UnreadBadge.instance.count.value)
+        // The first page holds ten; reaching its end brings the second page's one.
+        timeline.binding.recyclerView.scrollToPosition(updates.size)
+        assertEquals(11, idleUntil { updates().size.takeIf { it > 10 } })
+    }
+
+    @Test
+    fun `T2 the handlers lead where they say`() {
+        val featured = updates().filterIsInstance<ListUpdate.Featured>().first()
+        val clicks = listOf(
+            { TimelineUpdateClickHandler(timeline)(featured) } to R.id.articleBottomSheetFragment,
+            { OpenFindParticipantsAction(timeline)() } to R.id.findParticipantsFragment,
+            { OpenProfileAction(timeline)() } to R.id.profile,
+            { timeline.view!!.findViewById<android.view.View>(R.id.following_button)!!.performClick() } to R.id.followingFragment,
+        )
+        for ((click, destination) in clicks) {
+            click()
+            assertEquals(destination, main.navController.currentDestination?.id)
+            main.navController.popBackStack(R.id.timeline, false)
+        }
+    }
+
+    @Test
+    fun `T3 the intro overlay shows the event's timeline intro`() {
+        timeline.navController.navigate(ImageOverlayAction(ImageOverlayType.TIMELINE))
+        val overlay = idleUntil { host.fragments.filterIsInstance<ImageOverlayFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        assertEquals("Welcome to the City Run", idleUntil { overlay.binding.title.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+}
