@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Logs in with the entered email and password; on success the session is signed in. */
 suspend fun AccountViewModel.loginUser() {
     showLoading()
     val result = safeCall { LoginV2Job(sportIdRepository, email, password)() }
@@ -28,7 +27,6 @@ suspend fun AccountViewModel.loginUser() {
     }
 }
 
-/** Creates the account from the form; on success the session is signed in. */
 suspend fun AccountViewModel.registerUser() {
     showLoading()
     val result = safeCall {
@@ -48,7 +46,6 @@ suspend fun AccountViewModel.registerUser() {
     }
 }
 
-/** Asks for a mail to reset the password of the entered email. */
 suspend fun AccountViewModel.resetPassword() {
     showLoading()
     val result = safeCall { ResetPasswordJob(sportIdRepository, email)() }
@@ -60,7 +57,6 @@ suspend fun AccountViewModel.resetPassword() {
     }
 }
 
-/** A date of birth as the account API writes it (yyyy-MM-dd); null when [text] is no such date. */
 fun parseDate(text: String): Date? =
     try {
         SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { isLenient = false }.parse(text)

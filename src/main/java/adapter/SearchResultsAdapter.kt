@@ -25,7 +25,6 @@ class SearchResultsAdapter(
 
     class Result(val binding: ItemSearchResultBinding) : RecyclerView.ViewHolder(binding.root)
 
-    /** Shows [events]; while [hasNextPage], the last row shows that more are on their way. */
     fun submitEvents(events: List<Event>, hasNextPage: Boolean) {
         this.hasNextPage = hasNextPage
         submitList(events)

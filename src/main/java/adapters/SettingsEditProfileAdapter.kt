@@ -60,7 +60,6 @@ class SettingsEditProfileAdapter(
         }
     }
 
-    /** The screen that edits the field titled [titleRes]. */
     private fun destinationOf(titleRes: Int) = when (titleRes) {
         R.string.settings_edit_profile_name -> R.id.settingsEditProfileNameFragment
         R.string.settings_edit_profile_gender -> R.id.settingsEditProfileGenderFragment

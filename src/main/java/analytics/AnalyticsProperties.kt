@@ -1,9 +1,7 @@
 package analytics
 
-/** The parameters an [AnalyticsEvent] carries. */
 sealed class AnalyticsProperties {
 
-    /** The parameters by name; a value that is absent is left out. */
     fun toMap(): Map<String, Any> = pairs()
         .mapNotNull { (key, value) -> value?.let { key to it } }
         .toMap()
@@ -38,12 +36,10 @@ sealed class AnalyticsProperties {
         override fun pairs() = listOf("update_id" to id, "update_title" to title)
     }
 
-    /** The selfie graphic (overlay) by its name. */
     data class Graphic(val name: String?) : AnalyticsProperties() {
         override fun pairs() = listOf("graphic" to name)
     }
 
-    /** Sent as text, since Firebase keeps no boolean parameters. */
     data class LoginState(val isLoggedIn: Boolean) : AnalyticsProperties() {
         override fun pairs() = listOf("login_state" to if (isLoggedIn) "logged_in" else "logged_out")
     }

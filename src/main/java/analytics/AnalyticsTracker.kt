@@ -18,7 +18,6 @@ class AnalyticsTracker(@JvmField val firebaseAnalytics: FirebaseAnalytics) {
 
     enum class Provider { FIREBASE }
 
-    /** Logged once a user has logged in. */
     class LoginEvent : AnalyticsEvent("login", AnalyticsProperties.None)
 
     companion object {

@@ -8,7 +8,6 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-/** The SportId account API: sessions, registration, password and avatar. */
 interface AuthService {
 
     @POST("v1/login")
@@ -35,15 +34,12 @@ interface AuthService {
     @POST("v1/password/reset")
     suspend fun resetPassword(@Body body: Map<String, String>)
 
-    /** Changes the signed-in account's password: current_password and new_password. */
     @PUT("v1/user/password")
     suspend fun updatePassword(@Body body: Map<String, String>): UserToken
 
-    /** Sets the avatar from avatar_base64; an empty value clears it. */
     @PUT("v1/user/avatar")
     suspend fun updateAvatar(@Body body: Map<String, String>): Response<User>
 
-    /** Uploads the image bytes as the avatar. */
     @POST("v1/user/avatar")
     suspend fun uploadAvatar(@Body image: RequestBody): Response<User>
 }

@@ -15,14 +15,11 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-/** The event API: events, their races and their content. */
 interface EventService {
 
-    /** One page of the events whose name or place matches [query] (all events when null). */
     @GET("events")
     suspend fun getEvents(@Query("page") page: Int, @Query("query") query: String?): PagedCollection<Event>
 
-    /** A page of events at the address a previous page's links.next gave. */
     @GET
     suspend fun getEventsPage(@Url url: String): PagedCollection<Event>
 
@@ -44,7 +41,6 @@ interface EventService {
     @GET("events/{eventId}/contacts")
     suspend fun getContacts(@Path("eventId") eventId: Long): List<Contact>
 
-    /** The countries the event's participants come from. */
     @GET("events/{eventId}/countries")
     suspend fun getCountries(@Path("eventId") eventId: Long): List<Country>
 

@@ -5,10 +5,8 @@ import retrofit2.http.Body
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-/** The SportId profile API. */
 interface ProfileService {
 
-    /** Uploads the image of the profile's location [id]. */
     @PUT("v1/locations/{id}/image")
     suspend fun updateLocationImage(@Path("id") id: Long, @Body image: RequestBody)
 }

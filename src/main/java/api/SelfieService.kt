@@ -9,7 +9,6 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** The event API's selfies: the overlays to take one with, uploads and removal. */
 interface SelfieService {
 
     @GET("events/{eventId}/selfie_overlays")
@@ -18,7 +17,6 @@ interface SelfieService {
     @POST("events/{eventId}/selfies")
     suspend fun uploadSelfie(@Path("eventId") eventId: Long, @Body body: MultipartBody): ListUpdate.Selfie
 
-    /** Removes the signed-in profile's selfie of the event. */
     @DELETE("events/{eventId}/selfie")
     suspend fun removeSelfie(@Path("eventId") eventId: Long)
 }

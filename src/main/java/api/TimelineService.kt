@@ -8,20 +8,17 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Url
 
-/** The event API's timeline and notifications. */
 interface TimelineService {
 
     @GET("events/{eventId}/timeline")
     suspend fun getTimeline(@Path("eventId") eventId: Long): PagedCollection<ListUpdate>
 
-    /** A page of the timeline at the address a previous page's links.next gave. */
     @GET
     suspend fun getTimelinePage(@Url url: String): PagedCollection<ListUpdate>
 
     @GET("events/{eventId}/notifications/unread")
     suspend fun getUnreadNotifications(@Path("eventId") eventId: Long): UnreadNotifications
 
-    /** The event's notifications, newest first. */
     @GET("events/{eventId}/notifications")
     suspend fun getNotifications(@Path("eventId") eventId: Long): PagedCollection<Notification>
 }

@@ -3,7 +3,6 @@ package badge
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-/** The number of unread notifications that the app's badge shows. */
 class UnreadBadge {
     private val _count = MutableLiveData(0)
     val count: LiveData<Int> = _count

@@ -25,7 +25,6 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         ActivityComponent(EntryPoints.get(application, AppComponent::class.java), this)
     }
 
-    /** The bar that shows messages at the bottom of the screen. */
     @JvmField
     val snackbar: Lazy<Snackbar> = lazy {
         Snackbar.make(ActivityCompat.requireViewById<View>(this, android.R.id.content), "", Snackbar.LENGTH_LONG)

@@ -12,7 +12,6 @@ open class BaseViewModel : ViewModel() {
 
     private val loadingState = MutableLiveData(false)
 
-    /** True while work started with [showLoading] has not yet called [hideLoading]. */
     val loading: LiveData<Boolean> = loadingState
 
     fun showLoading() = setLoading(true)
@@ -37,7 +36,6 @@ open class BaseViewModel : ViewModel() {
 
     fun onImageSaved() = hideLoading()
 
-    /** Work on a background dispatcher posts the flag; on the main thread it is set at once. */
     private fun setLoading(isLoading: Boolean) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             loadingState.value = isLoading

@@ -93,7 +93,6 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         }
     }
 
-    /** Hands the fragment to its injector. */
     protected abstract void inject();
 
     @Override

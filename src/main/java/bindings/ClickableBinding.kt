@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of item_clickable: a row that is one label. */
 class ClickableBinding(val root: TextView) {
     companion object {
         @JvmStatic

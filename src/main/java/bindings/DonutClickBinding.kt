@@ -7,7 +7,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.components.DonutProgress
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of item_donut_click: the own profile's ring in the participants strip. */
 class DonutClickBinding(val root: View, val donut: DonutProgress) {
     companion object {
         @JvmStatic

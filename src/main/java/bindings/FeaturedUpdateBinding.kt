@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/** The views of item_update_featured; FeaturedUpdateViewHolder.create looks them up. */
 class FeaturedUpdateBinding(
     val root: ConstraintLayout,
     val card: CardView,

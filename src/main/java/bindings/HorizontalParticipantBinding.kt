@@ -9,7 +9,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.components.DonutProgress
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of item_participant_horizontal: a followed participant in the participants strip. */
 class HorizontalParticipantBinding(
     val rootView: View,
     val donut: DonutProgress,

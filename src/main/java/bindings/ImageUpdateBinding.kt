@@ -7,7 +7,6 @@ import android.widget.ImageView
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of item_update_image: a selfie of the timeline. */
 class ImageUpdateBinding(val rootView: View, val image: ImageView) {
     val root: View get() = rootView
 

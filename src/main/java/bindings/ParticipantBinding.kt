@@ -10,7 +10,6 @@ import nu.veldezo.event_core.components.DonutProgress
 import nu.veldezo.event_core.components.EventProfileStateButton
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of item_participant: a participant's row in a list or in the timeline. */
 class ParticipantBinding(
     val root: View,
     val donut: DonutProgress,

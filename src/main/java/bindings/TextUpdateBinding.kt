@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of item_update_text: a general update, its title a link to it. */
 class TextUpdateBinding(val root: View, val text: TextView) {
     companion object {
         @JvmStatic

@@ -1,6 +1,5 @@
 package build
 
-/** The name and version the app was built with. */
 data class BuildProperties(
     val appName: String,
     val versionName: String,

@@ -3,7 +3,6 @@ package callbacks
 import items.RaceItem
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
-/** Runs once a submitted list is shown; [kind] 3: the race picker scrolls to the selected race. */
 class ListCallback(private val items: List<*>, private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {

@@ -6,7 +6,6 @@ package checks
  */
 object NullChecks {
 
-    /** Fails when a parameter that must not be null is null. */
     @JvmStatic
     fun checkParameter(value: Any?, name: String) {
         if (value == null) {
@@ -14,7 +13,6 @@ object NullChecks {
         }
     }
 
-    /** Fails when the value of an expression that must not be null is null. */
     @JvmStatic
     fun checkExpression(value: Any?, expression: String) {
         if (value == null) {
@@ -22,7 +20,6 @@ object NullChecks {
         }
     }
 
-    /** Fails for a lateinit property that is read before it was set. */
     @JvmStatic
     fun throwUninitialized(propertyName: String): Nothing =
         throw UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")

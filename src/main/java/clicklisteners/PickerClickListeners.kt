@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.View
 import picker.ImagePickerDialog
 
-/** A button of the image picker: it closes [alertDialog], then runs the action of button [kind]. */
 open class PickerClickListener(
     private val dialog: ImagePickerDialog,
     private val alertDialog: AlertDialog,

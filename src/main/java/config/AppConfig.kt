@@ -20,24 +20,19 @@ interface AppConfig {
     fun release()
     fun reset()
 
-    /** The id the account service knows this app by: its application id. */
     fun appId(): String = context.packageName
 
-    /** Reads the configuration again; a configuration fixed at construction has nothing to do. */
     fun refresh() {}
 
     companion object {
 
-        /** The app's configuration, set by the Application when it starts. */
         var current: AppConfig? = null
 
-        /** The configured app name; empty while no configuration is set. */
         val appName: String
             get() = current?.name ?: ""
 
         fun isLoggedIn(): Boolean = AppSession.isLoggedIn()
 
-        /** The primary colour of the app's theme. */
         fun primaryColor(): Int = themeColor(R.attr.colorPrimary)
 
         /**

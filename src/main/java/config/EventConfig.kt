@@ -8,7 +8,6 @@ import com.mylaps.eventapp.fivekeasd.R
  */
 object EventConfig {
 
-    /** The id while no event is chosen. */
     const val NO_EVENT = -1L
 
     private var currentEventId = NO_EVENT
@@ -21,7 +20,6 @@ object EventConfig {
 
     fun primaryColor(): Int = AppConfig.primaryColor()
 
-    /** The colour of progress, such as a participant's race donut. */
     fun progressColor(): Int = AppConfig.themeColor(R.attr.colorSecondary)
 
     fun shareButtonStyle(): ShareButtonStyle = ShareButtonStyle(R.string.share_result_button)

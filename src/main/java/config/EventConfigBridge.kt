@@ -7,12 +7,10 @@ import android.content.SharedPreferences
  */
 class EventConfigBridge(private val preferences: SharedPreferences) {
 
-    /** Configures the app for the stored selection, "selected_event_id". */
     fun update() {
         EventConfig.setEventId(preferences.getLong("selected_event_id", EventConfig.NO_EVENT))
     }
 
-    /** Leaves the app configured for no event. */
     fun reset() {
         EventConfig.setEventId(EventConfig.NO_EVENT)
     }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import nu.veldezo.event_core.data.model.Participant
 
-/** Builds the bib overlay of a selfie: the participant's bib number on the primary colour. */
 class OverlayProvider {
 
     fun getOverlayView(context: Context, participant: Participant): View =

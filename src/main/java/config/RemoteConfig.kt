@@ -7,7 +7,6 @@ import preferences.Preferences
  */
 object RemoteConfig {
 
-    /** Whether a profile's settings are its event settings (see RetrieveProfileCoroutine). */
     fun isEventSettingsEnabled(): Boolean =
         Preferences.defaultPreferences.getBoolean("event_settings_enabled", false)
 }

@@ -30,12 +30,10 @@ public class MoshiConverters {
         return fromJson(User.class, json);
     }
 
-    /** The JSON of {@code value}, null for null. */
     public <T> String toJson(Type type, T value) {
         return value == null ? null : moshi.<T>adapter(type).toJson(value);
     }
 
-    /** The value that {@code json} holds, null for null. */
     public <T> T fromJson(Type type, String json) {
         if (json == null) return null;
         try {

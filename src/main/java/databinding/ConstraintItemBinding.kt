@@ -3,7 +3,6 @@ package databinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/** The views of a row that is one ConstraintLayout. */
 class ConstraintItemBinding(val rootView: ConstraintLayout) {
     val root: ConstraintLayout get() = rootView
 

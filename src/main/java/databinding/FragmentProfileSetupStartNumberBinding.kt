@@ -11,7 +11,6 @@ import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.LayoutStartNumberInputBinding
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of the fragment_profile_setup_start_number layout. */
 class FragmentProfileSetupStartNumberBinding(
     val root: ScrollView,
     @JvmField val title: TextView,

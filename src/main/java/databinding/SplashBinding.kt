@@ -2,5 +2,4 @@ package databinding
 
 import android.widget.FrameLayout
 
-/** The views of the splash layout (activity_splash). */
 class SplashBinding(val root: FrameLayout)

@@ -10,7 +10,6 @@ import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.Poi;
 import nu.veldezo.event_core.data.model.Race;
 
-/** Stores the event cache's models as their JSON, as {@link MoshiConverters} does. */
 @ProvidedTypeConverter
 public class EventConverters {
 

@@ -13,15 +13,12 @@ import nu.veldezo.event_core.data.model.Event;
 @Dao
 public interface EventDao {
 
-    /** The cached event with this id, as it changes. */
     @Query("SELECT event FROM events WHERE id = :id")
     LiveData<Event> eventCurrent(long id);
 
-    /** The cached event with this id, or null. */
     @Query("SELECT event FROM events WHERE id = :id")
     Event getEvent(long id);
 
-    /** Every cached event, as they change. */
     @Query("SELECT event FROM events ORDER BY id")
     LiveData<List<Event>> getEvents();
 

@@ -4,7 +4,6 @@ import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
-/** The app's local cache of the event API's data. */
 @Database(
     entities = {EventEntity.class, RaceEntity.class, PoiEntity.class,
         ParticipantEntity.class, ParticipantRankingsEntity.class, MultiSportEntity.class,

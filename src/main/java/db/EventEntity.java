@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.Event;
 
-/** A cached event, kept as the API sent it. */
 @Entity(tableName = "events")
 public class EventEntity {
 

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.data.model.EventSettings;
 @Dao
 public abstract class EventSettingsDao {
 
-    /** The stored settings of the event; their settings are null until some are stored. */
     public LiveData<EventSettingsData> getEventSettings(long eventId) {
         return Transformations.map(observe(eventId), (Function1<EventSettings, EventSettingsData>) EventSettingsData::new);
     }

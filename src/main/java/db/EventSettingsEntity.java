@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 
-/** The settings of the event with eventId, as fetched or as changed on the device. */
 @Entity(tableName = "event_settings")
 public class EventSettingsEntity {
 

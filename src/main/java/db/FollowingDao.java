@@ -12,11 +12,9 @@ import java.util.List;
 import config.EventConfig;
 import nu.veldezo.event_core.data.model.Participant;
 
-/** The participants that the profile follows, kept in the participants table. */
 @Dao
 public abstract class FollowingDao {
 
-    /** The followed participants of the event chosen when this is called. */
     public LiveData<List<Participant>> observeParticipants() {
         return observeFollowing(EventConfig.INSTANCE.eventId());
     }
@@ -30,7 +28,6 @@ public abstract class FollowingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract void insertAll(List<ParticipantEntity> participants);
 
-    /** Makes participants the event's followed participants. */
     @Transaction
     public void replace(long eventId, List<ParticipantEntity> participants) {
         unfollowAll(eventId);

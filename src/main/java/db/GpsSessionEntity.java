@@ -6,11 +6,9 @@ import androidx.room.PrimaryKey;
 
 import session.GpsTrackingSession;
 
-/** The GPS tracking run in progress: one row, replaced when a run starts. */
 @Entity(tableName = "gps_session")
 public class GpsSessionEntity {
 
-    /** The one row's key. */
     @PrimaryKey
     public int slot = 0;
 

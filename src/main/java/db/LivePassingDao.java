@@ -13,7 +13,6 @@ import nu.veldezo.event_core.data.model.GpsPassing;
 @Dao
 public interface LivePassingDao {
 
-    /** The passings recorded in a race, as they come in. */
     @Query("SELECT passing FROM live_passings WHERE raceId = :raceId ORDER BY participantId, timingLoopId")
     LiveData<List<GpsPassing>> getByRace(long raceId);
 

@@ -6,7 +6,6 @@ import androidx.room.Index;
 
 import nu.veldezo.event_core.data.model.GpsPassing;
 
-/** A passing of a timing loop of the race with raceId, one per participant and loop. */
 @Entity(tableName = "live_passings", primaryKeys = {"participantId", "timingLoopId"}, indices = {@Index("raceId")})
 public class LivePassingEntity {
 

@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey;
 
 import rankings.RankingsData;
 
-/** A participant's state in each part of a multisport race, as last fetched. */
 @Entity(tableName = "participant_multisport")
 public class MultiSportEntity {
 

@@ -8,7 +8,6 @@ import androidx.room.Query;
 @Dao
 public interface PageDao {
 
-    /** The stored page of a ranking for a query, or null. */
     @Query("SELECT * FROM ranking_pages WHERE rankingId = :rankingId AND queryKey = :queryKey")
     RankingPageEntity getPage(long rankingId, String queryKey);
 

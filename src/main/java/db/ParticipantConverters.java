@@ -17,7 +17,6 @@ import rankings.RankingsData;
 import rankings.RankingsListData;
 import session.GpsTrackingSession;
 
-/** Stores the participants' side of the event cache as JSON, as {@link MoshiConverters} does. */
 @ProvidedTypeConverter
 public class ParticipantConverters {
 

@@ -13,11 +13,9 @@ import nu.veldezo.event_core.data.model.Participant;
 @Dao
 public interface ParticipantDao {
 
-    /** The followed participants of a race, as the live-tracking refresh updates them. */
     @Query("SELECT participant FROM participants WHERE raceId = :raceId AND following = 1 ORDER BY id")
     LiveData<List<Participant>> getByRace(long raceId);
 
-    /** The cached participant with this id, as it changes. */
     @Query("SELECT participant FROM participants WHERE id = :id")
     LiveData<Participant> observe(long id);
 

@@ -7,7 +7,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.Participant;
 
-/** A cached participant of a race of the event with eventId; following while the profile follows it. */
 @Entity(tableName = "participants", indices = {@Index("raceId"), @Index("eventId")})
 public class ParticipantEntity {
 

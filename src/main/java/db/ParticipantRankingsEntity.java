@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey;
 
 import rankings.RankingsListData;
 
-/** The rankings and split places of a participant, as last fetched. */
 @Entity(tableName = "participant_rankings")
 public class ParticipantRankingsEntity {
 

@@ -13,7 +13,6 @@ import nu.veldezo.event_core.data.model.Poi;
 @Dao
 public abstract class PoiDao {
 
-    /** The cached points of interest of a race of an event, in their order. */
     @Query("SELECT poi FROM pois WHERE raceId = :raceId AND eventId = :eventId ORDER BY position")
     public abstract LiveData<List<Poi>> getPois(long raceId, long eventId);
 
@@ -23,7 +22,6 @@ public abstract class PoiDao {
     @Insert
     abstract void insertAll(List<PoiEntity> pois);
 
-    /** Puts pois in the place of the race's cached points of interest. */
     @Transaction
     public void replace(long raceId, long eventId, List<PoiEntity> pois) {
         delete(raceId, eventId);

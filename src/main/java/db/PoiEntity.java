@@ -5,7 +5,6 @@ import androidx.room.Entity;
 
 import nu.veldezo.event_core.data.model.Poi;
 
-/** A cached point of interest of a race, at its place in the race's list. */
 @Entity(tableName = "pois", primaryKeys = {"eventId", "raceId", "position"})
 public class PoiEntity {
 

@@ -11,14 +11,12 @@ import nu.veldezo.event_core.data.model.Profile;
 @Dao
 public interface ProfileDao {
 
-    /** The cached profile at the event, null while there is none. */
     @Query("SELECT profile FROM profile WHERE eventId = :eventId")
     LiveData<Profile> observe(long eventId);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void save(ProfileEntity profile);
 
-    /** Forgets the profiles of a signed-out account. */
     @Query("DELETE FROM profile")
     void clear();
 }

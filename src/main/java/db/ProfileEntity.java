@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.Profile;
 
-/** The signed-in account's profile as fetched for the event with eventId. */
 @Entity(tableName = "profile")
 public class ProfileEntity {
 

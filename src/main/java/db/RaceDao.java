@@ -13,11 +13,9 @@ import nu.veldezo.event_core.data.model.Race;
 @Dao
 public interface RaceDao {
 
-    /** The cached race with this id, as it changes. */
     @Query("SELECT race FROM races WHERE id = :id")
     LiveData<Race> getRace(long id);
 
-    /** The cached races of an event, as they change. */
     @Query("SELECT race FROM races WHERE eventId = :eventId ORDER BY id")
     LiveData<List<Race>> getRaces(long eventId);
 

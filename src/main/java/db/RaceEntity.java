@@ -7,7 +7,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.Race;
 
-/** A cached race of the event with eventId. */
 @Entity(tableName = "races", indices = {@Index("eventId")})
 public class RaceEntity {
 

@@ -7,7 +7,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.Ranking;
 
-/** A cached ranking of a race of the event with eventId. */
 @Entity(tableName = "rankings", indices = {@Index("raceId"), @Index("eventId")})
 public class RankingEntity {
 

@@ -5,7 +5,6 @@ import androidx.room.Entity;
 
 import nu.veldezo.event_core.data.model.RankingPagedCollection;
 
-/** The first page of a ranking's results as loaded with queryKey, the filter's parameters. */
 @Entity(tableName = "ranking_pages", primaryKeys = {"rankingId", "queryKey"})
 public class RankingPageEntity {
 

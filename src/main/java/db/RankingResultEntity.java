@@ -5,7 +5,6 @@ import androidx.room.Entity;
 
 import nu.veldezo.event_core.data.model.Participant;
 
-/** A participant at its place in the loaded results of a ranking. */
 @Entity(tableName = "ranking_results", primaryKeys = {"rankingId", "position"})
 public class RankingResultEntity {
 

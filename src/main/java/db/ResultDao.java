@@ -13,7 +13,6 @@ import nu.veldezo.event_core.data.model.Participant;
 @Dao
 public abstract class ResultDao {
 
-    /** The loaded results of a ranking, in their order. */
     @Query("SELECT participant FROM ranking_results WHERE rankingId = :rankingId ORDER BY position")
     public abstract LiveData<List<Participant>> observe(long rankingId);
 
@@ -23,7 +22,6 @@ public abstract class ResultDao {
     @Insert
     abstract void insertAll(List<RankingResultEntity> results);
 
-    /** Puts results in the place of the ranking's loaded results. */
     @Transaction
     public void replace(long rankingId, List<RankingResultEntity> results) {
         delete(rankingId);

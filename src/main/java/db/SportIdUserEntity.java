@@ -5,11 +5,9 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import nu.veldezo.sportid.data.model.User;
 
-/** The signed-in SportId account: one row, replaced on each save. */
 @Entity(tableName = "sportid_user")
 public class SportIdUserEntity {
 
-    /** The one row's key. */
     @PrimaryKey
     public int slot = 0;
 

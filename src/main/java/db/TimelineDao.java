@@ -12,7 +12,6 @@ import nu.veldezo.event_core.data.model.Timeline;
 @Dao
 public abstract class TimelineDao {
 
-    /** The cached timeline of the event chosen when this is called. */
     public LiveData<Timeline> observeTimeline() {
         return observe(EventConfig.INSTANCE.eventId());
     }

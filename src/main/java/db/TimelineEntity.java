@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey;
 
 import nu.veldezo.event_core.data.model.Timeline;
 
-/** The loaded pages of an event's timeline. */
 @Entity(tableName = "timeline")
 public class TimelineEntity {
 

@@ -59,7 +59,6 @@ class AppComponent(
             .build()
     }
 
-    /** The event API, at the address the settings give when it is first called. */
     private val eventApi: Retrofit by lazy { ApiClients.retrofit(ApiSettings.eventApiUrl, moshi) }
 
     private val eventService = single { eventApi.create(EventService::class.java) }
@@ -114,12 +113,10 @@ class AppComponent(
         )
     }
 
-    /** The passings recorded in races. */
     @JvmField
     val passingRepositoryProvider: a_2<LivePassingRepository> =
         single { LivePassingRepository(database.livePassingDao()) }
 
-    /** GPS live tracking: the stored run in progress and the passings it sends. */
     @JvmField
     val gpsSessionStoreProvider: a_2<GpsLiveTrackingRepository> = single {
         GpsLiveTrackingRepository(participantService.get(), database.gpsSessionDao(), passingRepositoryProvider.get())
@@ -159,10 +156,8 @@ class AppComponent(
     @JvmField
     val timetableRepositoryProvider: a_2<TimetableRepository> = single { TimetableRepository(eventService.get()) }
 
-    /** No flag is bound, so Hilt fragments keep the behaviour of its older versions. */
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-    /** A provider that builds its value on first use and gives that same value afterwards. */
     private fun <T> single(create: () -> T): a_2<T> {
         val value by lazy(create)
         return a_2 { value }

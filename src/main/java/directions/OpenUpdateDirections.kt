@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.mylaps.eventapp.fivekeasd.R
 
-/** Opens the article of a timeline update; the update and its article share the id. */
 data class OpenUpdateDirections(val articleId: Long) : NavDirections {
     override val actionId: Int
         get() = R.id.action_global_articleBottomSheetFragment

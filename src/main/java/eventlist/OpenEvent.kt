@@ -6,7 +6,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-/** Makes [event] the app's event and shows its timeline. */
 fun Fragment.openEvent(mainViewModel: MainViewModel, event: Event) {
     mainViewModel.selectEvent(event.id)
     findNavController().navigate(R.id.action_global_timeline)

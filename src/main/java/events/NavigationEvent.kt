@@ -1,4 +1,3 @@
 package events
 
-/** A one-off request of the account forms to move to another screen. */
 sealed interface NavigationEvent

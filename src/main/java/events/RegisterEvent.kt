@@ -1,4 +1,3 @@
 package events
 
-/** A one-off event of the registration form, sent through AccountViewModel.registerEvent. */
 sealed interface RegisterEvent

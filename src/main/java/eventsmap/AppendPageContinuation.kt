@@ -5,7 +5,6 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel
 import nu.veldezo.shared.data.model.PagedCollection
 
-/** Adds [page] to the events that the map screen lists. */
 class AppendPageContinuation(
     private val viewModel: EventsFilterMapViewModel,
     private val page: PagedCollection<Event>,

@@ -3,7 +3,6 @@ package extensions
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 
-/** GPS fixes are taken as no better than this many metres, however precise they claim to be. */
 private const val MIN_ACCURACY = 20f
 
 /**
@@ -12,7 +11,6 @@ private const val MIN_ACCURACY = 20f
  */
 fun Location.effectiveAccuracy(): Float = maxOf(accuracy, MIN_ACCURACY)
 
-/** A Location at this point, for distanceTo. */
 fun LatLng.toLocation(): Location = Location("").apply {
     latitude = this@toLocation.latitude
     longitude = this@toLocation.longitude

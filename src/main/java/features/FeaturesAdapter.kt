@@ -9,7 +9,6 @@ import nu.veldezo.event_core.databinding.ItemSettingsRowBinding
 import nu.veldezo.event_core.feature.settings.feature.FeatureToggler
 import nu.veldezo.event_core.global.Feature
 
-/** The features, each with a switch that turns it on or off. */
 class FeaturesAdapter : RecyclerView.Adapter<FeaturesAdapter.Row>() {
 
     @JvmField
@@ -17,7 +16,6 @@ class FeaturesAdapter : RecyclerView.Adapter<FeaturesAdapter.Row>() {
 
     class Row(val binding: ItemSettingsRowBinding) : RecyclerView.ViewHolder(binding.root)
 
-    /** Shows [features], updating only the rows that changed. */
     fun submitList(features: List<Feature>) {
         val diff = DiffUtil.calculateDiff(FeaturesDiffCallback(this, features))
         items.clear()

@@ -3,7 +3,6 @@ package features
 import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.global.Feature
 
-/** Compares the features [adapter] shows with [newItems]. */
 class FeaturesDiffCallback(
     private val adapter: FeaturesAdapter,
     private val newItems: List<Feature>,

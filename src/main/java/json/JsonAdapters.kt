@@ -23,7 +23,6 @@ object JsonAdapters {
     fun zonedDateTimeToJson(value: ZonedDateTime): String =
         DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(value)
 
-    /** A timeline entry: its "type" ("featured", "general", "participant_started", ...) names its kind. */
     @FromJson
     fun listUpdateFromJson(
         reader: JsonReader,

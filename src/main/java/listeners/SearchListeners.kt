@@ -9,14 +9,12 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.events_search.SearchEventsFragment
 
-/** Searches again for each text typed. */
 class SearchTextWatcher(private val fragment: SearchEventsFragment) : (String) -> Unit {
     override fun invoke(query: String) {
         fragment.viewModel.searchQuery.value = query
     }
 }
 
-/** Opens the event of a result: it becomes the app's event and its timeline shows. */
 class ResultClickListener(private val fragment: SearchEventsFragment) : (Event) -> Unit {
     override fun invoke(event: Event) {
         fragment.mainViewModel.selectEvent(event.id)
@@ -24,14 +22,12 @@ class ResultClickListener(private val fragment: SearchEventsFragment) : (Event) 
     }
 }
 
-/** The quick action of a result: the events map with that event in it. */
 class ResultActionListener(private val fragment: SearchEventsFragment) : (Event) -> Unit {
     override fun invoke(event: Event) {
         fragment.mainViewModel.navigation.value = EventsFilterMapAction(eventId = event.id)
     }
 }
 
-/** Shows the details of a result's event. */
 class ResultDetailListener(private val fragment: SearchEventsFragment) : (Event) -> Unit {
     override fun invoke(event: Event) {
         fragment.mainViewModel.navigation.value = EventDetailBottomSheetAction(event.id)

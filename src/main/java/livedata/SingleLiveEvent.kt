@@ -26,7 +26,6 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
         super.setValue(value)
     }
 
-    /** Sends [value] as the next event. */
     fun set(value: T) {
         this.value = value
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
 
-/** Tells whether the device's location setting is on. */
 class LocationChecker {
 
     fun isLocationEnabled(context: Context): Boolean {

@@ -10,7 +10,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import theme.ThemeColors
 
-/** Draws race routes and their points on a map and turns the camera to show them all. */
 object RouteDrawer {
 
     /**

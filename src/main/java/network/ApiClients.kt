@@ -6,10 +6,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import session.SessionManager
 
-/** Builds the Retrofit instances of the app's APIs. */
 object ApiClients {
 
-    /** Calls carry the signed-in session's token as a bearer token. */
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .addInterceptor { chain ->

@@ -9,7 +9,6 @@ import java.time.format.DateTimeFormatter
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 
-/** Shows a finished participant's start time over the splits and lets a public result be shared. */
 class ParticipantObserver(private val fragment: ParticipantDetailAfterFragment) : Observer<Participant?> {
     override fun onChanged(value: Participant?) {
         value ?: return

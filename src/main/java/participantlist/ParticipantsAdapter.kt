@@ -22,7 +22,6 @@ class ParticipantsAdapter(
     private val onLoadMore: () -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
 
-    /** Shows [items], followed by the loading row when [hasMore]. */
     fun setItems(items: List<Participant>, hasMore: Boolean, commitCallback: Runnable?) {
         submitList(if (hasMore) items + LOAD_MORE else items, commitCallback)
     }

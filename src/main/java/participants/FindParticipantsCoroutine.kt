@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 
-/** Finds the participants of the race [raceId], as a coroutine block for Java callers; [completion] is unused. */
 class FindParticipantsCoroutine(
     private val viewModel: FindParticipantsViewModel,
     private val raceId: Long,

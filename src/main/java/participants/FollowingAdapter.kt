@@ -3,7 +3,6 @@ package participants
 import nu.veldezo.event_core.data.model.Participant
 import rows.TextRowAdapter
 
-/** Followed participants by name, with their start number. */
 class FollowingAdapter(onClick: ((Participant) -> Unit)? = null) :
     TextRowAdapter<Participant>({ it.fullName() }, { it.bibNumber }, onClick) {
 

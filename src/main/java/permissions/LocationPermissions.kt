@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 
-/** The location permission that GPS tracking and the user's position need. */
 class LocationPermissions {
 
     companion object {

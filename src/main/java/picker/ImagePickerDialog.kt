@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import nu.veldezo.event_core.databinding.DialogImagePickerBinding
 
-/** The content of the image picker dialog: a row per option added, each with its action. */
 class ImagePickerDialog(@JvmField val context: Context) {
 
     @JvmField
@@ -22,7 +21,6 @@ class ImagePickerDialog(@JvmField val context: Context) {
     @JvmField
     var cancelAction: (() -> Unit)? = null
 
-    /** The action of the button [kind]; null for the close button and for a row without one. */
     fun action(kind: Int): (() -> Unit)? = when (kind) {
         TAKE_PHOTO -> takePhotoAction
         GALLERY -> galleryAction

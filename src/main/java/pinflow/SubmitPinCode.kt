@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel
 
-/** Submits [pinCode], as a coroutine block for Java callers; [completion] is unused. */
 class SubmitPinCode(
     private val viewModel: FollowPinCodeViewModel,
     private val pinCode: String,

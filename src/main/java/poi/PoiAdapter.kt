@@ -13,7 +13,6 @@ import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import nu.veldezo.event_core.data.model.Poi
 
-/** A race's points of interest, each with its distance from [userLocation] once that is known. */
 class PoiAdapter : ListAdapter<PoiAdapter.Item, PoiAdapter.Holder>(Diff) {
 
     @JvmField
@@ -23,7 +22,6 @@ class PoiAdapter : ListAdapter<PoiAdapter.Item, PoiAdapter.Holder>(Diff) {
 
     data class Item(val poi: Poi, val metres: Float?)
 
-    /** The rows for [pois] as seen from [userLocation]. */
     fun buildItems(): List<Item> = pois.map { poi ->
         Item(poi, userLocation?.let { user ->
             FloatArray(1).also { Location.distanceBetween(user.latitude, user.longitude, poi.latitude, poi.longitude, it) }[0]

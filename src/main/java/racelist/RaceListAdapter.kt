@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Race
 
-/** The races to choose from, the active one checked; a tapped row goes to [onClick]. */
 class RaceListAdapter(private val onClick: (Race) -> Unit) : ListAdapter<Race, RaceListAdapter.Holder>(Diff) {
 
     @JvmField

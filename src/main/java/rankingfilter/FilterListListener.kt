@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment
 import util.hideKeyboard
 
-/** Hides the keyboard once the filter list is dragged. */
 class FilterListListener(private val fragment: RankingFilterFragment) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -11,14 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import nu.veldezo.event_core.data.model.FilterType
 
-/** The filter options, each with what is chosen for it; a tapped row goes to [onClick]. */
 class FilterOptionAdapter(private val onClick: (FilterOptionItem) -> Unit) :
     ListAdapter<FilterOptionItem, FilterOptionAdapter.Holder>(Diff) {
 
-    /** The label chosen per option key. */
     private val chosen = HashMap<String, String>()
 
-    /** Sets or, with null, clears what is chosen for [item]. */
     fun choose(item: FilterOptionItem, label: String?) {
         if (label == null) chosen.remove(item.option.key) else chosen[item.option.key] = label
         notifyItemChanged(currentList.indexOf(item))

@@ -4,7 +4,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nu.veldezo.event_core.data.model.FilterType
 import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment
 
-/** Chooses a value for a tapped filter option: a picker's choice, or a toggle switched. */
 class FilterOptionClickListener(private val fragment: RankingFilterFragment) : (FilterOptionItem) -> Unit {
 
     override fun invoke(item: FilterOptionItem) {

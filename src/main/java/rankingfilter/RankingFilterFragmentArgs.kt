@@ -3,7 +3,6 @@ package rankingfilter
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The ranking filter's argument: the event whose rankings it narrows. */
 data class RankingFilterFragmentArgs(val eventId: Long) : NavArgs {
     companion object {
         @JvmStatic

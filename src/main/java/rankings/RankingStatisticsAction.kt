@@ -6,7 +6,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import items.StatItem
 import nu.veldezo.event_core.data.model.Participant
 
-/** Adds the participant's overall place to the statistics grid, for when rankings are on. */
 class RankingStatisticsAction(
     private val participant: Participant?,
     private val fragment: Fragment,

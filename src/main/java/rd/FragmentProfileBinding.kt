@@ -8,7 +8,6 @@ import android.widget.ProgressBar
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.requiredView
 
-/** The views of the fragment_profile layout. */
 class FragmentProfileBinding(
     val root: View,
     @JvmField val loadingIndicator: ProgressBar,

@@ -6,7 +6,6 @@ import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.Article
 
-/** The current event's articles. */
 class ArticleRepository(private val service: EventService) {
 
     suspend fun getArticle(id: Long): ApiResult<Article> = safeCall { service.getArticle(EventConfig.eventId(), id) }

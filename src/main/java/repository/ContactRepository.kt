@@ -6,7 +6,6 @@ import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.Contact
 
-/** The current event's contacts. */
 class ContactRepository(private val service: EventService) {
 
     suspend fun getContacts(): ApiResult<List<Contact>> = safeCall { service.getContacts(EventConfig.eventId()) }

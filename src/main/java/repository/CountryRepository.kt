@@ -6,7 +6,6 @@ import network.ApiResult
 import network.safeCall
 import nl.darkbyte.country_data.Country
 
-/** The countries the current event's participants come from. */
 class CountryRepository(private val service: EventService) {
 
     suspend fun getCountries(): ApiResult<List<Country>> = safeCall { service.getCountries(EventConfig.eventId()) }

@@ -13,7 +13,6 @@ import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import util.dataOrNull
 
-/** Events from the event API; every event fetched is kept in the cache. */
 class EventRepository(
     private val service: EventService,
     val eventDao: EventDao
@@ -24,12 +23,10 @@ class EventRepository(
         service.getEvent(id).also { save(listOf(it)) }
     }
 
-    /** The event fetched now, or null when the fetch fails. */
     suspend fun getEvent(id: Long): Event? = fetchEvent(id).dataOrNull()
 
     suspend fun getCachedEvent(id: Long): Event? = withContext(Dispatchers.IO) { eventDao.getEvent(id) }
 
-    /** One page of all events; throws when the call fails. */
     suspend fun requestEvents(page: Int): PagedCollection<Event> =
         service.getEvents(page, null).also { save(it.items) }
 

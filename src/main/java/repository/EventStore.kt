@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import db.EventDao
 import nu.veldezo.event_core.data.model.Event
 
-/** The cached events as screens observe them, and the id of the event the app shows. */
 class EventStore(private val eventDao: EventDao) {
 
     private val currentId = MutableLiveData<Long>()

@@ -10,13 +10,11 @@ import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.Participant
 import session.GpsTrackingSession
 
-/** GPS live tracking: the run in progress ([sessionDao]) and the passings it finds. */
 class GpsLiveTrackingRepository(
     private val service: ParticipantService,
     val sessionDao: GpsSessionDao,
     private val livePassingRepository: LivePassingRepository
 ) {
-    /** The stored run, read and written at once: call it off the main thread. */
     val storage = Storage(sessionDao)
 
     class Storage(private val dao: GpsSessionDao) {

@@ -2,10 +2,8 @@ package repository
 
 import preferences.Preferences
 
-/** The event the user selected, which the start screen opens the next time. */
 class MainRepository {
 
-    /** Keeps [eventId] as the selection; null clears it. */
     fun saveSelectedEvent(eventId: Long?) {
         val editor = Preferences.defaultPreferences.edit()
         if (eventId == null) editor.remove(SELECTED_EVENT_ID) else editor.putLong(SELECTED_EVENT_ID, eventId)

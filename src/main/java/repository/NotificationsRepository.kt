@@ -8,7 +8,6 @@ import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.UnreadNotifications
 import nu.veldezo.shared.data.model.PagedCollection
 
-/** The current event's notifications. */
 class NotificationsRepository(private val service: TimelineService) {
 
     suspend fun fetchUnreadNotifications(): ApiResult<UnreadNotifications> = safeCall {

@@ -32,10 +32,8 @@ class ParticipantsRepository(
     val rankingsSource: ParticipantRankingsDao,
     val multiSportSource: MultiSportDao
 ) {
-    /** The cached participant. */
     fun getParticipant(id: Long): LiveData<Participant?> = participantDao.observe(id)
 
-    /** The cached participant, fetched again when observed. */
     fun retrieveParticipant(id: Long): LiveData<Participant?> = liveData {
         emitSource(participantDao.observe(id))
         fetchParticipant(id)
@@ -45,21 +43,18 @@ class ParticipantsRepository(
         service.getParticipant(id).also { save(it) }
     }
 
-    /** Fetches the participant's splits and places into [rankingsSource]. */
     suspend fun getSplits(id: Long): ApiResult<RankingsListData> = safeCall {
         val splits = service.getSplits(id)
         withContext(Dispatchers.IO) { rankingsSource.save(ParticipantRankingsEntity(id, splits)) }
         splits
     }
 
-    /** Fetches the participant's state in each part of its race into [multiSportSource]. */
     suspend fun fetchMultisportStats(id: Long): ApiResult<RankingsData> = safeCall {
         val stats = service.getMultisportStats(id)
         withContext(Dispatchers.IO) { multiSportSource.save(MultiSportEntity(id, stats)) }
         stats
     }
 
-    /** Fetches the followed participants of the current event into [store]. */
     suspend fun refreshParticipants(): ApiResult<List<Participant>> = safeCall {
         val eventId = EventConfig.eventId()
         val participants = service.getFollowing(eventId)
@@ -67,27 +62,22 @@ class ParticipantsRepository(
         participants
     }
 
-    /** The first page of the current event's participants matching [query] (all when null), of [raceId] when given. */
     suspend fun searchParticipants(query: String?, raceId: Long? = null): ApiResult<PagedCollection<Participant>> = safeCall {
         service.searchParticipants(EventConfig.eventId(), query, raceId)
     }
 
-    /** The page of participants at [url], a previous page's links.next. */
     suspend fun participantsPage(url: String): ApiResult<PagedCollection<Participant>> = safeCall {
         service.getParticipantsPage(url)
     }
 
-    /** Follows the participant of event [eventId] that has [pinCode]; the followed participant is cached. */
     suspend fun followByPinCode(eventId: Long, pinCode: String): ApiResult<Participant> = safeCall {
         service.followByPinCode(eventId, mapOf("pin_code" to pinCode)).also { save(it) }
     }
 
-    /** Follows the participant; the followed participant is cached. */
     suspend fun follow(id: Long): ApiResult<Participant> = safeCall {
         service.follow(id).also { save(it) }
     }
 
-    /** Stops following the participant; the participant is cached as no longer followed. */
     suspend fun unfollow(id: Long): ApiResult<Participant> = safeCall {
         service.unfollow(id).also { save(it) }
     }

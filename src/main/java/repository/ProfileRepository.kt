@@ -30,7 +30,6 @@ class ProfileRepository(
     private val profileDao: ProfileDao,
     private val eventSettingsDao: EventSettingsDao
 ) {
-    /** The cached profile at the event chosen when this is read; null while there is none. */
     val profileStream: LiveData<Profile?>
         get() = profileDao.observe(EventConfig.eventId())
 
@@ -38,7 +37,6 @@ class ProfileRepository(
 
     fun observeProfile(): LiveData<Profile?> = profileStream
 
-    /** Loading until the cache answers, then the profile or NoProfile. */
     val profileFlow: Flow<ProfileState>
         get() = profileStream.asFlow()
             .map { profile -> if (profile == null) ProfileState.NoProfile else ProfileState.Profile(profile) }
@@ -73,22 +71,17 @@ class ProfileRepository(
 
     suspend fun updateGpsEnabled(enabled: Boolean): ApiResult<Profile> = update(mapOf("gps_enabled" to enabled))
 
-    /** Changes the profile's own fields, e.g. {"first_name": "Anna"}. */
     suspend fun updateProfile(body: Map<String, Any>): ApiResult<Profile> = update(body)
 
-    /** Sends e.g. {"event_settings": {"general_updates": true}}. */
     suspend fun updateEventSettings(body: Map<String, Any>): ApiResult<Profile> = update(body)
 
-    /** The events that the profile takes part in. */
     suspend fun fetchActiveEvents(): ApiResult<List<Event>> = safeCall { service.getActiveEvents() }
 
-    /** Links the profile to the event's participant with [startNumber]: 422 when there is none, 409 when another profile has it. */
     suspend fun connectStartNumber(startNumber: String): ApiResult<Profile> {
         val eventId = EventConfig.eventId()
         return safeCall { save(eventId, service.connectStartNumber(eventId, mapOf("start_number" to startNumber))) }
     }
 
-    /** Unlinks the profile from its participant at the event. */
     suspend fun unlinkStartNumber(): ApiResult<Profile> {
         val eventId = EventConfig.eventId()
         return safeCall { save(eventId, service.unlinkStartNumber(eventId)) }

@@ -14,7 +14,6 @@ import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.Race
 
-/** The races of the current event and their points of interest, fetched into the cache. */
 class RaceRepository(
     private val service: EventService,
     private val raceDao: RaceDao,
@@ -22,7 +21,6 @@ class RaceRepository(
 ) {
     fun getRace(id: Long): LiveData<Race?> = raceDao.getRace(id)
 
-    /** The current event's cached races; observing them fetches them again. */
     fun getRaces(): LiveData<List<Race>> {
         val eventId = EventConfig.eventId()
         return liveData {
@@ -37,7 +35,6 @@ class RaceRepository(
         races
     }
 
-    /** Fetches a race of the current event with its points of interest. */
     suspend fun refreshRace(id: Long): ApiResult<Race> = safeCall {
         val eventId = EventConfig.eventId()
         val race = service.getRace(eventId, id)

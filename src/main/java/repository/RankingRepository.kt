@@ -26,7 +26,6 @@ class RankingRepository(
     val resultDao: ResultDao,
     val pageDao: PageDao
 ) {
-    /** The rankings of a race, or of all races when [raceId] is null; the cached ones when the fetch fails. */
     suspend fun getRankings(raceId: Long? = null): List<Ranking> {
         val eventId = EventConfig.eventId()
         return when (val result = safeCall { service.getRankings(eventId, raceId) }) {
@@ -39,7 +38,6 @@ class RankingRepository(
         }
     }
 
-    /** The first page of a ranking's results narrowed by the filter's [params]. */
     suspend fun loadResults(raceId: Long, rankingId: Long, params: Map<String, String>): ApiResult<RankingPagedCollection> = safeCall {
         val collection = service.getResults(EventConfig.eventId(), raceId, rankingId, params)
         withContext(Dispatchers.IO) {
@@ -49,12 +47,10 @@ class RankingRepository(
         collection
     }
 
-    /** The first page of a ranking's results narrowed by [params], without touching the cache (a search). */
     suspend fun searchResults(raceId: Long, rankingId: Long, params: Map<String, String>): ApiResult<RankingPagedCollection> = safeCall {
         service.getResults(EventConfig.eventId(), raceId, rankingId, params)
     }
 
-    /** The key a page is stored under: [QueryDefaults.current] without parameters. */
     private fun queryKey(params: Map<String, String>): String =
         if (params.isEmpty()) QueryDefaults.current()
         else params.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }

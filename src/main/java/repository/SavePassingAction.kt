@@ -3,7 +3,6 @@ package repository
 import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.Participant
 
-/** Sends [passing] through [repository] when run, e.g. by network.safeCall. */
 class SavePassingAction(
     private val repository: GpsLiveTrackingRepository,
     private val passing: GpsPassing

@@ -17,16 +17,13 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-/** Selfies at the current event: the overlays to take one with, uploads, sharing and removal. */
 class SelfieRepository(private val service: SelfieService) {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val client by lazy { OkHttpClient() }
 
-    /** Throws when the call fails. */
     suspend fun fetchOverlays(): List<SelfieOverlay> = service.getOverlays(EventConfig.eventId())
 
-    /** Uploads the form of the selfie; throws when the call fails. */
     suspend fun uploadSelfie(body: MultipartBody): ListUpdate.Selfie = service.uploadSelfie(EventConfig.eventId(), body)
 
     /**
@@ -44,7 +41,6 @@ class SelfieRepository(private val service: SelfieService) {
         null
     }
 
-    /** Removes the signed-in profile's selfie of the current event, in the background. */
     fun removeSelfie() {
         val eventId = EventConfig.eventId()
         scope.launch { safeCall { service.removeSelfie(eventId) } }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.EventSettings
 
-/** The settings of the events, as stored on the device ([dataSource]). */
 class SettingsRepository(val dataSource: EventSettingsDao) {
 
     /**

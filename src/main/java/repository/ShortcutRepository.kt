@@ -6,7 +6,6 @@ import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.ListShortcut
 
-/** The current event's shortcuts. */
 class ShortcutRepository(private val service: EventService) {
 
     suspend fun getShortcuts(): ApiResult<List<ListShortcut>> = safeCall { service.getShortcuts(EventConfig.eventId()) }

@@ -6,7 +6,6 @@ import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.Sponsor
 
-/** The current event's sponsors. */
 class SponsorRepository(private val service: EventService) {
 
     suspend fun getSponsors(): ApiResult<List<Sponsor>> = safeCall { service.getSponsors(EventConfig.eventId()) }

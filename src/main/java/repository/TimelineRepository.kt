@@ -10,7 +10,6 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.PagedCollection
 
-/** The current event's timeline; the pages loaded so far are kept in [cache]. */
 class TimelineRepository(
     private val service: TimelineService,
     val cache: TimelineDao

@@ -6,7 +6,6 @@ import network.ApiResult
 import network.safeCall
 import nu.veldezo.event_core.data.model.TimetableItem
 
-/** The current event's programme. */
 class TimetableRepository(private val service: EventService) {
 
     suspend fun getTimetable(): ApiResult<List<TimetableItem>> = safeCall { service.getTimetable(EventConfig.eventId()) }

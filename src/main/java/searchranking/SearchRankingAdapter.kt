@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Participant
 
-/** Ranked participants, "#3 Anna de Vries", after notes on how the list is narrowed. */
 class SearchRankingAdapter(private val onClick: (Participant) -> Unit) :
     ListAdapter<SearchRankingAdapter.Row, SearchRankingAdapter.Holder>(Diff) {
 

@@ -6,13 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import nu.veldezo.event_core.data.model.SelfieOverlay
 
-/** The overlays' images side by side, as they will lie over the photo. */
 class SelfieTaskAdapter : RecyclerView.Adapter<SelfieTaskAdapter.Holder>() {
 
     @JvmField
     val items = ArrayList<SelfieOverlay>()
 
-    /** Shows [items] anew after they changed. */
     fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount() = items.size

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.feature.selfie_action.SelfieAction
 
-/** The selfie actions, icon and title; taps reach [onClick] only while the list is enabled. */
 class SelfieActionAdapter(private val onClick: (SelfieAction) -> Unit) :
     ListAdapter<SelfieAction, SelfieActionAdapter.Holder>(Diff) {
 

@@ -3,7 +3,6 @@ package selfieaction
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The selfie action sheet's arguments: the selfie's image and id. */
 data class SelfieActionArgs(val imageUrl: String, val id: Long = -1L) : NavArgs {
     companion object {
         @JvmStatic

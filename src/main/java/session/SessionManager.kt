@@ -11,14 +11,12 @@ class SessionManager(private val preferences: SharedPreferences) {
 
     fun isLoggedIn(): Boolean = token() != null
 
-    /** The access token that API calls carry, null when signed out. */
     fun token(): String? = preferences.getString(KEY_TOKEN, null)
 
     fun signIn(token: String) {
         preferences.edit().putString(KEY_TOKEN, token).apply()
     }
 
-    /** Forgets the session; with [restart] the app starts again from its launcher screen. */
     fun signOut(restart: Boolean) {
         preferences.edit().remove(KEY_TOKEN).apply()
         if (restart) {
@@ -31,7 +29,6 @@ class SessionManager(private val preferences: SharedPreferences) {
     companion object {
         private const val KEY_TOKEN = "session_token"
 
-        /** The app's session manager, set by the Application when it starts. */
         var instance: SessionManager? = null
     }
 }

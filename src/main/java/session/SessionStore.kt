@@ -10,7 +10,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 class SessionStore(val analytics: AnalyticsTracker, private val screenName: String) {
 
-    /** Records that the screen was opened, as a "screen_view" event. */
     fun access() {
         analytics.firebaseAnalytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,

@@ -25,7 +25,6 @@ class GeneralSwitchAdder(
     }
 
     companion object {
-        /** The topic value of the live-tracking switch; the general updates switch has "general". */
         const val LIVE_TRACKING_TOPIC = "live_tracking"
     }
 }

@@ -18,11 +18,9 @@ data class ParticipantStats(
 ) {
     fun label(context: Context): String = context.getString(R.string.participant_stats_progress, progress)
 
-    /** Kilometres with two decimals: "12.35 km". */
     fun formattedDistance(context: Context): String =
         distance?.let { context.getString(R.string.participant_stats_distance, it / 1000.0) } ?: UNKNOWN
 
-    /** Average time per kilometre: "5:05 /km"; unknown before any distance is covered. */
     fun formattedPace(): String {
         val metres = distance
         val taken = time

@@ -12,7 +12,6 @@ class StatsAdapter : TextRowAdapter<StatsAdapter.Leg>({ it.title }, { it.detail 
 
     class Leg(val title: String, val detail: String)
 
-    /** Shows [legs], the API's part objects read into maps, for a race in [raceState]. */
     fun submit(legs: List<*>, raceState: RaceState, commitCallback: Runnable?) {
         submitList(legs.filterIsInstance<Map<*, *>>().map { leg(it, raceState) }, commitCallback)
     }

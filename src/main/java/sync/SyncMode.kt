@@ -9,7 +9,6 @@ import appcontext.context
  */
 object SyncMode {
 
-    /** True while the device has a default network. */
     fun isOnline(): Boolean = context.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null
 
     fun isOffline(): Boolean = !isOnline()

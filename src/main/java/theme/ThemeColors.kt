@@ -22,7 +22,6 @@ object ThemeColors {
 
     fun progressTintList(): ColorStateList = ColorStateList.valueOf(EventConfig.progressColor())
 
-    /** The primary colour for a button's text and icon, faded while the button is disabled. */
     fun buttonTintList(): ColorStateList = ColorStateList(
         arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
         intArrayOf(ColorUtils.setAlphaComponent(primary(), DISABLED_ALPHA), primary()),

@@ -7,7 +7,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.ItemTextRowBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 
-/** The pages of the profile tour, one per item: its title and text. */
 class TourAdapter : RecyclerView.Adapter<TourAdapter.PageHolder>() {
 
     val items = mutableListOf<TourItem>()

@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.RecyclerView
 
-/** Navigation along directions and view holders' position clicks, shared by the timeline's handlers and view holders. */
 @Suppress("ClassName")
 object r_2 {
 

@@ -17,7 +17,6 @@ class DialogBuilder(private val context: Context) {
 
     private val builder = MaterialAlertDialogBuilder(context)
 
-    /** Shows the drawable [iconRes], tinted with [tint] unless that is null. */
     fun setIcon(@DrawableRes iconRes: Int, tint: ColorStateList?) {
         val icon = AppCompatResources.getDrawable(context, iconRes)?.mutate()
         if (tint != null) icon?.setTintList(tint)
@@ -36,7 +35,6 @@ class DialogBuilder(private val context: Context) {
         builder.setPositiveButton(textRes, onClick)
     }
 
-    /** A negative button that only cancels the dialog. */
     fun setCancelButton(@StringRes textRes: Int) {
         builder.setNegativeButton(textRes) { dialog, _ -> dialog.cancel() }
     }

@@ -11,7 +11,6 @@ import nu.veldezo.event_core.feature.settings.units.SettingsUnitsViewModel.Dista
 import nu.veldezo.event_core.feature.settings.units.SettingsUnitsViewModel.UnitItem
 import theme.ThemeColors
 
-/** The distance units; the chosen one is checked, and a click chooses a unit. */
 class UnitsAdapter(private val onUnitClicked: (DistanceUnit) -> Unit) : RecyclerView.Adapter<UnitsAdapter.Row>() {
 
     @JvmField

@@ -3,7 +3,6 @@ package units
 import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.feature.settings.units.SettingsUnitsViewModel.UnitItem
 
-/** Compares the units [adapter] shows with [newItems]; a unit is the same row whether chosen or not. */
 class UnitsDiffCallback(
     private val adapter: UnitsAdapter,
     private val newItems: List<UnitItem>,

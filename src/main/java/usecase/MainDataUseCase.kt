@@ -9,7 +9,6 @@ import repository.RankingRepository
 import repository.SponsorRepository
 import repository.TimelineRepository
 
-/** The repositories of the main screen's data, which the main screen loads through one object. */
 class MainDataUseCase(
     private val profileRepository: ProfileRepository,
     private val timelineRepository: TimelineRepository,

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import livedata.SingleLiveEvent
 
-/** Fires the event: observers of this trigger, or of its [asSharedFlow] view, see true once. */
 fun MutableLiveData<Boolean>.sendEvent() {
     value = true
 }

@@ -2,7 +2,6 @@ package util
 
 import android.content.SharedPreferences
 
-/** Stores the pair's value under its key with the put method of the value's type. */
 fun SharedPreferences.Editor.put(entry: Pair<String, Any>): SharedPreferences.Editor {
     val (key, value) = entry
     return when (value) {

@@ -6,7 +6,6 @@ import factories.ViewModelFactories
 
 object a_2 {
 
-    /** The view model factory of [fragment]; see [ViewModelFactories.fragmentFactory]. */
     @JvmStatic
     fun b(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         ViewModelFactories.fragmentFactory(fragment, delegate)

@@ -3,7 +3,6 @@ package androidx.lifecycle
 import androidx.core.view.isVisible
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 
-/** Runs once a submitted list is shown; [kind] 5: the during sheet's splits header shows only with splits. */
 class k_2(private val target: Any, private val items: List<*>, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {

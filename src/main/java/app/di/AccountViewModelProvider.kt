@@ -6,7 +6,6 @@ import org.koin.core.scope.Scope
 
 object AccountViewModelProvider : (Scope, ParametersHolder) -> AccountViewModel {
 
-    /** The SavedStateHandle comes with the request's parameters. */
     override operator fun invoke(scope: Scope, params: ParametersHolder): AccountViewModel =
         AccountViewModel(params.get(), scope.get(), scope.get())
 

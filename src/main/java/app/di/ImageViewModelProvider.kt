@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 
 object ImageViewModelProvider : (Scope, ParametersHolder) -> ImageViewModel {
 
-    /** The SavedStateHandle comes with the request's parameters. */
     override operator fun invoke(scope: Scope, params: ParametersHolder): ImageViewModel =
         ImageViewModel(params.get(), scope.androidContext(), scope.get())
 

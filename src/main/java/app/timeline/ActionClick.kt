@@ -5,7 +5,6 @@ import androidx.lifecycle.o_2
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
-/** A click on one of the timeline's buttons; [kind] 1 opens the list of followed participants. */
 class ActionClick(private val fragment: TimelineFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.mylaps.eventapp.fivekeasd.R
 
-/** Opens the selfie [id] of the timeline, shown from [imageUrl], in the selfie action sheet. */
 data class OpenSelfieDirections(val imageUrl: String, val id: Long) : NavDirections {
     override val actionId: Int = R.id.action_global_selfieActionBottomSheetFragment
     override val arguments: Bundle

@@ -7,7 +7,6 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 
-/** The overlay image at [url] as a bitmap to draw on; null without a url or when it fails to load. */
 suspend fun loadOverlayBitmap(url: String?, context: Context): Bitmap? {
     if (url == null) return null
     val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()

@@ -3,7 +3,6 @@ package app.ui.participants
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
 
-/** Loads the page of participants at [url] into the view model, as a coroutine block. */
 class NextPageLoader(
     private val viewModel: SearchParticipantsViewModel,
     private val url: String,

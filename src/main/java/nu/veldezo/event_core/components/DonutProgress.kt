@@ -8,7 +8,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-/** A ring that fills clockwise from the top as the progress (0 to 100) grows. */
 class DonutProgress @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

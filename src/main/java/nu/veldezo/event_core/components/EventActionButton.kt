@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import theme.ThemeColors
 
-/** A text button for a secondary action, such as a list's "see all", in the event's colour. */
 class EventActionButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

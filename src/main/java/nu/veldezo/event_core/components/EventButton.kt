@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import theme.ThemeColors
 
-/** The app's main button, filled with the event's primary colour. */
 open class EventButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the activity_image layout. */
 class ActivityImageBinding(
     val root: LinearLayout,
     @JvmField val chooseButton: Button,

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the activity_success_modal layout. */
 class ActivitySuccessModalBinding(
     val root: LinearLayout,
     @JvmField val icon: ImageView,

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the dialog_image_picker layout. */
 class DialogImagePickerBinding(
     val root: LinearLayout,
     @JvmField val closeButton: Button,

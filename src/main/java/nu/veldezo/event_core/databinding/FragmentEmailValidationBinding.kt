@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_email_validation layout. */
 class FragmentEmailValidationBinding(
     val root: View,
     @JvmField val confirmButton: Button,

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_event_profile layout. */
 class FragmentEventProfileBinding(
     val root: View,
     @JvmField val activityHeader: TextView,

@@ -7,7 +7,6 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_find_participants. */
 class FragmentFindParticipantsBinding(
     val root: View,
     @JvmField val searchButton: Button,

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_follow_pin_code; [pinIndicator] is the included view_pin_indicator. */
 class FragmentFollowPinCodeBinding(
     val root: View,
     @JvmField val pinIndicator: ViewPinIndicatorBinding,
@@ -27,7 +26,6 @@ class FragmentFollowPinCodeBinding(
     }
 }
 
-/** The views of view_pin_indicator: one dot per digit in [container], its root. */
 class ViewPinIndicatorBinding(val root: LinearLayout, @JvmField val container: LinearLayout) {
     companion object {
         @JvmStatic

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_global_profile layout. */
 class FragmentGlobalProfileBinding(
     val root: SwipeRefreshLayout,
     @JvmField val swipeRefresh: SwipeRefreshLayout,

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** A plain list (fragment_list). */
 class FragmentListBinding(val root: View, @JvmField val recycler: RecyclerView) {
     companion object {
         @JvmStatic

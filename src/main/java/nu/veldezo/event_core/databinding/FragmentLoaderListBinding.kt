@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** A list with a loader over it (fragment_loader_list). */
 class FragmentLoaderListBinding(val root: View, @JvmField val loader: View, @JvmField val content: RecyclerView) {
     companion object {
         @JvmStatic

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_material_forgot_password layout. */
 class FragmentMaterialForgotPasswordBinding(
     val root: LinearLayout,
     @JvmField val inputLayout: TextInputLayout,

@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import com.google.android.material.textfield.TextInputLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_material_login layout. */
 class FragmentMaterialLoginBinding(
     val root: LinearLayout,
     @JvmField val inputLayout: TextInputLayout,

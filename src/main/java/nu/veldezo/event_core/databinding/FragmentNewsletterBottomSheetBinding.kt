@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_newsletter_bottom_sheet layout. */
 class FragmentNewsletterBottomSheetBinding(
     val root: View,
     @JvmField val signUpButton: Button,

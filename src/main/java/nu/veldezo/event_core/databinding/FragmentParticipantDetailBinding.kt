@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.components.EventProfileStateButton
 
-/** The views of fragment_participant_detail_bottom_sheet. */
 class FragmentParticipantDetailBinding(
     val root: View,
     @JvmField val fragmentContainer: FragmentContainerView,

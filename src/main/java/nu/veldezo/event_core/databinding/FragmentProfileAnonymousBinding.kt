@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.feature.profile.PageIndicatorView
 
-/** The views of the fragment_profile_anonymous layout. */
 class FragmentProfileAnonymousBinding(
     val root: View,
     @JvmField val settings: ImageButton,

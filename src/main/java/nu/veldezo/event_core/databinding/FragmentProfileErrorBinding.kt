@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_profile_error layout. */
 class FragmentProfileErrorBinding(
     val root: View,
     @JvmField val retryButton: Button,

@@ -8,7 +8,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_profile_loaded layout. */
 class FragmentProfileLoadedBinding(
     val root: ScrollView,
     @JvmField val name: TextView,

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_profile_qr_bottom_sheet layout. */
 class FragmentProfileQrBottomSheetBinding(
     val root: View,
     @JvmField val loader: ProgressBar,

@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.feature.profile.PageIndicatorView
 
-/** The views of the fragment_profile_setup layout. */
 class FragmentProfileSetupBinding(
     val root: View,
     @JvmField val back: Button,

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_profile_setup_gps layout. */
 class FragmentProfileSetupGpsBinding(
     val root: View,
     @JvmField val title: TextView,

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_profile_setup_image layout. */
 class FragmentProfileSetupImageBinding(
     val root: View,
     @JvmField val title: TextView,

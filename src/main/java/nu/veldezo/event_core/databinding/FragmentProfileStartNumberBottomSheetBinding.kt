@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_profile_start_number_bottom_sheet layout. */
 class FragmentProfileStartNumberBottomSheetBinding(
     val root: View,
     @JvmField val title: TextView,

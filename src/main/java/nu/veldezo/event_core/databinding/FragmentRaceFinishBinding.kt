@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_race_finish. */
 class FragmentRaceFinishBinding(
     val root: View,
     @JvmField val message: TextView,

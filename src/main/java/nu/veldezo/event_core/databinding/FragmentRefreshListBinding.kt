@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** A list that is pulled to refresh (fragment_refresh_list). */
 class FragmentRefreshListBinding(
     val root: View,
     @JvmField val swipeRefresh: SwipeRefreshLayout,

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_search_participants. */
 class FragmentSearchParticipantsBinding(
     val root: View,
     @JvmField val searchBar: EditText,

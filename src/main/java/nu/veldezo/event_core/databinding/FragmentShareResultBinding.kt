@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.button.MaterialButton
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_share_result. */
 class FragmentShareResultBinding(
     val root: View,
     @JvmField val map: FragmentContainerView,

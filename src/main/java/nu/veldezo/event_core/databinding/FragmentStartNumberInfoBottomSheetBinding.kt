@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the fragment_start_number_info_bottom_sheet layout. */
 class FragmentStartNumberInfoBottomSheetBinding(
     val root: View,
     @JvmField val closeButton: Button,

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_timeline. */
 class FragmentTimelineBinding(
     val root: SwipeRefreshLayout,
     @JvmField val recyclerView: RecyclerView,

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.components.EventInputField
 
-/** The views of the fragment_veldezo_change_password layout. */
 class FragmentVeldezoChangePasswordBinding(
     val root: LinearLayout,
     @JvmField val currentPasswordInput: EventInputField,

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.components.EventInputField
 
-/** The views of the fragment_veldezo_login layout. */
 class FragmentVeldezoLoginBinding(
     val root: LinearLayout,
     @JvmField val loginInput: EventInputField,

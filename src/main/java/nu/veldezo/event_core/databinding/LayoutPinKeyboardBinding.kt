@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.GridLayout
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The digit keys (tagged "digit0" to "digit9"), a scan key and a delete key; the grid is the root. */
 class LayoutPinKeyboardBinding(
     val root: GridLayout,
     @JvmField val grid: GridLayout,

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.feature.profile.start_number.StartNumberInput
 
-/** The views of the layout_start_number_input layout. */
 class LayoutStartNumberInputBinding(
     val root: View,
     @JvmField val card: CardView,

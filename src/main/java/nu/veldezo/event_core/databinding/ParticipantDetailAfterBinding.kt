@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of participant_detail_after. */
 class ParticipantDetailAfterBinding(
     val root: LinearLayout,
     @JvmField val statsRecycler: RecyclerView,

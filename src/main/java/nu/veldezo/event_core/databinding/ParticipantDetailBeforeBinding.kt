@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_participant_detail_before. */
 class ParticipantDetailBeforeBinding(val root: View, @JvmField val countdown: TextView) {
     companion object {
         @JvmStatic

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of fragment_participant_detail_during. */
 class ParticipantDetailDuringBinding(
     val root: View,
     @JvmField val timer: TextView,

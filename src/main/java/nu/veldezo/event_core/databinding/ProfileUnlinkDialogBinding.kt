@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.mylaps.eventapp.fivekeasd.R
 
-/** The views of the profile_unlink_dialog layout. */
 class ProfileUnlinkDialogBinding(
     val root: View,
     @JvmField val facebook: TextView,

@@ -12,7 +12,6 @@ enum class Feature {
     RANKINGS,
     UNKNOWN;
 
-    /** Runs [action] only while this feature is switched on. */
     fun applyIfEnabled(action: () -> Unit) {
         if (FeatureFlags.isEnabled(this)) action()
     }

@@ -28,7 +28,6 @@ data class LastGpsPassing(
     }
 
     private companion object {
-        /** The highest plausible average speed between two loops; UNKNOWN gets the highest. */
         fun maxSpeedKmh(sport: Sport): Double = when (sport) {
             Sport.WALKING -> 15.0
             Sport.RUNNING -> 30.0

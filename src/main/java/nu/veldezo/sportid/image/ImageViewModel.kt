@@ -17,30 +17,23 @@ import network.safeCall
 import nu.veldezo.sportid.data.repository.SportIdRepository
 import java.io.ByteArrayOutputStream
 
-/** Picks the account's image by camera or gallery, or removes it, and uploads the choice. */
 class ImageViewModel(
     handle: SavedStateHandle,
     private val context: Context,
     private val repository: SportIdRepository,
 ) : BaseViewModel() {
 
-    /** Whether the picker offers to remove the current image. */
     @JvmField
     val canReset: Boolean = handle.get<Boolean>(EXTRA_CAN_RESET) ?: false
 
-    /** Asks the screen to show the picker. */
     val showPicker = SingleLiveEvent<Boolean>()
 
-    /** The source the screen opens: [TAKE_PHOTO] or [GALLERY]. */
     val pickRequests = SingleLiveEvent<Int>()
 
-    /** A message for the user, as a string resource. */
     val messages = SingleLiveEvent<Int?>()
 
-    /** True once the image is stored. */
     val imageUpdated = SingleLiveEvent<Boolean>()
 
-    /** An option of the picker was chosen: a source opens, reset removes the image. */
     fun onOptionChosen(option: Int) {
         if (option == RESET) update(null) else pickRequests.value = option
     }
@@ -59,7 +52,6 @@ class ImageViewModel(
         }
     }
 
-    /** Uploads [bytes] as the image; null removes it. */
     private fun update(bytes: ByteArray?) {
         viewModelScope.launch {
             showLoading()

@@ -13,7 +13,6 @@ import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.viewBinding
 
-/** The log-in form in Material style. */
 class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), SportIdKoinComponent {
 
     val binding by viewBinding(FragmentMaterialLoginBinding::bind)

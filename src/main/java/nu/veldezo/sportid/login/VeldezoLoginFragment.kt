@@ -12,7 +12,6 @@ import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.viewBinding
 
-/** The log-in form in Veldezo style. */
 class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), SportIdKoinComponent {
 
     val binding by viewBinding(FragmentVeldezoLoginBinding::bind)

@@ -17,7 +17,6 @@ data class Event(
     @Json(name = "tracking_description") @JvmField val trackingDescription: String? = null,
     val name: String? = null
 ) {
-    /** A country that participants of the event come from. */
     data class Country(
         @Json(name = "country_code") val countryCode: String?
     )

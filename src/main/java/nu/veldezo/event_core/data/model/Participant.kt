@@ -29,13 +29,11 @@ data class Participant(
 ) {
     fun isMe(): Boolean = me
 
-    /** First letters of the first and last name, upper case: "Anna de Vries" gives "AD". */
     fun initials(): String =
         listOfNotNull(firstName, lastName)
             .mapNotNull { it.trim().firstOrNull()?.uppercaseChar() }
             .joinToString("")
 
-    /** First and last name with one space, leaving out a missing or blank part. */
     fun fullName(): String =
         listOfNotNull(firstName, lastName)
             .map { it.trim() }
@@ -77,6 +75,5 @@ data class Participant(
         )
     }
 
-    /** Navigation to this participant's detail sheet. */
     fun directions(): ParticipantDetailBottomSheetAction = ParticipantDetailBottomSheetAction(id)
 }

@@ -38,7 +38,6 @@ data class Race(
         }
     }
 
-    /** "800 m" below a kilometre, otherwise kilometres with at most one decimal: "21.1 km". */
     fun formattedDistance(): String =
         if (distance < 1000.0) {
             "${distance.roundToInt()} m"
@@ -46,10 +45,8 @@ data class Race(
             "${DecimalFormat("0.#").format(distance / 1000.0)} km"
         }
 
-    /** The route's lines, each as the points to draw. */
     fun routes(): List<List<LatLng>> =
         routeCoordinates.orEmpty().map { line -> line.map { LatLng(it[0], it[1]) } }
 
-    /** The whole route as one line; a timing loop's routeIndex points into it. */
     fun route(): List<LatLng> = routes().flatten()
 }

@@ -15,6 +15,5 @@ enum class Sport(val key: String, @StringRes val nameRes: Int) {
     @Json(name = "triathlon") TRIATHLON("triathlon", R.string.sport_triathlon),
     @Json(name = "unknown") UNKNOWN("unknown", R.string.sport_unknown);
 
-    /** A race of several sports in a row, with stats per sport. */
     fun isMultiSport(): Boolean = this == TRIATHLON
 }

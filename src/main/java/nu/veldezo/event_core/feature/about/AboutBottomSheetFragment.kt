@@ -7,7 +7,6 @@ import config.AppConfig
 import nu.veldezo.event_core.databinding.FragmentAboutBinding
 import util.viewBinding
 
-/** The app's name and the version that runs. */
 class AboutBottomSheetFragment : Hilt_AboutBottomSheetFragment(R.layout.fragment_about) {
 
     val binding by viewBinding(FragmentAboutBinding::bind)

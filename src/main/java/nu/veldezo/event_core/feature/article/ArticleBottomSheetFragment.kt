@@ -9,7 +9,6 @@ import nu.veldezo.event_core.databinding.ArticleGeneralBinding
 import reflection.PropertyRef
 import util.viewBinding
 
-/** The page of the article that the "articleId" argument names; the page shown is kept in the saved state. */
 class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.article_general) {
 
     val binding by viewBinding(ArticleGeneralBinding::bind)

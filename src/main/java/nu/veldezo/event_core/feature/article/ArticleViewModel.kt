@@ -17,14 +17,12 @@ class ArticleViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The saved state, where the page that the sheet shows is kept under [url]. */
     @JvmField
     val urlUpdater: SavedStateHandle = handle
 
     @JvmField
     val url: String = "url"
 
-    /** The address of the article named by the "articleId" argument, once it is fetched. */
     val articleUrl: LiveData<String> = liveData {
         val id = handle.get<Long>("articleId") ?: return@liveData
         articleRepository.getArticle(id).dataOrNull()?.let { emit(it.url) }

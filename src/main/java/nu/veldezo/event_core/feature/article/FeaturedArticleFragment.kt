@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import nu.veldezo.event_core.databinding.ArticleFeaturedBinding
 import util.viewBinding
 
-/** A featured article: the page of the article that the "articleId" argument names. */
 class FeaturedArticleFragment : Hilt_FeaturedArticleFragment() {
 
     val binding by viewBinding(ArticleFeaturedBinding::bind)

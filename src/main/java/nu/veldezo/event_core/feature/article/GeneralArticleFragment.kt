@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import nu.veldezo.event_core.databinding.ArticleGeneralBinding
 import util.viewBinding
 
-/** A general article: the page of the article that the "articleId" argument names. */
 class GeneralArticleFragment : Hilt_GeneralArticleFragment() {
 
     val binding by viewBinding(ArticleGeneralBinding::bind)

@@ -12,7 +12,6 @@ import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
 import reflection.PropertyRef
 import util.viewBinding
 
-/** Tells that the service can't be reached now: the "message" argument, else a general text. */
 class CircuitBreakerDialogFragment : EventBaseDialogFragment(R.layout.dialog_circuit_breaker) {
 
     val binding by viewBinding(DialogCircuitBreakerBinding::bind)

@@ -13,10 +13,8 @@ class CircuitBreakerDialogViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The text that the dialog shows. */
     val message = MutableLiveData<String>()
 
-    /** Fires once the dialog is to close. */
     val dismissed = SingleLiveEvent<Boolean>()
 
     fun dismiss() = dismissed.sendEvent()

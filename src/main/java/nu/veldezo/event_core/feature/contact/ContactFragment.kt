@@ -12,7 +12,6 @@ import rows.TextRowAdapter
 import util.LinkHelper
 import util.viewBinding
 
-/** How to reach the organisers; a tap on a contact with an e-mail address writes to it. */
 class ContactFragment : Fragment(R.layout.fragment_list) {
 
     val binding by viewBinding(FragmentListBinding::bind)

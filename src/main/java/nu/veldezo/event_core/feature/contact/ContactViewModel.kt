@@ -16,7 +16,6 @@ class ContactViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The current event's contacts; empty when they can't be fetched. */
     val contacts: LiveData<List<Contact>> = liveData {
         emit(contactRepository.getContacts().dataOrNull().orEmpty())
     }

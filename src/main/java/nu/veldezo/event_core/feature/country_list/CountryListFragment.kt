@@ -14,7 +14,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The countries of the event's participants, grouped by letter; a tap on a group opens or closes it. */
 class CountryListFragment : Fragment(R.layout.fragment_list) {
 
     val binding by viewBinding(FragmentListBinding::bind)

@@ -18,7 +18,6 @@ class CountryListViewModel @Inject constructor(
 
     private val groupsState = MutableLiveData<List<CountryGroup>>()
 
-    /** The event's countries by first letter of their name, in order, each group collapsed at first. */
     val groups: LiveData<List<CountryGroup>> = groupsState
 
     init {
@@ -31,7 +30,6 @@ class CountryListViewModel @Inject constructor(
         }
     }
 
-    /** Expands a collapsed group and collapses an expanded one. */
     fun toggle(group: CountryGroup) {
         groupsState.value = groupsState.value?.map { if (it.title == group.title) it.copy(expanded = !it.expanded) else it }
     }

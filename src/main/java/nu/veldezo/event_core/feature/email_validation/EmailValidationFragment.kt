@@ -10,7 +10,6 @@ import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding
 import util.viewBinding
 
-/** Asks to confirm the email address in [EXTRA_EMAIL]; the email can be sent again. */
 class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 
     val binding by viewBinding(FragmentEmailValidationBinding::bind)

@@ -10,11 +10,9 @@ import kotlinx.coroutines.launch
 import network.safeCall
 import nu.veldezo.sportid.data.repository.SportIdRepository
 
-/** The email validation screen; its loader follows [loading]. */
 @HiltViewModel
 class EmailValidationViewModel @Inject constructor() : BaseViewModel() {
 
-    /** Sends the verification email to [email] again, through the SportId account API. */
     fun resend(email: String) {
         showLoading()
         viewModelScope.launch {

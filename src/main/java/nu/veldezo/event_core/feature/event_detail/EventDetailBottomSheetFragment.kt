@@ -16,7 +16,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** An event's name, its races and the participants followed there; the "id" argument names the event. */
 class EventDetailBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_event_detail) {
 
     val binding by viewBinding(FragmentEventDetailBinding::bind)

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import reflection.PropertyRef
 import util.viewBinding
 
-/** All events, a page at a time; a tap opens an event. */
 class EventsListFragment : Fragment(R.layout.fragment_refresh_list) {
 
     val binding by viewBinding(FragmentRefreshListBinding::bind)

@@ -21,7 +21,6 @@ class EventsListViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The pagination of the last page loaded; null before the first. */
     @JvmField
     var pagination: Pagination? = null
 
@@ -34,10 +33,8 @@ class EventsListViewModel @Inject constructor(
         refresh()
     }
 
-    /** Loads the first page again, replacing the list; [loading] shows meanwhile. */
     fun refresh() = load(reset = true)
 
-    /** Adds the next page, when the last page loaded has a next link. */
     fun loadNextPage() {
         if (pagination?.links?.next != null && job?.isActive != true) load(reset = false)
     }

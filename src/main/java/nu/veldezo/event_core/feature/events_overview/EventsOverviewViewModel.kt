@@ -20,10 +20,8 @@ class EventsOverviewViewModel @Inject constructor(
 
     private val eventsState = MutableLiveData<List<Event>>()
 
-    /** The first page of events; kept as it was when a reload fails. */
     val events: LiveData<List<Event>> = eventsState
 
-    /** Loads the events again. */
     fun refresh() {
         viewModelScope.launch {
             showLoading()

@@ -17,7 +17,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The current event: its name, its races and its shortcuts. */
 class ExploreFragment : Fragment(R.layout.fragment_explore) {
 
     val binding by viewBinding(FragmentExploreBinding::bind)

@@ -28,7 +28,6 @@ class ExploreViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The header introducing the current event: the cached event first, then the one fetched. */
     val header: LiveData<ExploreHeaderComponent> = liveData {
         val id = EventConfig.eventId()
         eventRepository.getCachedEvent(id)?.let { emit(ExploreHeaderComponent(it)) }
@@ -45,7 +44,6 @@ class ExploreViewModel @Inject constructor(
         emit(contactRepository.getContacts().dataOrNull().orEmpty())
     }
 
-    /** How many of the event's notifications are unread; 0 when that can't be fetched. */
     val unreadNotifications: LiveData<Int> = liveData {
         emit(notificationsRepository.fetchUnreadNotifications().dataOrNull()?.unread ?: 0)
     }

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import participantlist.ParticipantsAdapter
 import util.viewBinding
 
-/** The participants the user follows at this event; pull to refresh them. */
 class FollowingFragment : Fragment(R.layout.fragment_following) {
 
     val binding by viewBinding(FragmentFollowingBinding::bind)

@@ -17,17 +17,14 @@ class FollowingViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The followed participants of the current event, from the cache. */
     val participants: LiveData<List<Participant>> = participantsRepository.store.observeParticipants()
 
-    /** True while no participant is followed. */
     val isEmpty: LiveData<Boolean> = participants.map { it.isEmpty() }
 
     init {
         refresh()
     }
 
-    /** Fetches the followed participants into the cache; [loading] shows meanwhile. */
     fun refresh() {
         viewModelScope.launch {
             showLoading()

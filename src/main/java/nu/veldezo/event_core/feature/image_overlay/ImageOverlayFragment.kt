@@ -14,7 +14,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import reflection.PropertyRef
 import util.viewBinding
 
-/** The intro of the timeline or of live tracking, as the "type" argument says: the event's image and texts. */
 class ImageOverlayFragment : EventBaseDialogFragment(R.layout.image_overlay) {
 
     val binding by viewBinding(ImageOverlayBinding::bind)
@@ -28,7 +27,6 @@ class ImageOverlayFragment : EventBaseDialogFragment(R.layout.image_overlay) {
         mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 9))
     }
 
-    /** Shows the image at [url]; none without one. */
     fun showImage(url: String?) {
         binding.image.load(url)
     }

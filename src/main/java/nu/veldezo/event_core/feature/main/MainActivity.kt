@@ -63,7 +63,6 @@ class MainActivity : BaseActivity() {
         return eventId?.takeIf { it != EventConfig.NO_EVENT }
     }
 
-    /** Shows [event] in the toolbar: its name, or the app's name while there is none. */
     fun applyEvent(event: Event?) {
         title = event?.name ?: getString(R.string.app_name)
     }

@@ -46,32 +46,24 @@ class MainViewModel(
     val analytics: Analytics
 ) : BaseViewModel() {
 
-    /** The event the app shows; null until one is chosen. */
     val event: LiveData<Event?> = EventHolder.event
 
-    /** Emits on every change of the event (true once there is one), so the screen applies it. */
     val eventChanged: LiveData<Boolean> = event.map { it != null }
 
-    /** Where the screens ask the navigation graph to go. */
     val navigation = SingleLiveEvent<NavDirections>()
 
     private val feedback = SingleLiveEvent<DialogData>()
 
-    /** Feedback dialogs to show the user, each once. */
     val userFeedback: LiveData<DialogData> = feedback
 
-    /** The participant the profile was connected to by its start number. */
     @JvmField
     val participant = MutableLiveData<Participant?>()
 
-    /** How many characters of the pin code have been typed. */
     val pinCodeChars = MutableLiveData(0)
 
-    /** The edit-profile list of the profile at the event shown. */
     val uiState: LiveData<UiState> = event.switchMap { profileRepository.getProfile() }
         .map { profile -> UiState(profile?.let { ProfileSections(sectionsOf(it)) }) }
 
-    /** Keeps [eventId] as the event the next start opens; null forgets the selection. */
     fun saveSelectedEvent(eventId: Long?) {
         mainRepository.saveSelectedEvent(eventId)
     }
@@ -98,7 +90,6 @@ class MainViewModel(
         feedback.value = dialogData
     }
 
-    /** Fetches the profile again; the screens that show it follow the cache. */
     fun refreshProfile() {
         viewModelScope.launch { profileRepository.refreshProfile() }
     }
@@ -136,11 +127,9 @@ class MainViewModel(
         )
     )
 
-    /** The edit-profile list; state is null while there is no profile. */
     data class UiState(val state: ProfileSections?)
 
     data class ProfileSections(val sections: List<Section>)
 
-    /** A header and the rows under it. */
     data class Section(val header: EditProfileItem.Header, val items: List<EditProfileItem>)
 }

@@ -12,7 +12,6 @@ import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
-/** Offers the event's newsletter: signing up or skipping closes the sheet. */
 class NewsletterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
 
     val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)

@@ -15,7 +15,6 @@ class NewsletterViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
 ) : BaseViewModel() {
 
-    /** Fires once the profile is signed up for the newsletter. */
     val signedUp = SingleLiveEvent<Boolean>()
 
     fun signUp() {

@@ -13,7 +13,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The messages the organisers sent, newest first; pulled to fetch them again. */
 class NotificationsFragment : Fragment(R.layout.fragment_refresh_list) {
 
     val binding by viewBinding(FragmentRefreshListBinding::bind)

@@ -20,7 +20,6 @@ class NotificationsViewModel @Inject constructor(
 
     private val notificationsState = MutableLiveData<List<Notification>>()
 
-    /** The current event's notifications, newest first; kept as they were when a reload fails. */
     val notifications: LiveData<List<Notification>> = notificationsState
 
     init {

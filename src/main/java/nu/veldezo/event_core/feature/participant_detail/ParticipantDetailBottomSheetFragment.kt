@@ -42,7 +42,6 @@ class ParticipantDetailBottomSheetFragment :
     val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
     val navController by lazyNavController()
 
-    /** What the user started on this sheet that still waits for an answer. */
     val participantActions = PendingActions()
 
     // The children share this view model, so its factory is this sheet's default one.
@@ -70,7 +69,6 @@ class ParticipantDetailBottomSheetFragment :
         }
     }
 
-    /** The live state: a running participant opens on the map, a finished one its result. */
     fun onProfileStateClicked(participant: Participant) {
         when (participant.race.getRaceState()) {
             RaceState.DURING -> navController.navigate(TrackingAction(participant.id, participant.raceId))
@@ -91,7 +89,6 @@ class ParticipantDetailBottomSheetFragment :
         }
     }
 
-    /** The "this is me" claim waiting for the view model's answer. */
     class PendingActions {
         var claimPending = false
 

@@ -21,7 +21,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The participants of the event, of all races or of the race picked; search and pin code open from here. */
 class FindParticipantsFragment : Fragment(R.layout.fragment_find_participants) {
 
     val binding by viewBinding(FragmentFindParticipantsBinding::bind)
@@ -31,7 +30,6 @@ class FindParticipantsFragment : Fragment(R.layout.fragment_find_participants) {
 
     lateinit var participantsAdapter: ParticipantsAdapter
 
-    /** The race picker; its first row, "all races", stands for every race. */
     @JvmField
     val raceAdapter = TextRowAdapter<RaceItem>(
         title = { if (it.race.id == FindParticipantsViewModel.ALL_RACES) getString(R.string.find_participants_all_races) else it.race.name },

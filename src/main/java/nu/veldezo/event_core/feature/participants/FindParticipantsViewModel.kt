@@ -26,18 +26,14 @@ class FindParticipantsViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The pagination of the last page loaded; null before the first. */
     @JvmField
     var pagination: Pagination? = null
 
-    /** The participants found so far, page after page. */
     @JvmField
     val participants = MutableLiveData<List<Participant>>()
 
-    /** The race whose participants are listed: [ALL_RACES], the picker's first row, for every race. */
     val selectedRaceId = MutableLiveData(ALL_RACES)
 
-    /** The event's races for the picker, the selected one marked. */
     val races: LiveData<List<RaceItem>> = raceRepository.getRaces().combine(selectedRaceId).map { (races, selected) ->
         races.orEmpty().map { RaceItem(it, it.id == selected) }
     }
@@ -60,7 +56,6 @@ class FindParticipantsViewModel @Inject constructor(
         hideLoading()
     }
 
-    /** Adds the next page, when the last page loaded has a next link. */
     fun loadNextPage() {
         val next = pagination?.links?.next ?: return
         viewModelScope.launch {

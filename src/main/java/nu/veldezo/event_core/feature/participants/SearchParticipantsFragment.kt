@@ -22,7 +22,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participantlist.ParticipantsAdapter
 import util.viewBinding
 
-/** Searches the event's participants by name or start number, a page at a time. */
 class SearchParticipantsFragment : Fragment(R.layout.fragment_search_participants) {
 
     val binding by viewBinding(FragmentSearchParticipantsBinding::bind)

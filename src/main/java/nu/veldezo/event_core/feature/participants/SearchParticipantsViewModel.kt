@@ -18,19 +18,15 @@ class SearchParticipantsViewModel @Inject constructor(
     private val participantsRepository: ParticipantsRepository,
 ) : BaseViewModel() {
 
-    /** The query typed in the search bar. */
     val searchQuery = MutableLiveData<String>()
 
-    /** The pagination of the last page loaded; null before the first. */
     var pagination: Pagination? = null
 
-    /** The participants found, page after page. */
     @JvmField
     val participants = MutableLiveData<List<Participant>>()
 
     private val refreshingState = MutableLiveData(false)
 
-    /** True while a search started by pulling to refresh runs. */
     val refreshing: LiveData<Boolean> = refreshingState
 
     private var job: Job? = null
@@ -53,7 +49,6 @@ class SearchParticipantsViewModel @Inject constructor(
         }
     }
 
-    /** Adds the page at [url], the last page's next link. */
     suspend fun loadNextPage(url: String) {
         participantsRepository.participantsPage(url).dataOrNull()?.let { page ->
             pagination = page.pagination

@@ -17,14 +17,12 @@ import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
-/** Follows a participant by the four-digit pin code the participant shared. */
 class FollowPinCodeFragment : Fragment(R.layout.fragment_follow_pin_code) {
 
     val binding by viewBinding(FragmentFollowPinCodeBinding::bind)
     val viewModel by viewModels<FollowPinCodeViewModel> { ViewModelFactories.fragmentFactory(this, defaultViewModelProviderFactory) }
     private val navController by lazyNavController()
 
-    /** Shakes the pin dots when a pin code names no participant. */
     lateinit var animation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,21 +18,16 @@ class FollowPinCodeViewModel @Inject constructor(
     private val participantsRepository: ParticipantsRepository,
 ) : BaseViewModel() {
 
-    /** The digits entered so far. */
     @JvmField
     val pinCode = MutableLiveData("")
 
-    /** The event whose participant the pin code names: the current event. */
     @JvmField
     val followedEvent: LiveData<Event?> = EventHolder.event
 
-    /** Fires when a pin code names no participant; the digits are cleared. */
     val pinError = SingleLiveEvent<Boolean>()
 
-    /** The participant followed by its pin code. */
     val followed = SingleLiveEvent<Participant>()
 
-    /** Follows the participant of [followedEvent] that has [pin]; nothing happens without an event. */
     suspend fun submitPinCode(pin: String) {
         val eventId = followedEvent.value?.id ?: return
         showLoading()

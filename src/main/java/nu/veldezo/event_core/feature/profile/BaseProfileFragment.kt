@@ -4,7 +4,6 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-/** A child of the profile screen; it shares the screen's view model and is told each new state. */
 abstract class BaseProfileFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
 
     protected val profileViewModel: ProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })

@@ -11,7 +11,6 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentEventProfileBinding
 import util.viewBinding
 
-/** The profile at the current event: its latest activity. */
 class EventProfileFragment : Fragment(R.layout.fragment_event_profile) {
 
     val binding by viewBinding(FragmentEventProfileBinding::bind)

@@ -11,7 +11,6 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentGlobalProfileBinding
 import util.viewBinding
 
-/** The profile across events: the events it takes part in, refreshed by a swipe. */
 class GlobalProfileFragment : Fragment(R.layout.fragment_global_profile) {
 
     val binding by viewBinding(FragmentGlobalProfileBinding::bind)

@@ -4,7 +4,6 @@ import com.mylaps.eventapp.fivekeasd.R;
 
 import base.HiltFragment;
 
-/** Base for AnonymousProfileFragment: injected through AnonymousProfileInjector. */
 public abstract class Hilt_AnonymousProfileFragment extends HiltFragment {
     public Hilt_AnonymousProfileFragment() {
         super(R.layout.fragment_profile_anonymous);

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.profile;
 
 import base.HiltFragment;
 
-/** Base for ProfileFragment: injected through ProfileInjector. */
 public abstract class Hilt_ProfileFragment extends HiltFragment {
     public Hilt_ProfileFragment(int contentLayoutId) {
         super(contentLayoutId);

@@ -39,12 +39,10 @@ class ProfileEditActivity : BaseActivity() {
     companion object {
         const val RESULT_DELETED = Activity.RESULT_FIRST_USER
 
-        /** Opens the editor; its result reaches [profileLauncher]. */
         fun viewProfile(activity: Activity, dependencies: DependencyContainer, profileLauncher: ActivityResultLauncher<Intent>) {
             profileLauncher.launch(Intent(activity, ProfileEditActivity::class.java))
         }
 
-        /** Opens the editor, whose first row is the profile photo. */
         fun updateProfilePhoto(activity: Activity, dependencies: DependencyContainer) {
             activity.startActivity(Intent(activity, ProfileEditActivity::class.java))
         }

@@ -7,7 +7,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileErrorBinding
 import util.sendEvent
 import util.viewBinding
 
-/** Shown when the profile could not be loaded; retrying fetches it again. */
 class ProfileErrorFragment : BaseProfileFragment(R.layout.fragment_profile_error) {
 
     private val binding by viewBinding(FragmentProfileErrorBinding::bind)

@@ -10,7 +10,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileLoadedBinding
 import util.sendEvent
 import util.viewBinding
 
-/** The profile of a logged-in user, with its actions. */
 class ProfileLoadedFragment : BaseProfileFragment(R.layout.fragment_profile_loaded) {
 
     private val binding by viewBinding(FragmentProfileLoadedBinding::bind)
@@ -29,7 +28,6 @@ class ProfileLoadedFragment : BaseProfileFragment(R.layout.fragment_profile_load
         profileViewModel.profileState.value?.let { populateUi(it) }
     }
 
-    /** Shows the profile; a start number can be connected only while no participant is linked. */
     override fun populateUi(state: ProfileState) {
         val profile = (state as? ProfileState.Profile)?.profile ?: return
         this.profile = profile
@@ -40,7 +38,6 @@ class ProfileLoadedFragment : BaseProfileFragment(R.layout.fragment_profile_load
         binding.unlinkButton.isVisible = profile.isParticipantLinked()
     }
 
-    /** Fills the unlink dialog's account row with the name of the profile shown. */
     fun bindFacebook(facebook: TextView) {
         facebook.text = profile?.firstName
     }

@@ -6,17 +6,14 @@ import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.sportid.login.LoginActivity
 
-/** Opens the settings list. */
 fun Fragment.openSettings() {
     findNavController().navigate(R.id.settingsFragment)
 }
 
-/** Opens the SportId log-in. */
 fun Fragment.openLogin() {
     startActivity(Intent(requireContext(), LoginActivity::class.java))
 }
 
-/** Opens the SportId log-in, where an account is also created. */
 fun Fragment.openSignUp() {
     startActivity(Intent(requireContext(), LoginActivity::class.java))
 }

@@ -6,7 +6,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.FragmentProfileNotLoggedInBinding
 import util.viewBinding
 
-/** The profile screen while nobody is logged in. */
 class ProfileNotLoggedInFragment : BaseProfileFragment(R.layout.fragment_profile_not_logged_in) {
 
     private val binding by viewBinding(FragmentProfileNotLoggedInBinding::bind)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.databinding.ItemTextRowBinding
 
-/** A list of rows, each showing the [text] of its item. */
 class ProfileRowAdapter<T : Any>(private val text: (T) -> String?) :
     ListAdapter<T, ProfileRowAdapter.RowHolder>(SameItem()) {
 

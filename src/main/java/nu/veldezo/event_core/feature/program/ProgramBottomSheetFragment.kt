@@ -12,7 +12,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The program of the event: its races with their distance, once loaded. */
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_loader_list) {
 
     val binding by viewBinding(FragmentLoaderListBinding::bind)

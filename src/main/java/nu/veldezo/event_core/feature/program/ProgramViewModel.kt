@@ -14,6 +14,5 @@ class ProgramViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The event's races, the program of the day. */
     val program: LiveData<List<Race>> = raceRepository.getRaces()
 }

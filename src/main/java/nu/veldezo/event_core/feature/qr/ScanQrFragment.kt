@@ -12,7 +12,6 @@ import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
-/** Scans a profile's QR code to follow its participant; the scanner is covered while one is handled. */
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
     val binding by viewBinding(FragmentScanQrBinding::bind)

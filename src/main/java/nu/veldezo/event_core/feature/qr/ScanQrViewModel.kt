@@ -18,13 +18,10 @@ class ScanQrViewModel @Inject constructor(
     private val moshi: Moshi,
 ) : BaseViewModel() {
 
-    /** The participant that a scanned code followed. */
     val followed = SingleLiveEvent<Participant>()
 
-    /** Fires for a code that names no participant that can be followed. */
     val invalidCode = SingleLiveEvent<Boolean>()
 
-    /** Follows the participant that a scanned profile QR code names; scans while one is handled are ignored. */
     fun onScanned(content: String) {
         if (loading.value == true) return
         showLoading()

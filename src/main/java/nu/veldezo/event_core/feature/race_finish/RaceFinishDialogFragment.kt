@@ -10,7 +10,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentRaceFinishBinding
 import util.viewBinding
 
-/** Congratulates a participant on the finish, with the finish time and a way to share the result. */
 @AndroidEntryPoint
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish) {
 

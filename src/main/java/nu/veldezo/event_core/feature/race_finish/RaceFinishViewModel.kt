@@ -16,9 +16,7 @@ class RaceFinishViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The participant that finished (the dialog's "participantId" argument). */
     val participantId = MutableLiveData<Long>()
 
-    /** That participant from the cache, fetched again when observed. */
     val participant: LiveData<Participant?> = participantId.switchMap { participantsRepository.retrieveParticipant(it) }
 }

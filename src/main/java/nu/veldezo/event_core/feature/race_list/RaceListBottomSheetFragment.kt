@@ -12,7 +12,6 @@ import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import racelist.RaceListAdapter
 import util.viewBinding
 
-/** The races of the event to choose from; the chosen race id goes back as a fragment result. */
 class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
 
     val binding by viewBinding(FragmentRaceListBottomSheetBinding::bind)

@@ -20,7 +20,6 @@ import preferences.Preferences
 import searchranking.SearchRankingAdapter
 import util.viewBinding
 
-/** The rankings of the event's races and the results of the chosen one, live during the race. */
 class RankingFragment : Fragment(R.layout.fragment_ranking) {
 
     val binding by viewBinding(FragmentRankingBinding::bind)

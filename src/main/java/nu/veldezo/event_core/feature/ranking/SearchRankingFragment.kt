@@ -19,7 +19,6 @@ import searchranking.SearchRankingAdapter
 import util.onTextChanged
 import util.viewBinding
 
-/** Searches the results of one ranking (arguments "raceId", "rankingId", "usesFilters") by name or bib. */
 class SearchRankingFragment : Fragment(R.layout.fragment_search_ranking) {
 
     val binding by viewBinding(FragmentSearchRankingBinding::bind)

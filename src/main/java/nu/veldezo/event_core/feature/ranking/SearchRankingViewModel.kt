@@ -20,21 +20,17 @@ class SearchRankingViewModel @Inject constructor(
     raceRepository: RaceRepository,
 ) : BaseViewModel() {
 
-    /** The results found, each with its place in the whole ranking. */
     @JvmField
     val participants = MutableLiveData<List<Participant>>()
 
-    /** The query of the last search; null when none is typed. */
     @JvmField
     var query: String? = null
 
-    /** The ranking filter the search is narrowed by; null for none. */
     @JvmField
     var selectedFilter: RankingFilter? = null
 
     private var job: Job? = null
 
-    /** Searches the ranking's results for [query] within [selectedFilter]; a blank query lists them all. */
     fun search(ranking: Ranking, query: String?) {
         this.query = query?.trim()?.takeIf { it.isNotEmpty() }
         val params = selectedFilter?.filters.orEmpty() + listOfNotNull(this.query?.let { "query" to it })

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import reflection.PropertyRef
 import util.viewBinding
 
-/** The events kept on the device, with how many there are; a tap opens an event. */
 class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
 
     val binding by viewBinding(FragmentSavedEventsBinding::bind)

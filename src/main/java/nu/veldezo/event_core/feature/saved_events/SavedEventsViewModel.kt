@@ -15,12 +15,10 @@ class SavedEventsViewModel @Inject constructor(
     private val eventRepository: EventRepository,
 ) : BaseViewModel() {
 
-    /** The events saved on the device (the cached ones). */
     val events: LiveData<List<Event>> = eventRepository.eventDao.getEvents()
 
     val count: LiveData<Int> = events.map { it.size }
 
-    /** Fetches each saved event again into the cache; [loading] shows meanwhile. */
     fun refresh() {
         viewModelScope.launch {
             showLoading()

@@ -81,12 +81,10 @@ class SelfieFragment : Fragment(R.layout.fragment_selfie) {
         }
     }
 
-    /** A photo was taken: the camera controls give way to its preview. */
     fun onPictureTaken() {
         binding.takePhotoButton.isEnabled = false
     }
 
-    /** The photo was dropped: the camera controls are back. */
     fun onPictureCleared() {
         viewModel.imageUri = null
         binding.takePhotoButton.isEnabled = true

@@ -113,7 +113,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     }
 
     companion object {
-        /** Any n_2 kind above 28 reaches its settings branch. */
         private const val NAVIGATION_KIND = 29
 
         @JvmField

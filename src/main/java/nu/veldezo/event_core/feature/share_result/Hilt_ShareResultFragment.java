@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.share_result;
 
 import base.HiltFragment;
 
-/** Base for ShareResultFragment: injected through ShareResultInjector. */
 public abstract class Hilt_ShareResultFragment extends HiltFragment {
     public Hilt_ShareResultFragment(int contentLayoutId) {
         super(contentLayoutId);

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.feature.share_result
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The share result screen's argument: the participant whose result is shared. */
 data class ShareResultFragmentArgs(val participantId: Long) : NavArgs {
     companion object {
         @JvmStatic

@@ -11,7 +11,6 @@ import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** The shortcut that the "id" argument names; its title is kept in the saved state. */
 class ShortcutDetailBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_shortcut_detail) {
 
     val binding by viewBinding(FragmentShortcutDetailBinding::bind)

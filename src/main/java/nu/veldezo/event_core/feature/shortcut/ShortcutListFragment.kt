@@ -13,7 +13,6 @@ import nu.veldezo.event_core.databinding.FragmentLoaderListBinding
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The event's shortcuts; a tap opens what a shortcut leads to. */
 class ShortcutListFragment : Fragment(R.layout.fragment_loader_list) {
 
     val binding by viewBinding(FragmentLoaderListBinding::bind)

@@ -16,7 +16,6 @@ class ShortcutListViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The current event's shortcuts; [loading] shows while they are fetched. */
     val shortcuts: LiveData<List<ListShortcut>> = liveData {
         showLoading()
         emit(shortcutRepository.getShortcuts().dataOrNull().orEmpty())

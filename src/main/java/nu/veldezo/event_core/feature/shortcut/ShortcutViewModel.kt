@@ -20,14 +20,12 @@ class ShortcutViewModel @Inject constructor(
 
     private val shortcutId: Long = handle["id"] ?: -1L
 
-    /** The saved state, where the sheet keeps its title under [shortcutKey]. */
     @JvmField
     val shortcutState: SavedStateHandle = handle
 
     @JvmField
     val shortcutKey: String = "title"
 
-    /** The shortcut of the "id" argument; null when the event has none with that id. */
     val shortcut: LiveData<ListShortcut?> = liveData {
         emit(shortcutRepository.getShortcuts().dataOrNull()?.firstOrNull { it.id == shortcutId })
     }

@@ -11,7 +11,6 @@ import rows.TextRowAdapter
 import util.LinkHelper
 import util.viewBinding
 
-/** The event's sponsors; a tap opens a sponsor's site. */
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.layout.fragment_loader_list) {
 
     val binding by viewBinding(FragmentLoaderListBinding::bind)

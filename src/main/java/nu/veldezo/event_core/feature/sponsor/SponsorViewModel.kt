@@ -16,7 +16,6 @@ class SponsorViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The current event's sponsors; empty when they can't be fetched. */
     val sponsors: LiveData<List<Sponsor>> = liveData {
         emit(sponsorRepository.getSponsors().dataOrNull().orEmpty())
     }

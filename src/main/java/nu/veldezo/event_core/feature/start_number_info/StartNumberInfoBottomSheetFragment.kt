@@ -7,7 +7,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentStartNumberInfoBottomSheetBinding
 import util.viewBinding
 
-/** Explains what a start number is. */
 @AndroidEntryPoint
 class StartNumberInfoBottomSheetFragment :
     Hilt_StartNumberInfoBottomSheetFragment(R.layout.fragment_start_number_info_bottom_sheet) {

@@ -23,7 +23,6 @@ import timeline.viewholders.ImageUpdateViewHolder
 import timeline.viewholders.ParticipantViewHolder
 import timeline.viewholders.TextUpdateViewHolder
 
-/** The timeline: the participants strip first, then the event's updates, newest first. */
 class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
 
     private val updateClick = TimelineUpdateClickHandler(fragment)

@@ -28,7 +28,6 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
     internal val viewModel: TimelineViewModel by viewModels()
     val navController by lazyNavController()
 
-    /** The strip's adapter; TimelineObserver submits its rows. */
     val participantAdapter = TimelineParticipantAdapter(this)
 
     private val updatesAdapter = TimelineAdapter(this)
@@ -58,7 +57,6 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 11))
     }
 
-    /** Loads the timeline's first page, the profile and participants and the unread count again. */
     private fun refresh() {
         viewModel.refreshEvents.value = true
         viewModel.viewModelScope.launch {

@@ -13,13 +13,11 @@ import nu.veldezo.event_core.databinding.FragmentTimetableBinding
 import rows.TextRowAdapter
 import util.viewBinding
 
-/** The event's programme by time, under a map of the races' routes. */
 class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
 
     val binding by viewBinding(FragmentTimetableBinding::bind)
     val viewModel by viewModels<TimetableViewModel>()
 
-    /** The map of the routes, once it is ready. */
     @JvmField
     var googleMap: GoogleMap? = null
 

@@ -20,12 +20,10 @@ class TimetableViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The event's programme in order of time; empty when it can't be fetched. */
     val timetable: LiveData<List<TimetableItem>> = liveData {
         emit(timetableRepository.getTimetable().dataOrNull().orEmpty())
     }
 
-    /** The routes of the event's races, with the places of their visible timing loops. */
     val routes: LiveData<Pair<List<List<LatLng>>, List<LatLng>>> = raceRepository.getRaces().map { races ->
         races.flatMap { it.routes() } to races.flatMap { race -> race.timingLoops.filter { !it.hidden }.map { it.latLng() } }
     }

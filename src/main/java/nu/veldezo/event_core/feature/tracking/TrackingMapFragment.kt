@@ -56,16 +56,13 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     @JvmField
     val locationChecker = lazy { LocationChecker() }
 
-    /** Set by the fragment component. */
     lateinit var gpsLiveTrackingRepository: GpsLiveTrackingRepository
 
-    /** A race to switch to once; null or -1 keeps the current one. */
     var raceIdToSelect: Long? = null
 
     private var googleMap: GoogleMap? = null
     private var raceMapData: RaceMapData? = null
 
-    /** Each start of GPS tracking, for the shared observer that checks permission and GPS. */
     private val gpsStart = SingleLiveEvent<GpsTrackingData>()
 
     private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) {

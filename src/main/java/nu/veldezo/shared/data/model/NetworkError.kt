@@ -11,7 +11,6 @@ data class NetworkError(
     val code: Int? = null,
     val message: String? = null
 ) {
-    /** The server's message; otherwise a text for no connection or a general one. */
     fun getErrorMessage(context: Context): String =
         message?.takeIf { it.isNotBlank() }
             ?: context.getString(if (code == null) R.string.error_no_connection else R.string.error_general)

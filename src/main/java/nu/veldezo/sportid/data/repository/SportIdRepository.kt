@@ -12,7 +12,6 @@ import network.safeCall
 import nu.veldezo.sportid.data.model.User
 import nu.veldezo.sportid.data.model.UserToken
 
-/** The SportId account: its API services and the stored signed-in user. */
 class SportIdRepository(
     val authService: AuthService,
     val profileService: ProfileService,
@@ -20,12 +19,10 @@ class SportIdRepository(
     private val dao: SportIdDao,
 ) {
 
-    /** Keeps [user] as the signed-in account. */
     suspend fun saveUser(user: User) = withContext(Dispatchers.IO) {
         dao.saveUser(SportIdUserEntity(user))
     }
 
-    /** Changes the signed-in account's password from [current] to [new]. */
     suspend fun updatePassword(current: String, new: String): ApiResult<UserToken> = safeCall {
         authService.updatePassword(mapOf("current_password" to current, "new_password" to new))
     }

@@ -5,7 +5,6 @@ import account.updatePassword
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-/** Changes the password from [current] to [new] when [new] passes the password check. */
 fun AccountViewModel.changePassword(current: String, new: String) {
     handle["current_password"] = current
     handle["new_password"] = new

@@ -8,7 +8,6 @@ import base.BaseActivity
 import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** Changes the signed-in account's password; it closes once the password is changed. */
 class ChangePasswordActivity : BaseActivity(), SportIdKoinComponent {
 
     val viewModel: AccountViewModel by viewModel()

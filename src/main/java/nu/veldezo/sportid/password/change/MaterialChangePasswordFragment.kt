@@ -11,7 +11,6 @@ import nu.veldezo.event_core.databinding.FragmentMaterialChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.viewBinding
 
-/** The change-password form in Material style. */
 class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_change_password), SportIdKoinComponent {
 
     val binding by viewBinding(FragmentMaterialChangePasswordBinding::bind)

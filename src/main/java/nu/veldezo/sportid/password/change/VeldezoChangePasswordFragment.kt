@@ -11,7 +11,6 @@ import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.viewBinding
 
-/** The change-password form in Veldezo style. */
 class VeldezoChangePasswordFragment : Fragment(R.layout.fragment_veldezo_change_password), SportIdKoinComponent {
 
     val binding by viewBinding(FragmentVeldezoChangePasswordBinding::bind)

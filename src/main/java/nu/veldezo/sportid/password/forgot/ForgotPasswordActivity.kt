@@ -11,7 +11,6 @@ import errors.ErrorHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 
-/** Asks for a password-reset mail; once asked, a success modal takes its place. */
 class ForgotPasswordActivity : BaseActivity(), SportIdKoinComponent {
 
     @JvmField

@@ -13,7 +13,6 @@ import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.viewBinding
 
-/** The forgot-password form in Material style: the email to send the reset mail to. */
 class MaterialForgotPasswordFragment : Fragment(R.layout.fragment_material_forgot_password), SportIdKoinComponent {
 
     val binding by viewBinding(FragmentMaterialForgotPasswordBinding::bind)

@@ -13,7 +13,6 @@ import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import util.viewBinding
 
-/** The filter of the events screens: applying or clearing it closes the sheet. */
 class EventFilterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_event_filter) {
 
     val binding by viewBinding(FragmentEventFilterBinding::bind)

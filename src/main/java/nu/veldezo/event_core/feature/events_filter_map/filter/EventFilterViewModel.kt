@@ -14,10 +14,8 @@ class EventFilterViewModel @Inject constructor(
     private val eventFilterRepository: EventFilterRepository,
 ) : BaseViewModel() {
 
-    /** The filter the events screens use now. */
     val filter: LiveData<EventFilter> = eventFilterRepository.filterStore.state()
 
-    /** Fires once a filter is applied, and the sheet closes. */
     val applied = SingleLiveEvent<Boolean>()
 
     fun applyFilter(filter: EventFilter) {
@@ -25,7 +23,6 @@ class EventFilterViewModel @Inject constructor(
         applied.sendEvent()
     }
 
-    /** Fires once the filter is cleared, and the sheet closes. */
     val cleared = SingleLiveEvent<Boolean>()
 
     fun clearFilter() {

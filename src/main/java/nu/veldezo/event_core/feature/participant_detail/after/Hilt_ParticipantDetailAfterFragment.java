@@ -4,7 +4,6 @@ import com.mylaps.eventapp.fivekeasd.R;
 
 import base.HiltFragment;
 
-/** Base for ParticipantDetailAfterFragment: injected through ParticipantDetailAfterInjector. */
 public abstract class Hilt_ParticipantDetailAfterFragment extends HiltFragment {
     public Hilt_ParticipantDetailAfterFragment() {
         super(R.layout.participant_detail_after);

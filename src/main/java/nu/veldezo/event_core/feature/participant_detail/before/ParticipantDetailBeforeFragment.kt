@@ -12,7 +12,6 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
 import participantdetail.startBeforeTimer
 import util.viewBinding
 
-/** The participant sheet's part before the race: the time left until the participant's start. */
 class ParticipantDetailBeforeFragment : Fragment(R.layout.fragment_participant_detail_before) {
 
     private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)

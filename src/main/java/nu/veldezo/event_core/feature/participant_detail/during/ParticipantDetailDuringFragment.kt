@@ -16,7 +16,6 @@ import results.StatisticsAdapter
 import splits.SplitsAdapter
 import util.viewBinding
 
-/** The participant sheet's part during the race: the running time, the statistics and the splits. */
 class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_detail_during) {
 
     val binding by viewBinding(ParticipantDetailDuringBinding::bind)

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 
-/** Lays the statistics out in rows of [spanCount] equal cells. */
 class ParticipantStatsLayoutManager(context: Context, private val spanCount: Int) : FlexboxLayoutManager(context) {
 
     override fun generateLayoutParams(c: Context, attrs: AttributeSet): RecyclerView.LayoutParams =

@@ -5,7 +5,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import util.viewBinding
 
-/** The profile's QR code; the loader stays until the code's image is there. */
 class ProfileQrBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 
     val binding by viewBinding(FragmentProfileQrBottomSheetBinding::bind)

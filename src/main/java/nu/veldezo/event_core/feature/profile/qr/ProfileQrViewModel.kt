@@ -14,7 +14,6 @@ class ProfileQrViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** What the QR code of the profile's [participant] holds; ScanQrViewModel reads it back. */
     fun qrContent(participant: Participant): String =
         moshi.adapter(ParticipantQrCode::class.java).toJson(ParticipantQrCode(participant.id))
 }

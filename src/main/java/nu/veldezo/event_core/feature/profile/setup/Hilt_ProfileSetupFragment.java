@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.profile.setup;
 
 import base.HiltFragment;
 
-/** Base for ProfileSetupFragment: injected through ProfileSetupInjector. */
 public abstract class Hilt_ProfileSetupFragment extends HiltFragment {
     public Hilt_ProfileSetupFragment(int contentLayoutId) {
         super(contentLayoutId);

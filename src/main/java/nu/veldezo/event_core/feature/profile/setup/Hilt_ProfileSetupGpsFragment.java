@@ -4,7 +4,6 @@ import com.mylaps.eventapp.fivekeasd.R;
 
 import base.HiltFragment;
 
-/** Base for ProfileSetupGpsFragment: injected through ProfileSetupGpsInjector. */
 public abstract class Hilt_ProfileSetupGpsFragment extends HiltFragment {
     public Hilt_ProfileSetupGpsFragment() {
         super(R.layout.fragment_profile_setup_gps);

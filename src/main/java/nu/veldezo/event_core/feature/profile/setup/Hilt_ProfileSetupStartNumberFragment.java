@@ -4,7 +4,6 @@ import com.mylaps.eventapp.fivekeasd.R;
 
 import base.HiltFragment;
 
-/** Base for ProfileSetupStartNumberFragment: injected through ProfileSetupStartNumberInjector. */
 public abstract class Hilt_ProfileSetupStartNumberFragment extends HiltFragment {
     public Hilt_ProfileSetupStartNumberFragment() {
         super(R.layout.fragment_profile_setup_start_number);

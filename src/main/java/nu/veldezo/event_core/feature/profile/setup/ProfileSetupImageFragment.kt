@@ -13,7 +13,6 @@ import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
 import util.viewBinding
 
-/** The setup page that greets the user by the first name typed. */
 class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image) {
 
     val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
@@ -24,7 +23,6 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
 
     private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
-    /** The page's number in the setup; -1 without arguments. */
     @JvmField
     val stepNumber: Lazy<Int> = lazy { arguments?.getInt("extra_page_number") ?: -1 }
 

@@ -18,7 +18,6 @@ class ProfileSetupImageViewModel @Inject constructor(
     profileRepository: ProfileRepository,
 ) : BaseViewModel() {
 
-    /** The name typed on the page; empty until one is typed. */
     @JvmField
     val nameInput = MutableLiveData("")
 
@@ -33,6 +32,5 @@ class ProfileSetupImageViewModel @Inject constructor(
         if (name.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_name
     }
 
-    /** The text under the title, which names the app. */
     val message: LiveData<Int> = MutableLiveData(R.string.profile_setup_image_message)
 }

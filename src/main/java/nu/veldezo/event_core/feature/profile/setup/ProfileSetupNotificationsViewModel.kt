@@ -4,6 +4,5 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/** The notifications page of the profile setup. */
 @HiltViewModel
 class ProfileSetupNotificationsViewModel @Inject constructor() : BaseViewModel()

@@ -5,7 +5,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repository.ProfileRepository
 
-/** The role page of the profile setup; the role chosen is kept by ProfileSetupViewModel. */
 @HiltViewModel
 class ProfileSetupRoleViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,

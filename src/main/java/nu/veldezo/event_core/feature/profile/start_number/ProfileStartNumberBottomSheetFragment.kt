@@ -30,7 +30,6 @@ class ProfileStartNumberBottomSheetFragment :
     val viewModel: ProfileStartNumberViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
 
-    /** Shakes the card when a start number can't be connected. */
     lateinit var animation: Animation
 
     fun getStartNumberInput(): StartNumberInput = binding.startNumberLayout.startNumberInput

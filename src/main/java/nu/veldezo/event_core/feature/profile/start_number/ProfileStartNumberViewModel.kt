@@ -22,39 +22,31 @@ class ProfileStartNumberViewModel @Inject constructor(
     tracker: Analytics,
 ) : BaseViewModel() {
 
-    /** The start number typed. */
     val startNumber = MutableLiveData<String>()
 
     private val stateData = MutableLiveData<State>(State.Idle)
 
-    /** The outcome of the last connect or unlink. */
     val state: LiveData<State> = stateData
 
     val isLoading: LiveData<Boolean> = loading
 
-    /** Fires when a start number is empty or can't be connected. */
     val errors = SingleLiveEvent<Boolean>()
 
     private val valid = MutableLiveData(false)
 
-    /** True once the typed start number is connected; typing again clears it through [setValid]. */
     val isConnected: LiveData<Boolean> = valid
 
     private val hasStartNumberState = MutableLiveData(false)
 
-    /** Whether the saved profile has a start number. */
     val hasStartNumber: LiveData<Boolean> = hasStartNumberState
 
-    /** The saved profile. */
     @JvmField
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
-    /** Shown while the profile is not linked to a participant. */
     val showScreen: LiveData<Boolean> = profile.map { it?.isParticipantLinked() != true }
 
     private val scrollToTop = MutableLiveData(false)
 
-    /** True after each connect, whose outcome shows at the top. */
     val showScrollToTop: LiveData<Boolean> = scrollToTop
 
     fun setValid(valid: Boolean) {
@@ -91,7 +83,6 @@ class ProfileStartNumberViewModel @Inject constructor(
         }
     }
 
-    /** Unlinks the profile from its participant. */
     fun unlink() {
         showLoading()
         viewModelScope.launch {

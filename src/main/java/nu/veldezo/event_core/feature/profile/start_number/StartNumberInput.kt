@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import theme.ThemeColors
 
-/** The start-number field; a [validated] number is shown in the success colour. */
 class StartNumberInput @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.appearance;
 
 import base.HiltFragment;
 
-/** Base for SettingsAppearanceFragment: injected through SettingsAppearanceInjector. */
 public abstract class Hilt_SettingsAppearanceFragment extends HiltFragment {
     public Hilt_SettingsAppearanceFragment(int contentLayoutId) {
         super(contentLayoutId);

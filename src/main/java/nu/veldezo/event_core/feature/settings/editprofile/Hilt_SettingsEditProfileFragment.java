@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile;
 
 import base.HiltFragment;
 
-/** Base for SettingsEditProfileFragment: injected through SettingsEditProfileInjector. */
 public abstract class Hilt_SettingsEditProfileFragment extends HiltFragment {
     public Hilt_SettingsEditProfileFragment(int contentLayoutId) {
         super(contentLayoutId);

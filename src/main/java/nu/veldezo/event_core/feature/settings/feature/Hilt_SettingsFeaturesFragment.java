@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.feature;
 
 import base.HiltFragment;
 
-/** Base for SettingsFeaturesFragment: injected through SettingsFeaturesInjector. */
 public abstract class Hilt_SettingsFeaturesFragment extends HiltFragment {
     public Hilt_SettingsFeaturesFragment(int contentLayoutId) {
         super(contentLayoutId);

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.pincode;
 
 import base.HiltFragment;
 
-/** Base for SettingsPinCodeFragment: injected through SettingsPinCodeInjector. */
 public abstract class Hilt_SettingsPinCodeFragment extends HiltFragment {
     public Hilt_SettingsPinCodeFragment(int contentLayoutId) {
         super(contentLayoutId);

@@ -12,7 +12,6 @@ import observer.ObserverDispatcher
 import units.UnitsAdapter
 import util.viewBinding
 
-/** The choice of distance unit; the list follows the view model (ObserverDispatcher kind 9). */
 class SettingsUnitsFragment : Fragment(R.layout.fragment_settings_units) {
 
     private val binding by viewBinding(FragmentSettingsUnitsBinding::bind) { recycler.adapter = null }

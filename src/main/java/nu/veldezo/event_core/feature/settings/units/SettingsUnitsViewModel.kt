@@ -18,10 +18,8 @@ class SettingsUnitsViewModel @Inject constructor() : BaseViewModel() {
             ?: DistanceUnit.KILOMETRES
     )
 
-    /** Every unit, the chosen one marked. */
     val units: LiveData<List<UnitItem>> = selected.map { chosen -> DistanceUnit.values().map { UnitItem(it, it == chosen) } }
 
-    /** Keeps [unit] as the setting. */
     fun select(unit: DistanceUnit) {
         Preferences.defaultPreferences.edit().putString(KEY, unit.name).apply()
         selected.value = unit

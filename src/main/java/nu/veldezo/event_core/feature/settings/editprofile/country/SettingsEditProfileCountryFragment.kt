@@ -15,7 +15,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** Edits the profile's country, chosen from the list of countries. */
 class SettingsEditProfileCountryFragment : Fragment(R.layout.fragment_settings_edit_profile_country) {
 
     val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)

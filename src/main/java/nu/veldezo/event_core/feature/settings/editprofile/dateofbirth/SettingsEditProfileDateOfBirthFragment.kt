@@ -17,7 +17,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** Edits the date of birth, picked in a calendar. */
 class SettingsEditProfileDateOfBirthFragment : Fragment(R.layout.fragment_settings_edit_profile_date_of_birth) {
 
     val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** Edits the e-mail address. */
 class SettingsEditProfileEmailFragment : Fragment(R.layout.fragment_settings_edit_profile_email) {
 
     val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)

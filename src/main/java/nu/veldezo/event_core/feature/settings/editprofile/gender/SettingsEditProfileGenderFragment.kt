@@ -17,7 +17,6 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.model.Gender
 import util.viewBinding
 
-/** Edits the gender, chosen from the genders. */
 class SettingsEditProfileGenderFragment : Fragment(R.layout.fragment_settings_edit_profile_gender) {
 
     val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** Edits the first name, starting from the profile's. */
 class SettingsEditProfileNameFragment : Fragment(R.layout.fragment_settings_edit_profile_name) {
 
     val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)

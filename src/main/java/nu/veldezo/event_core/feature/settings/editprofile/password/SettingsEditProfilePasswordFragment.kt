@@ -13,7 +13,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** Sets a new password. */
 class SettingsEditProfilePasswordFragment : Fragment(R.layout.fragment_settings_edit_profile_password) {
 
     val binding by viewBinding(FragmentSettingsEditProfilePasswordBinding::bind)

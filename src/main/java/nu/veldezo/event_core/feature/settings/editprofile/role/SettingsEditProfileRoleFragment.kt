@@ -12,7 +12,6 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import util.viewBinding
 
-/** Chooses whether the profile takes part in the event or follows it. */
 class SettingsEditProfileRoleFragment : Fragment(R.layout.fragment_settings_edit_profile_role) {
 
     val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)

@@ -15,7 +15,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/** Connects the profile to the participant with the typed start number. */
 class SettingsEditProfileStartNumberFragment : Fragment(R.layout.fragment_settings_edit_profile_start_number) {
 
     val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
@@ -24,7 +23,6 @@ class SettingsEditProfileStartNumberFragment : Fragment(R.layout.fragment_settin
 
     private val navController by lazyNavController()
 
-    /** Shakes the start number when it is rejected. */
     lateinit var animation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,7 +13,6 @@ import observer.ObserverDispatcher
 import poi.PoiAdapter
 import util.viewBinding
 
-/** A race's name and points of interest, with their distance from the user. */
 class RaceDetailBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_race_detail_bottom_sheet) {
 
     val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind)

@@ -20,10 +20,8 @@ class RaceDetailViewModel @Inject constructor(
 
     private val raceId: Long = handle["raceId"] ?: -1L
 
-    /** The race of the "raceId" argument, from the cache. */
     val race: LiveData<Race?> = raceRepository.getRace(raceId)
 
-    /** The race's points of interest, from the cache; [loading] shows while they are fetched. */
     val pois: LiveData<List<Poi>> = raceRepository.poiDao.getPois(raceId, EventConfig.eventId())
 
     init {
