@@ -8,10 +8,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
-/**
- * The positive button of a screen's dialog: [kind] 0 opens the profile setup from the participant
- * sheet's "create profile"; 4 opens the system's location settings from the tracking map.
- */
 class DialogClickAction(private val target: Any, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {

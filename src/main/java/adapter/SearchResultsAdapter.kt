@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.ItemSearchResultBinding
 
-/**
- * The events found by a search. Each row opens its event, and has a quick action and a button
- * that shows the event's details. With [addBottomPadding] the last row keeps clear of the bottom.
- */
 class SearchResultsAdapter(
     private val addBottomPadding: Boolean,
     private val onResultClicked: (Event) -> Unit,

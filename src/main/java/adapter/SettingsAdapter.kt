@@ -14,10 +14,6 @@ import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.databinding.ItemSettingsRowBinding
 import settings.GeneralSwitchAdder
 
-/**
- * The rows of the settings list: headers, buttons and switches. A button click and a switch
- * change are passed on with the row.
- */
 class SettingsAdapter(
     private val onButtonClicked: (SettingsButtonAction) -> Unit,
     private val onSwitchChanged: (SettingsItem, Boolean) -> Unit,

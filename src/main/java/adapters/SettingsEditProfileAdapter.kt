@@ -14,10 +14,6 @@ import model.EditProfileItem
 import nu.veldezo.event_core.databinding.ItemEditProfileAvatarBinding
 import nu.veldezo.event_core.databinding.ItemTextRowBinding
 
-/**
- * The rows of the edit-profile screen: headers, the photo and the fields. A click on the photo
- * runs [onAvatarClicked]; a click on a field opens the screen that edits it.
- */
 class SettingsEditProfileAdapter(
     private val onAvatarClicked: () -> Unit,
 ) : ListAdapter<EditProfileItem, RecyclerView.ViewHolder>(SameRow) {

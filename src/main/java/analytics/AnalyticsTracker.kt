@@ -3,9 +3,6 @@ package analytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import util.toBundle
 
-/**
- * Sends analytics events to every provider in [providers]; Firebase is the only one.
- */
 class AnalyticsTracker(@JvmField val firebaseAnalytics: FirebaseAnalytics) {
 
     fun track(event: AnalyticsEvent) {

@@ -14,11 +14,6 @@ import di.AppComponent
 import errors.ErrorHandler
 import factories.ViewModelFactories
 
-/**
- * Base of the app's activities. It holds the activity's graph, which the Hilt fragments it hosts
- * reach through Hilt's component managers, builds its view models from the app's graph, and shows
- * the errors of API calls.
- */
 open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     private val component: ActivityComponent by lazy {

@@ -5,9 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-/**
- * Base of the screens' view models: a loading flag that the screen shows while work runs.
- */
 open class BaseViewModel : ViewModel() {
 
     private val loadingState = MutableLiveData(false)

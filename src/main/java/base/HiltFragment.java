@@ -19,10 +19,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import factories.ViewModelFactories;
 
-/**
- * What the Hilt_ bases written for this app share: the fragment is injected on first attach
- * through inject(), and its context and inflater are wrapped with the fragment's component.
- */
 public abstract class HiltFragment extends Fragment implements ComponentHolder {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;

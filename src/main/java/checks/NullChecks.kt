@@ -1,9 +1,5 @@
 package checks
 
-/**
- * The null checks that Kotlin puts at the edge of non-null code, for Java code that calls into
- * it.
- */
 object NullChecks {
 
     @JvmStatic

@@ -4,10 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import livedata.combine
 
-/**
- * Combines the latest values of several LiveData sources; a source that has not emitted yet is
- * null in the result.
- */
 object LiveDataCombiner {
 
     fun <A, B> pair(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> =

@@ -7,9 +7,6 @@ import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.fivekeasd.R
 import session.AppSession
 
-/**
- * The configuration of the app as built: its name and version, and the hooks its owner calls.
- */
 interface AppConfig {
     val name: String
     val version: String
@@ -35,10 +32,6 @@ interface AppConfig {
 
         fun primaryColor(): Int = themeColor(R.attr.colorPrimary)
 
-        /**
-         * The colour the app's theme gives [attr]; black where it gives none. The application
-         * context has no theme of its own, so AppTheme is applied over it.
-         */
         internal fun themeColor(attr: Int): Int =
             MaterialColors.getColor(ContextThemeWrapper(context, R.style.AppTheme), attr, Color.BLACK)
     }

@@ -2,10 +2,6 @@ package config
 
 import com.mylaps.eventapp.fivekeasd.R
 
-/**
- * The configuration of the event the app shows: its id, colours, share button and selfie bib
- * overlay.
- */
 object EventConfig {
 
     const val NO_EVENT = -1L

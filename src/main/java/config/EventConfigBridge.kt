@@ -2,9 +2,6 @@ package config
 
 import android.content.SharedPreferences
 
-/**
- * Carries the event chosen in the preferences into [EventConfig].
- */
 class EventConfigBridge(private val preferences: SharedPreferences) {
 
     fun update() {

@@ -3,10 +3,6 @@ package contextfix
 import android.content.Context
 import dagger.hilt.android.flags.FragmentGetContextFix
 
-/**
- * Whether a Hilt fragment keeps giving its context after it is detached (the fix that makes it
- * give null then is disabled), as the application's component says.
- */
 object ContextFix {
 
     @JvmStatic

@@ -7,10 +7,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import nu.veldezo.sportid.data.model.User;
 
-/**
- * Room converters that store model objects as their JSON, written and read with the app's Moshi.
- * Each stored type has a pair of methods calling {@link #toJson} and {@link #fromJson}.
- */
 @ProvidedTypeConverter
 public class MoshiConverters {
 

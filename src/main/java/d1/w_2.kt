@@ -3,9 +3,6 @@ package d1
 import android.os.Bundle
 import androidx.navigation.NavDirections
 
-/**
- * Directions of a navigation action: [b] gives the action id and [a] its arguments.
- */
 interface w_2 : NavDirections {
     fun b(): Int
 

@@ -8,11 +8,6 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit
 
-/**
- * How the timeline dates an update, seen from [now]: "Just now" under a minute (or in the future),
- * minutes ago under an hour, the time today, "Yesterday" with the time, the day and time earlier
- * this year, and the full date before that.
- */
 fun ZonedDateTime.timelineDateString(context: Context, now: ZonedDateTime = ZonedDateTime.now()): String {
     val local = withZoneSameInstant(now.zone)
     val minutes = Duration.between(local, now).toMinutes()

@@ -7,10 +7,6 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 
-/**
- * The graph of one activity: the app's graph and the activity. Hilt's fragment component manager
- * asks it for the component of each fragment the activity hosts.
- */
 class ActivityComponent(
     @JvmField val appComponent: AppComponent,
     @JvmField val activity: Activity,

@@ -41,10 +41,6 @@ import repository.TimetableRepository
 import retrofit2.Retrofit
 import z9.a_2
 
-/**
- * The app's graph, made once by the Application: the providers that [ViewModelFactory] reads.
- * The database, the services and the repositories are built on first use and then shared.
- */
 class AppComponent(
     context: Context,
     config: AppConfig,

@@ -56,10 +56,6 @@ import nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesInjector
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeInjector
 
-/**
- * The graph of one fragment, which the fragment's Hilt base gets on attach and calls as its
- * injector. Injecting a fragment without injected members leaves it as it is.
- */
 class FragmentComponent(
     @JvmField val activityComponent: ActivityComponent,
     @JvmField val fragment: Fragment,

@@ -3,10 +3,6 @@ package eventlist
 import nu.veldezo.event_core.data.model.Event
 import rows.TextRowAdapter
 
-/**
- * Events by name. While [setItems] says that more exist, showing the last row asks once for them
- * through [onLoadMore].
- */
 class EventsAdapter(onClick: (Event) -> Unit, private val onLoadMore: () -> Unit = {}) :
     TextRowAdapter<Event>({ it.name }, onClick = onClick) {
 

@@ -5,10 +5,6 @@ import androidx.core.view.isVisible
 import features.FeatureFlags
 import nu.veldezo.event_core.global.Feature
 
-/**
- * Shows [view] and runs [block] on it when every one of [features] is switched on. Otherwise
- * [block] does not run, and the view is hidden (gone) if [hideWhenDisabled], else left as it is.
- */
 fun <V : View> applyForFeature(
     view: V,
     features: Array<Feature>,

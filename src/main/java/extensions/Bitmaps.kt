@@ -5,10 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 
-/**
- * A copy of this bitmap with [overlay] drawn over it, stretched to the same size; without an
- * overlay this bitmap itself is returned.
- */
 fun Bitmap.merge(overlay: Bitmap?): Bitmap {
     if (overlay == null) return this
     val merged = copy(Bitmap.Config.ARGB_8888, true)
@@ -16,10 +12,6 @@ fun Bitmap.merge(overlay: Bitmap?): Bitmap {
     return merged
 }
 
-/**
- * Draws [view] into a new bitmap. A view that has not been laid out yet is measured at its
- * own size first.
- */
 fun snapshot(view: View): Bitmap {
     if (view.width == 0 || view.height == 0) {
         val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

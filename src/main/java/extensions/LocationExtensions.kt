@@ -5,10 +5,6 @@ import com.google.android.gms.maps.model.LatLng
 
 private const val MIN_ACCURACY = 20f
 
-/**
- * The accuracy radius in metres used to match timing loops: the reported accuracy, at least
- * MIN_ACCURACY (a fix without accuracy reports 0).
- */
 fun Location.effectiveAccuracy(): Float = maxOf(accuracy, MIN_ACCURACY)
 
 fun LatLng.toLocation(): Location = Location("").apply {

@@ -3,9 +3,6 @@ package extensions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 
-/**
- * Observes the values that are not null while [owner] is active.
- */
 fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, onChanged: (T & Any) -> Unit) {
     observe(owner) { value -> if (value != null) onChanged(value) }
 }

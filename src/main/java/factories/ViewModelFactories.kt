@@ -10,11 +10,6 @@ import dagger.hilt.EntryPoints
 import di.ActivityComponent
 import di.ViewModelFactory
 
-/**
- * The factories of the screens' view models: a view model the app's graph knows by its class is
- * built by [ViewModelFactory], with the SavedStateHandle of the screen that asks; any other one by
- * the screen's own default factory.
- */
 object ViewModelFactories {
 
     @JvmStatic

@@ -4,9 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 
-/**
- * The arguments of the image overlay screen, as ImageOverlayAction writes them.
- */
 data class ImageOverlayArgs(
     @JvmField val type: ImageOverlayType
 ) : NavArgs {

@@ -7,10 +7,6 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Date
 
-/**
- * Reads a [Date] from an ISO-8601 date-time with an offset and writes it in UTC
- * (e.g. "2024-05-12T07:30:00Z").
- */
 class IsoDateJsonAdapter : JsonAdapter<Date>() {
 
     override fun fromJson(reader: JsonReader): Date =

@@ -10,10 +10,6 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import nu.veldezo.event_core.data.model.ListUpdate
 
-/**
- * Moshi adapter methods for the java.time types of the models, as ISO-8601 strings
- * (e.g. "2024-05-12T09:30:00+02:00"), and for the timeline's entries.
- */
 object JsonAdapters {
 
     @FromJson

@@ -34,10 +34,6 @@ class ResultDetailListener(private val fragment: SearchEventsFragment) : (Event)
     }
 }
 
-/**
- * Shows the scroll-to-top button once the results are scrolled down, and asks for the next page
- * when their end is reached.
- */
 class ScrollListener(private val fragment: SearchEventsFragment) : View.OnScrollChangeListener {
     override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         fragment.binding.scrollToTopButton.isVisible = view.canScrollVertically(-1)

@@ -5,10 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-/**
- * A LiveData for one-off events: each value that is set reaches an observer once, so a screen
- * that comes back (rotation, back stack) does not see the old event again.
- */
 class SingleLiveEvent<T> : MediatorLiveData<T>() {
 
     private val pending = AtomicBoolean(false)

@@ -9,10 +9,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import permissions.LocationPermissions
 
-/**
- * The device's location while observed: the last known one first, then every update from the
- * GPS provider. Without the location permission it stays empty.
- */
 class LocationClient(context: Context) : LiveData<Location>() {
 
     private val appContext = context.applicationContext

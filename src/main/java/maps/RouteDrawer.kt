@@ -12,11 +12,6 @@ import theme.ThemeColors
 
 object RouteDrawer {
 
-    /**
-     * Draws each route as a line in [color] (the event colour when null) and a marker at each of
-     * [locations], then fits the camera to them with a padding of a tenth of [frame]'s smaller
-     * side. With [animate] the camera moves there smoothly.
-     */
     @JvmStatic
     fun draw(
         context: Context,

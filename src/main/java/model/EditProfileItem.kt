@@ -2,9 +2,6 @@ package model
 
 import androidx.annotation.StringRes
 
-/**
- * A row of the edit-profile list.
- */
 sealed class EditProfileItem {
     data class Header(@StringRes val titleRes: Int) : EditProfileItem()
 

@@ -5,9 +5,6 @@ import androidx.annotation.StringRes
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
-/**
- * A row of the settings list.
- */
 sealed class SettingsItem {
     data class Header(@StringRes val titleRes: Int) : SettingsItem()
 
@@ -16,9 +13,6 @@ sealed class SettingsItem {
         val keyword: SettingsButtonAction
     ) : SettingsItem()
 
-    /**
-     * title, when given, replaces the text the keyword stands for.
-     */
     data class Switch(
         @DrawableRes val icon: Int?,
         val value: Boolean = false,
@@ -26,9 +20,6 @@ sealed class SettingsItem {
         val title: String? = null
     ) : SettingsItem()
 
-    /**
-     * A switch for the notification topic value.
-     */
     data class TopicSwitch(
         @DrawableRes val icon: Int?,
         val value: String,

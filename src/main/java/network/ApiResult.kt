@@ -4,9 +4,6 @@ import kotlinx.coroutines.CancellationException
 import nu.veldezo.shared.data.model.NetworkError
 import retrofit2.HttpException
 
-/**
- * The outcome of an API call: its data, or the error it failed with.
- */
 sealed class ApiResult<out T> {
 
     data class Success<out T>(val data: T) : ApiResult<T>()
@@ -14,10 +11,6 @@ sealed class ApiResult<out T> {
     data class Error(val error: NetworkError) : ApiResult<Nothing>()
 }
 
-/**
- * Runs an API call and turns its outcome into an [ApiResult]. An HTTP error keeps its status
- * code; a call that got no response (no connection, timeout) fails without one.
- */
 suspend fun <T> safeCall(call: suspend () -> T): ApiResult<T> =
     try {
         ApiResult.Success(call())

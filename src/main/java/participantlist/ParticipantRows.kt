@@ -8,10 +8,6 @@ import extensions.applyForFeature
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.global.Feature
 
-/**
- * Shows [participant] in a row: avatar or initials, name, info, progress and, with live tracking,
- * its race state.
- */
 fun ParticipantBinding.show(participant: Participant) {
     val avatar = participant.profile?.avatarUrl
     image.load(avatar)

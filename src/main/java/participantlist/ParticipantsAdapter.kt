@@ -12,10 +12,6 @@ import bindings.ParticipantBinding
 import nu.veldezo.event_core.data.model.Participant
 import timeline.viewholders.ParticipantViewHolder
 
-/**
- * A list of participants; while more pages exist a loading row ends it, and showing that row asks
- * for the next page through [onLoadMore].
- */
 class ParticipantsAdapter(
     private val lifecycleOwner: () -> LifecycleOwner,
     private val onClick: (Any) -> Unit,

@@ -2,10 +2,6 @@ package preferences
 
 import nu.veldezo.event_core.global.Feature
 
-/**
- * The stored list of enabled features. Until a list is stored, every feature but UNKNOWN counts as
- * enabled.
- */
 object FeaturePreferences {
 
     private const val KEY = "enabled_features"

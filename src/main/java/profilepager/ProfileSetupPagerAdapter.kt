@@ -8,10 +8,6 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment
 
-/**
- * The pages of the profile setup: the image, the start number (only with a profile to connect it
- * to) and GPS. Each page gets its number, counted from 1, and whether it is the last one.
- */
 class ProfileSetupPagerAdapter(fragment: Fragment, profile: Profile?) : FragmentStateAdapter(fragment) {
 
     private val pages = listOfNotNull(

@@ -8,11 +8,6 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
-/**
- * One round of the live ranking while [race] runs: [participant]'s summary is published as
- * during the race, and after [INTERVAL_MS] the selected ranking is loaded again. The reload brings
- * the participant anew, which starts the next round.
- */
 class LoadLiveRanking(
     private val viewModel: RankingViewModel,
     private val participant: Participant,

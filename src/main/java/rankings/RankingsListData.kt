@@ -1,8 +1,5 @@
 package rankings
 
-/**
- * The rankings a participant appears in.
- */
 data class RankingsListData(
     val items: List<Any>?
 )

@@ -32,10 +32,6 @@ class EventRepository(
 
     suspend fun getEvents(page: Int = 1): ApiResult<PagedCollection<Event>> = safeCall { requestEvents(page) }
 
-    /**
-     * The first page of the events matching [query] and [filter] when [pagination] is null, else
-     * the page after the one [pagination] came with (none after the last page).
-     */
     suspend fun events(query: String?, filter: EventFilter?, pagination: Pagination?): PagedCollection<Event> {
         val next = pagination?.links?.next
         val result = when {

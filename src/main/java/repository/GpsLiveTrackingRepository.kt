@@ -23,10 +23,6 @@ class GpsLiveTrackingRepository(
         fun save(session: GpsTrackingSession) = dao.save(GpsSessionEntity(session))
     }
 
-    /**
-     * Sends a passing to the API and keeps it among the race's live passings; the answer is the
-     * participant after it. Throws when the call fails.
-     */
     suspend fun savePassing(passing: GpsPassing): Participant {
         val participant = service.savePassing(passing.participantId, passing)
         withContext(Dispatchers.IO) {

@@ -20,11 +20,6 @@ import nu.veldezo.shared.data.model.PagedCollection
 import rankings.RankingsData
 import rankings.RankingsListData
 
-/**
- * Participants from the event API, kept in the cache: the followed ones of the current event in
- * [store], a participant's rankings and splits in [rankingsSource], its multisport states in
- * [multiSportSource].
- */
 class ParticipantsRepository(
     private val service: ParticipantService,
     val participantDao: ParticipantDao,

@@ -21,10 +21,6 @@ import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.feature.profile.ProfileState
 import profile.ProfileResult
 
-/**
- * The signed-in account's profile at the current event, from the event API; the fetched profile
- * is cached, and its event settings are stored as the event's settings.
- */
 class ProfileRepository(
     private val service: EventProfileService,
     private val profileDao: ProfileDao,
@@ -42,10 +38,6 @@ class ProfileRepository(
             .map { profile -> if (profile == null) ProfileState.NoProfile else ProfileState.Profile(profile) }
             .onStart { emit(ProfileState.Loading) }
 
-    /**
-     * Fetches the profile into the cache; it is PendingMigration while its event settings have no
-     * id. A 401 (signed out) clears the cached profile.
-     */
     suspend fun refreshProfile(): ApiResult<ProfileResult> {
         val eventId = EventConfig.eventId()
         val result = safeCall {

@@ -16,10 +16,6 @@ import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import query.QueryDefaults
 
-/**
- * The rankings of the current event's races and their results; the rankings, the results last
- * loaded ([resultDao]) and each loaded first page by its filter ([pageDao]) are kept in the cache.
- */
 class RankingRepository(
     private val service: ParticipantService,
     val rankingDao: RankingDao,

@@ -26,10 +26,6 @@ class SelfieRepository(private val service: SelfieService) {
 
     suspend fun uploadSelfie(body: MultipartBody): ListUpdate.Selfie = service.uploadSelfie(EventConfig.eventId(), body)
 
-    /**
-     * Downloads the selfie at [imageUrl] to a temporary file and gives its content Uri, which
-     * other apps can read; null when the download fails. Blocks: call it off the main thread.
-     */
     fun getSelfieUri(context: Context, imageUrl: String): Uri? = try {
         client.newCall(Request.Builder().url(imageUrl).build()).execute().use { response ->
             val body = response.body.takeIf { response.isSuccessful } ?: return null

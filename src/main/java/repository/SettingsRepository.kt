@@ -9,10 +9,6 @@ import nu.veldezo.event_core.data.model.EventSettings
 
 class SettingsRepository(val dataSource: EventSettingsDao) {
 
-    /**
-     * Changes the current event's stored settings by key ("general_updates",
-     * "live_tracking_updates"), on the device only; gives the settings as changed.
-     */
     suspend fun updateSettings(settings: Map<String, Boolean>): EventSettings = withContext(Dispatchers.IO) {
         val eventId = EventConfig.eventId()
         val current = dataSource.get(eventId) ?: EventSettings()

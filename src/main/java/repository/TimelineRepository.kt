@@ -14,10 +14,6 @@ class TimelineRepository(
     private val service: TimelineService,
     val cache: TimelineDao
 ) {
-    /**
-     * The timeline's first page, which replaces the cached timeline, or with [next] (a page's
-     * links.next) the page there, which is added to it. Throws when the call fails.
-     */
     suspend fun requestTimeline(next: String? = null): PagedCollection<ListUpdate> {
         val eventId = EventConfig.eventId()
         val page = if (next == null) service.getTimeline(eventId) else service.getTimelinePage(next)

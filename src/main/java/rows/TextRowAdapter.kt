@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.databinding.ItemTextRowBinding
 
-/**
- * Rows of one or two lines: the [title] of each item and, when it has one, its [detail]. A tap
- * on a row passes its item to [onClick].
- */
 open class TextRowAdapter<T : Any>(
     private val title: (T) -> CharSequence?,
     private val detail: (T) -> CharSequence? = { null },

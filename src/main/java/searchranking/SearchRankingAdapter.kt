@@ -18,10 +18,6 @@ class SearchRankingAdapter(private val onClick: (Participant) -> Unit) :
     data class Result(val participant: Participant) : Row
     data class Note(val textRes: Int) : Row
 
-    /**
-     * Shows [participants]; with [showTop] a note says the list does not start at the top of the
-     * ranking, with [filtered] a note says a filter narrows it.
-     */
     fun submit(participants: List<Participant>, showTop: Boolean, filtered: Boolean) {
         val notes = listOfNotNull(
             Note(R.string.ranking_filter_active).takeIf { filtered },

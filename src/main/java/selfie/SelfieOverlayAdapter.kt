@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.SelfieOverlay
 
-/**
- * The overlays to choose from by name, the chosen one checked; an overlay that shows the bib names
- * [participant]'s bib too.
- */
 class SelfieOverlayAdapter(private val onChoose: (SelfieOverlay) -> Unit) :
     ListAdapter<SelfieOverlay, SelfieOverlayAdapter.Holder>(Diff) {
 

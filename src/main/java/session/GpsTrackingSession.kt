@@ -6,10 +6,6 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import nu.veldezo.event_core.gps_tracking.LastGpsPassing
 
-/**
- * A GPS tracking run: who is tracked in which race, the last timing loop passed, and how the
- * service finds loops.
- */
 data class GpsTrackingSession(
     val id: Long,
     val participant: Participant,

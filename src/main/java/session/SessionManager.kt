@@ -4,9 +4,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import appcontext.context
 
-/**
- * The signed-in account's session, kept as its access token in [preferences].
- */
 class SessionManager(private val preferences: SharedPreferences) {
 
     fun isLoggedIn(): Boolean = token() != null

@@ -5,10 +5,6 @@ import model.SettingsItem
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
-/**
- * Adds the live-tracking updates switch, a notification topic next to the general updates; it is
- * off while there are no event settings.
- */
 class GeneralSwitchAdder(
     private val settingsList: MutableList<SettingsItem>,
     private val eventSettings: EventSettings?,

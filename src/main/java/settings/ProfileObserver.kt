@@ -4,10 +4,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Profile
 
-/**
- * A (target, kind) observer of the settings' profile source: kind 0 passes each profile on to the
- * mediator [target].
- */
 class ProfileObserver(
     private val target: MediatorLiveData<Profile?>,
     private val kind: Int,

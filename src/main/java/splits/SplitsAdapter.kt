@@ -3,10 +3,6 @@ package splits
 import java.util.Locale
 import rows.TextRowAdapter
 
-/**
- * A participant's splits, one row per timing loop: its name, and once passed the time taken to it
- * and the place there. The splits are the API's objects as read into maps.
- */
 class SplitsAdapter : TextRowAdapter<Any>({ (it as Map<*, *>)["name"]?.toString() }, { detail(it as Map<*, *>) }) {
 
     fun setItems(items: List<*>, commitCallback: Runnable?) {

@@ -5,11 +5,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import java.time.Duration
 import java.util.Locale
 
-/**
- * A participant's progress through the race, in percent, with the distance covered in metres,
- * the time taken for it (the finish time once finished) and the expected finish time. A value
- * that is not known shows as "-".
- */
 data class ParticipantStats(
     val progress: Int,
     val distance: Double? = null,

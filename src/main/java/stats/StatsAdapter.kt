@@ -4,10 +4,6 @@ import java.util.Locale
 import nu.veldezo.event_core.data.model.RaceState
 import rows.TextRowAdapter
 
-/**
- * The parts of a multisport race for a participant: each part's sport and loops, and its time
- * once done. Before the race all parts show as to come.
- */
 class StatsAdapter : TextRowAdapter<StatsAdapter.Leg>({ it.title }, { it.detail }) {
 
     class Leg(val title: String, val detail: String)

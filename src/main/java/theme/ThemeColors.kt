@@ -7,10 +7,6 @@ import appcontext.context
 import com.mylaps.eventapp.fivekeasd.R
 import config.EventConfig
 
-/**
- * The colours the screens tint their views with: the event's primary and progress colours, and
- * the app's success and warning colours.
- */
 object ThemeColors {
 
     // Material's opacity for disabled content: 38%.

@@ -18,10 +18,6 @@ object r_2 {
         m(holder, holder.itemView, onClick)
     }
 
-    /**
-     * A click on [view] passes the holder's adapter position to [onClick]. Clicks while the holder
-     * has no position (being removed or not yet laid out) are dropped.
-     */
     @JvmStatic
     fun m(holder: RecyclerView.ViewHolder, view: View, onClick: (Int) -> Unit) {
         view.setOnClickListener {

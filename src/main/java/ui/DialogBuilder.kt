@@ -9,10 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-/**
- * Builds the app's alert dialogs: an optional tinted icon, a title, a message, a positive button
- * and a cancel button.
- */
 class DialogBuilder(private val context: Context) {
 
     private val builder = MaterialAlertDialogBuilder(context)

@@ -7,10 +7,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * Passes a value on only after [millis] without a newer one: a burst of values becomes its last
- * value. The wait runs in [scope], which must run on the main thread.
- */
 fun <T> LiveData<T>.debounce(scope: CoroutineScope, millis: Long): LiveData<T> {
     val result = MediatorLiveData<T>()
     var pending: Job? = null

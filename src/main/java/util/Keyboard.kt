@@ -5,9 +5,6 @@ import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
-/**
- * Hides the soft keyboard shown for the window that [windowToken] belongs to.
- */
 fun hideKeyboard(fragment: Fragment, windowToken: IBinder?) {
     val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)

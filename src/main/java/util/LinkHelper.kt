@@ -6,9 +6,6 @@ import androidx.fragment.app.Fragment
 
 object LinkHelper {
 
-    /**
-     * Opens [url] in the browser. A null or blank url opens nothing.
-     */
     fun openLink(fragment: Fragment, url: String?) {
         if (url.isNullOrBlank()) return
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

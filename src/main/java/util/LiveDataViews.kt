@@ -13,10 +13,6 @@ fun <T> LiveData<T>.toMediatorLiveData(): MediatorLiveData<T> {
     return mediator
 }
 
-/**
- * Observes the mediator while [owner] is active; the mediator only follows its sources while it
- * has an active observer.
- */
 fun <T> MediatorLiveData<T>.observeMediated(owner: LifecycleOwner, onChanged: (T) -> Unit) {
     observe(owner) { value -> onChanged(value) }
 }

@@ -7,10 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/**
- * Binds the fragment's view with [bind] on first read and keeps that binding while the view lives.
- * When the view is destroyed, [onDestroy] runs on the binding and the binding is dropped.
- */
 fun <T : Any> Fragment.viewBinding(
     bind: (View) -> T,
     onDestroy: T.() -> Unit = {},

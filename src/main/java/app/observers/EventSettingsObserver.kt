@@ -4,10 +4,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import model.EventSettingsData
 
-/**
- * A (target, kind) observer of the settings' event-settings source: kind 3 passes each value on
- * to the mediator [target].
- */
 class EventSettingsObserver(
     private val target: MediatorLiveData<EventSettingsData?>,
     private val kind: Int,

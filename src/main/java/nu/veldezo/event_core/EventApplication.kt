@@ -19,11 +19,6 @@ import preferences.Preferences
 import qualifier.sportIdQualifier
 import session.SessionManager
 
-/**
- * The app: on start it sets what the code reads globally (context, configuration, session),
- * starts the SportId Koin graph and makes the event graph, [AppComponent], which the activities
- * reach through Hilt's entry points.
- */
 class EventApplication : Application(), GeneratedComponentManager<Any> {
 
     private lateinit var component: AppComponent

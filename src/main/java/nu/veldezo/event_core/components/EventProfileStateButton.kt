@@ -6,10 +6,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 
-/**
- * Shows where a participant is in its race: not started, live or finished. While loading it is
- * disabled and says so.
- */
 class EventProfileStateButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -6,19 +6,10 @@ import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.data.model.TimingLoop
 
-/**
- * The last timing loop passed during GPS tracking and when; without a loop, time is when tracking
- * started and distances count from the start.
- */
 data class LastGpsPassing(
     @Json(name = "timing_loop") val timingLoop: TimingLoop? = null,
     val time: ZonedDateTime? = null
 ) {
-    /**
-     * True when reaching timingLoop at time from the last passing needs a speed the sport allows.
-     * Without a last time there is nothing to compare and any speed counts; no time passed never
-     * counts.
-     */
     fun isSpeedValid(timingLoop: TimingLoop, time: ZonedDateTime, sport: Sport): Boolean {
         val lastTime = this.time ?: return true
         val seconds = Duration.between(lastTime, time).toMillis() / 1000.0

@@ -11,10 +11,6 @@ import nu.veldezo.event_core.databinding.ActivityImageBinding
 import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/**
- * Sets the account's image: the picker opens at once; the result is RESULT_OK, with the
- * "extra_email" it was started with, once the image is stored.
- */
 class ImageActivity : BaseActivity(), SportIdKoinComponent {
 
     lateinit var viewModel: ImageViewModel

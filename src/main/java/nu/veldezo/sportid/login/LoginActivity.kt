@@ -16,10 +16,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import state.LoginState
 
-/**
- * The SportId log-in: RESULT_OK once logged in. After a registration the new account may set its
- * image, and the result hands back the email ("extra_email").
- */
 class LoginActivity : BaseActivity(), SportIdKoinComponent {
 
     @JvmField

@@ -4,10 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import nu.veldezo.event_core.databinding.ActivitySuccessModalBinding
 
-/**
- * Tells that something succeeded: its "icon", "title" and "description" resources; with
- * "close_automatically" it closes by itself after a moment.
- */
 class SuccessModalActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,10 +4,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDelegate
 import com.mylaps.eventapp.fivekeasd.R
 
-/**
- * The app's light or dark look; setting is the night mode stored under "dark_mode_setting",
- * where the unset value -1 is SYSTEM.
- */
 enum class AppAppearance(
     val setting: Int,
     @StringRes val nameRes: Int

@@ -1,8 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/**
- * A way to reach the organisers of an event.
- */
 data class Contact(
     val id: Long,
     val name: String,

@@ -2,9 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.Json
 
-/**
- * An event; the timeline and tracking texts and images fill the intro overlays of those screens.
- */
 data class Event(
     @JvmField val id: Long,
     val sport: Sport? = null,

@@ -2,10 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.Json
 
-/**
- * A profile's settings for one event. id is null while the settings have not been moved to the
- * event yet.
- */
 data class EventSettings(
     val id: Long? = null,
     @Json(name = "start_number") @JvmField val startNumber: String? = null,

@@ -1,9 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/**
- * One filter of the ranking filter list. options belong to TEXT_PICKER, min and max to
- * RANGE_SLIDER.
- */
 data class FilterOption(
     val key: String,
     val name: String,

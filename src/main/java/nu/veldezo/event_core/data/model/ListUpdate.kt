@@ -3,9 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.Json
 import java.time.ZonedDateTime
 
-/**
- * An entry of the timeline and of a profile's activity.
- */
 sealed class ListUpdate {
     data class Featured(
         val id: Long,

@@ -2,9 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import java.time.ZonedDateTime
 
-/**
- * A message that the organisers sent to everyone at the event.
- */
 data class Notification(
     val id: Long,
     val title: String,

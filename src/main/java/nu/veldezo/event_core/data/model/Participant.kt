@@ -7,9 +7,6 @@ import java.time.ZonedDateTime
 import java.util.Locale
 import stats.ParticipantStats
 
-/**
- * A participant of a race. me is true for the participant linked to the signed-in profile.
- */
 data class Participant(
     @JvmField val id: Long,
     @Json(name = "race_id") @JvmField val raceId: Long,
@@ -40,20 +37,12 @@ data class Participant(
             .filter { it.isNotEmpty() }
             .joinToString(" ")
 
-    /**
-     * Time since the start as "HH:MM:SS", stopped at the finish; "00:00:00" before the start and
-     * null without a start time.
-     */
     fun timerText(): String? {
         val start = startTime ?: return null
         val seconds = Duration.between(start, finishTime ?: ZonedDateTime.now()).seconds.coerceAtLeast(0)
         return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
     }
 
-    /**
-     * Progress in percent by the clock: 100 once finished, otherwise the part of the time from the
-     * start to the expected finish that has passed, kept at 0 to 99; 0 when either time is missing.
-     */
     fun stats(): ParticipantStats {
         val start = startTime
         val expected = expectedFinishTime

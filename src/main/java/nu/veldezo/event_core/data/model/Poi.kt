@@ -1,8 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/**
- * A point of interest on a race map; icon is the key of its marker icon.
- */
 data class Poi(
     val name: String,
     val icon: String,

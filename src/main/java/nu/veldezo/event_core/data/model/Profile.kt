@@ -3,9 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.Json
 import nu.veldezo.shared.data.model.Gender
 
-/**
- * The user's profile; participant is the participant it is linked to, if any.
- */
 data class Profile(
     @Json(name = "first_name") @JvmField val firstName: String? = null,
     val gender: Gender? = null,

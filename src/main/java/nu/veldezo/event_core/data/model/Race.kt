@@ -6,11 +6,6 @@ import java.text.DecimalFormat
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
 
-/**
- * A race of an event. distance is in metres; state is the state the API last reported, while
- * getRaceState() follows the clock. routeCoordinates holds the route's lines as [latitude,
- * longitude] points.
- */
 data class Race(
     @JvmField val id: Long,
     @JvmField val name: String,
@@ -24,10 +19,6 @@ data class Race(
     @Json(name = "end_time") val endTime: ZonedDateTime? = null,
     @Json(name = "routes") val routeCoordinates: List<List<List<Double>>>? = null
 ) {
-    /**
-     * BEFORE until the start time; then AFTER once the end time has passed or the API reports the
-     * race over, and DURING otherwise.
-     */
     fun getRaceState(): RaceState {
         val now = ZonedDateTime.now()
         return when {

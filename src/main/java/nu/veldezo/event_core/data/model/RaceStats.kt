@@ -1,8 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/**
- * Participant counts of a race; each is null until the race reports it.
- */
 data class RaceStats(
     val participants: Int? = null,
     val started: Int? = null,

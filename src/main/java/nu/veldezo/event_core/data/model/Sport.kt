@@ -4,9 +4,6 @@ import androidx.annotation.StringRes
 import com.mylaps.eventapp.fivekeasd.R
 import com.squareup.moshi.Json
 
-/**
- * key is the value the API uses for the sport, e.g. in the ranking filter's "sport_type".
- */
 enum class Sport(val key: String, @StringRes val nameRes: Int) {
     @Json(name = "running") RUNNING("running", R.string.sport_running),
     @Json(name = "walking") WALKING("walking", R.string.sport_walking),

@@ -3,10 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Json
 
-/**
- * A timing point of a race: distance is in metres from the start, routeIndex is the index of its
- * point in the race's route().
- */
 data class TimingLoop(
     val id: Long,
     val name: String,

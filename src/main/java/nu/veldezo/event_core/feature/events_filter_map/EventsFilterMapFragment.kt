@@ -17,10 +17,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import util.onTextChanged
 import util.viewBinding
 
-/**
- * The events that match a search text and the chosen filter, with their number; the event the
- * screen was opened for is among them. A tap opens an event.
- */
 class EventsFilterMapFragment : Fragment(R.layout.fragment_events_filter_map) {
 
     val binding by viewBinding(FragmentEventsFilterMapBinding::bind)

@@ -20,10 +20,6 @@ import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
-/**
- * Where an event is chosen: the sports of the events, then the events, with the ways to search,
- * see the saved events and the map. The arrow of the events' header leads to all events.
- */
 class EventsOverviewFragment : Fragment(R.layout.fragment_events_overview) {
 
     val binding by viewBinding(FragmentEventsOverviewBinding::bind)

@@ -17,10 +17,6 @@ import nu.veldezo.event_core.feature.profile.DialogData
 import nu.veldezo.event_core.feature.splash.StartupState
 import util.observeEvent
 
-/**
- * The main screen: hosts the navigation graph, starting at the timeline when the splash found an
- * event and at the event choice otherwise, and shows the event's name in its toolbar.
- */
 class MainActivity : BaseActivity() {
 
     private val viewModel: MainViewModel by viewModels()
@@ -51,10 +47,6 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    /**
-     * The event to open: the deep link's event_id, else the event_id extra, else the event the
-     * splash resolved; none when the id is missing or -1.
-     */
     private fun startEventId(startupState: StartupState?): Long? {
         val deepLink = IntentCompat.getParcelableExtra(intent, EXTRA_DEEP_LINK, Uri::class.java)
         val eventId = deepLink?.getQueryParameter(EXTRA_EVENT_ID)?.toLongOrNull()

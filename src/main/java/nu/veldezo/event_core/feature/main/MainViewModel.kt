@@ -29,11 +29,6 @@ import session.EventSession
 import state.EventHolder
 import usecase.MainDataUseCase
 
-/**
- * The main screen's state: the event the app shows and the selection kept for the next start,
- * and what the screens it hosts share through it (navigation, feedback dialogs, the participant
- * connected by start number, the length of the typed pin code, the edit-profile list).
- */
 class MainViewModel(
     private val mainRepository: MainRepository,
     private val profileRepository: ProfileRepository,
@@ -68,10 +63,6 @@ class MainViewModel(
         mainRepository.saveSelectedEvent(eventId)
     }
 
-    /**
-     * Makes the event with [eventId] the selected one and shows it once loaded: from the API,
-     * else from the cache. When neither has it, the API's error is shown.
-     */
     fun selectEvent(eventId: Long) {
         saveSelectedEvent(eventId)
         if (event.value?.id == eventId) return

@@ -30,10 +30,6 @@ import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
-/**
- * A participant's sheet: the header, follow and live state, "this is me", and below it the part
- * for the race's state (before, during or after), whose children share this sheet's view model.
- */
 class ParticipantDetailBottomSheetFragment :
     EventBaseBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 

@@ -42,10 +42,6 @@ class FindParticipantsViewModel @Inject constructor(
         if (selectedRaceId.value != id) selectedRaceId.value = id
     }
 
-    /**
-     * Loads the first page of the race's participants ([ALL_RACES]: of every race). An answer that
-     * comes after another race was selected is dropped.
-     */
     suspend fun findParticipants(raceId: Long) {
         showLoading()
         val page = participantsRepository.searchParticipants(null, raceId.takeIf { it != ALL_RACES }).dataOrNull()

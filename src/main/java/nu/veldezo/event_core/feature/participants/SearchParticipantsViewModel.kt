@@ -31,10 +31,6 @@ class SearchParticipantsViewModel @Inject constructor(
 
     private var job: Job? = null
 
-    /**
-     * Replaces the results with the first page for [query] (every participant when null); a
-     * search still running is cancelled, so its answer can't overwrite this one.
-     */
     fun search(query: String?, refresh: Boolean) {
         job?.cancel()
         job = viewModelScope.launch {

@@ -8,10 +8,6 @@ import base.BaseActivity
 import config.AppConfig
 import nu.veldezo.sportid.login.LoginActivity
 
-/**
- * The log-in asked for before a start number is connected: it answers RESULT_OK at once when
- * someone is logged in, else it passes on the result of the SportId log-in.
- */
 class ConnectStartLoginActivity : BaseActivity() {
 
     private val login = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -10,10 +10,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import d1.DependencyContainer
 import dagger.hilt.EntryPoints
 
-/**
- * The profile editor: the edit-profile screens in a window of their own. It ends with
- * [RESULT_DELETED] when the profile it showed is gone.
- */
 class ProfileEditActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

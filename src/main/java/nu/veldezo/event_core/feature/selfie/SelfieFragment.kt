@@ -27,10 +27,6 @@ import selfie.tasks.sendSelfieTask
 import util.observeEvent
 import util.viewBinding
 
-/**
- * Takes a selfie with an event overlay (argument "participantId" adds that participant's bib),
- * previews it and uploads it to the event.
- */
 class SelfieFragment : Fragment(R.layout.fragment_selfie) {
 
     val binding by viewBinding(FragmentSelfieBinding::bind)

@@ -11,10 +11,6 @@ import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetB
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import util.viewBinding
 
-/**
- * Asks for a profile with a start number before a selfie can carry the bib: without a profile the
- * button creates one, with a profile it connects the start number.
- */
 class SelfieCreateProfileBottomSheetFragment :
     EventBaseBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 

@@ -33,10 +33,6 @@ import settings.updateLiveTrackingUpdates
 import settings.updateNewsletter
 import util.viewBinding
 
-/**
- * The settings list. Its rows come from [SettingsViewModel] (CallbackObserver kind 26); after a
- * log in the profile is fetched, and its result opens the profile setup (n_2's default kind).
- */
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     private val binding by viewBinding(FragmentSettingsBinding::bind) { recycler.adapter = null }

@@ -17,10 +17,6 @@ import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import observer.ObserverDispatcher
 import util.viewBinding
 
-/**
- * The event's home: the participants strip and the timeline's updates, from the cache and then
- * the API; pull to refresh, and the next page once the list is scrolled near its end.
- */
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 

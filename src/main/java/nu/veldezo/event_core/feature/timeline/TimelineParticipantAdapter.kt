@@ -24,10 +24,6 @@ import timeline.viewholders.DonutClickViewHolder
 import timeline.viewholders.HorizontalParticipantViewHolder
 import timeline.viewholders.autoUpdateStats
 
-/**
- * The timeline's participants strip: "no_profile", the own profile, the followed participants and
- * "add", as TimelineObserver lists them.
- */
 class TimelineParticipantAdapter(private val fragment: TimelineFragment) :
     ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
 

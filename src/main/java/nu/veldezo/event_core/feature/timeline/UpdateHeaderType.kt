@@ -4,9 +4,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.mylaps.eventapp.fivekeasd.R
 
-/**
- * A section header of the timeline; its "see all" opens the full list of the section.
- */
 enum class UpdateHeaderType(val directions: NavDirections?) {
     INFO(ActionOnlyNavDirections(R.id.action_global_shortcutListFragment)),
     PARTNERS(ActionOnlyNavDirections(R.id.action_global_sponsorListBottomSheetFragment))

@@ -43,10 +43,6 @@ import tracking.ResetRaceIdLambda
 import tracking.TrackingMapFragmentArgs
 import util.viewBinding
 
-/**
- * The live map of a race: route, timing loops, points of interest and the loop each participant
- * passed last, with the race choice and the start of the user's own GPS tracking.
- */
 class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
 
     val binding by viewBinding(FragmentTrackingMapBinding::bind) { googleMap = null }
@@ -134,10 +130,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     fun requestLocationPermission() = permissionRequest.launch(LocationPermissions.PERMISSION)
 
-    /**
-     * Stores a new tracking run and starts the GPS tracking service on it; with [followRoute] the
-     * loops are found along the race's route, otherwise by the distance covered.
-     */
     fun startTracking(data: GpsTrackingData, followRoute: Boolean) {
         val type = if (followRoute) GpsTrackingService.Type.TIMELINE else GpsTrackingService.Type.DISTANCE
         val session = GpsTrackingSession(

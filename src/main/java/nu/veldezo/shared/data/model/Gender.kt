@@ -4,9 +4,6 @@ import androidx.annotation.StringRes
 import com.mylaps.eventapp.fivekeasd.R
 import com.squareup.moshi.Json
 
-/**
- * key is the value the API uses for the gender.
- */
 enum class Gender(val key: String, @StringRes val translatedName: Int) {
     @Json(name = "male") MALE("male", R.string.gender_male),
     @Json(name = "female") FEMALE("female", R.string.gender_female),

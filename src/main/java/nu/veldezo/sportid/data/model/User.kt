@@ -2,9 +2,6 @@ package nu.veldezo.sportid.data.model
 
 import com.squareup.moshi.Json
 
-/**
- * A SportId account, with the fields that registration and the avatar upload set.
- */
 data class User(
     val id: Long,
     val email: String? = null,

@@ -24,10 +24,6 @@ class ProfileSetupImageViewModel @Inject constructor(
     @JvmField
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
-    /**
-     * The page title: the plain one until a name is typed, then one that greets the profile's first
-     * name; it is built again when the profile arrives.
-     */
     val title: LiveData<Int> = nameInput.combine(profile).map { (name, _) ->
         if (name.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_name
     }

@@ -18,10 +18,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import reflection.PropertyRef
 import util.viewBinding
 
-/**
- * Connects a start number to the profile, or disconnects it. It opens with the start number
- * given, else the one saved on the profile.
- */
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment :
     Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {

@@ -57,11 +57,6 @@ class ProfileStartNumberViewModel @Inject constructor(
         if (hasStartNumberState.value != hasStartNumber) hasStartNumberState.value = hasStartNumber
     }
 
-    /**
-     * Connects the typed start number: Connected with the participant it names, NotValidated when
-     * the profile keeps it without a participant, Error with the status code otherwise (409 taken,
-     * 422 unknown). An empty number only fires [errors].
-     */
     fun onPrimaryAction() {
         val number = startNumber.value?.trim().orEmpty()
         if (number.isEmpty()) {
