@@ -5,9 +5,12 @@ package stubserver
 fun eventRoutes(state: State): List<Route> = listOf(
     Route("GET", "/event/events") { request ->
         // The query matches a part of the name or the place, in any case; events run in date order.
+        // The dates from and to, ISO days, keep the events of those days and the days between.
         val query = request.query["query"]?.trim()?.lowercase().orEmpty()
+        val (from, to) = listOf("from", "to").map { request.query[it] }
         val events = state.list("events")
             .filter { event -> query.isEmpty() || listOf("name", "city").any { (event[it] as? String)?.lowercase()?.contains(query) == true } }
+            .filter { event -> (event["date"] as? String).let { (from == null || it != null && it >= from) && (to == null || it != null && it <= to) } }
             .sortedBy { it["date"] as? String }
         ok(page(request, events))
     },
@@ -29,7 +32,7 @@ fun eventRoutes(state: State): List<Route> = listOf(
         state.find("articles", request.id(1))?.takeIf { idOf(it["event_id"]) == request.id() }?.let { ok(it) }
             ?: error(404, "No article ${request.id(1)} in event ${request.id()}")
     },
-    Route("GET", "/event/events/(\\d+)/(contacts|shortcuts|sponsors)") { request ->
+    Route("GET", "/event/events/(\\d+)/(contacts|shortcuts|sponsors|header)") { request ->
         if (state.find("events", request.id()) == null) unknownEvent(request)
         else ok(ofEvent(state, request.groups[1], request.id()))
     },

@@ -10,6 +10,7 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.TimetableItem
 import nu.veldezo.shared.data.model.PagedCollection
+import java.time.LocalDate
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +19,12 @@ import retrofit2.http.Url
 interface EventService {
 
     @GET("events")
-    suspend fun getEvents(@Query("page") page: Int, @Query("query") query: String?): PagedCollection<Event>
+    suspend fun getEvents(
+        @Query("page") page: Int,
+        @Query("query") query: String?,
+        @Query("from") from: LocalDate? = null,
+        @Query("to") to: LocalDate? = null
+    ): PagedCollection<Event>
 
     @GET
     suspend fun getEventsPage(@Url url: String): PagedCollection<Event>

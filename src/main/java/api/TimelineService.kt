@@ -1,6 +1,7 @@
 package api
 
 import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.UnreadNotifications
 import nu.veldezo.shared.data.model.PagedCollection
@@ -12,6 +13,9 @@ interface TimelineService {
 
     @GET("events/{eventId}/timeline")
     suspend fun getTimeline(@Path("eventId") eventId: Long): PagedCollection<ListUpdate>
+
+    @GET("events/{eventId}/header")
+    suspend fun getHeader(@Path("eventId") eventId: Long): List<TimelineHeaderComponent.Button>
 
     @GET
     suspend fun getTimelinePage(@Url url: String): PagedCollection<ListUpdate>

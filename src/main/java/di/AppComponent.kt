@@ -85,7 +85,7 @@ class AppComponent(
     val countryRepositoryProvider: a_2<CountryRepository> = single { CountryRepository(eventService.get()) }
 
     @JvmField
-    val eventFilterRepositoryProvider: a_2<EventFilterRepository> = single { EventFilterRepository() }
+    val eventFilterRepositoryProvider: a_2<EventFilterRepository> = single { EventFilterRepository(moshi) }
 
     @JvmField
     val eventRepositoryProvider: a_2<EventRepository> =

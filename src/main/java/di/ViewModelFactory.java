@@ -490,7 +490,7 @@ public final class ViewModelFactory extends ViewModelComponent {
         return (T) new SponsorViewModel(component.sponsorRepositoryProvider.get(), new HomeTracker(factory.component.analyticsProvider.get(), 4));
 
         case 50: // nu.veldezo.event_core.feature.timeline.TimelineViewModel 
-        return (T) new TimelineViewModel(component.preferencesProvider.get(), component.eventRepositoryProvider.get(), component.timelineRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.notificationRepositoryProvider.get(), component.profileRepositoryProvider.get(), new FeedTracker(factory.component.analyticsProvider.get(), 1));
+        return (T) new TimelineViewModel(component.preferencesProvider.get(), component.eventRepositoryProvider.get(), component.timelineRepositoryProvider.get(), component.participantRepositoryProvider.get(), component.notificationRepositoryProvider.get(), component.profileRepositoryProvider.get(), new FeedTracker(factory.component.analyticsProvider.get(), 1), component.shortcutRepositoryProvider.get(), component.sponsorRepositoryProvider.get());
 
         case 51: // nu.veldezo.event_core.feature.timetable.TimetableViewModel 
         return (T) new TimetableViewModel(component.raceRepositoryProvider.get(), component.timetableRepositoryProvider.get(), new FeedTracker(factory.component.analyticsProvider.get(), 2));

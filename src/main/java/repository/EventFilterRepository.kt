@@ -2,18 +2,30 @@ package repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import filter.EventFilter
+import preferences.Preferences
 
-class EventFilterRepository {
-    val filterStore = EventFilterStore()
+class EventFilterRepository(moshi: Moshi) {
+    val filterStore = EventFilterStore(moshi.adapter(EventFilter::class.java))
 }
 
-class EventFilterStore {
+// The filter is kept as JSON in the preferences, its date range through DateRangeJsonAdapter.
+class EventFilterStore(private val json: JsonAdapter<EventFilter>) {
     private val filter = MutableLiveData<EventFilter>()
 
-    fun state(): LiveData<EventFilter> = filter
+    fun state(): LiveData<EventFilter> {
+        if (filter.value == null) Preferences.defaultPreferences.getString(KEY, null)?.let { filter.value = json.fromJson(it) }
+        return filter
+    }
 
     fun set(value: EventFilter) {
+        Preferences.defaultPreferences.edit().putString(KEY, json.toJson(value)).apply()
         filter.value = value
+    }
+
+    private companion object {
+        const val KEY = "event_filter"
     }
 }

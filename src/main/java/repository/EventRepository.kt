@@ -35,7 +35,7 @@ class EventRepository(
     suspend fun events(query: String?, filter: EventFilter?, pagination: Pagination?): PagedCollection<Event> {
         val next = pagination?.links?.next
         val result = when {
-            pagination == null -> service.getEvents(1, query ?: filter?.query)
+            pagination == null -> service.getEvents(1, query ?: filter?.query, filter?.dateRange?.start?.toLocalDate(), filter?.dateRange?.end?.toLocalDate())
             next == null -> return PagedCollection(emptyList(), pagination)
             else -> service.getEventsPage(next)
         }

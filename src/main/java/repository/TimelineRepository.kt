@@ -23,4 +23,6 @@ class TimelineRepository(
         }
         return page
     }
+
+    suspend fun requestHeader() = service.getHeader(EventConfig.eventId())
 }

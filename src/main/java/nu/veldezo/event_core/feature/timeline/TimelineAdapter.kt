@@ -1,40 +1,74 @@
 package nu.veldezo.event_core.feature.timeline
 
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.navigation.actions.ImageOverlayAction
 import app.timeline.FollowingButtonHandler
 import app.timeline.ParticipantAdapterBinder
 import app.timeline.ParticipantStartedHandler
+import app.timeline.TimelineHeaderButtonHandler
 import app.timeline.TimelineUpdateClickHandler
 import bindable.BindableViewHolder
+import bindings.ClickableBinding
 import bindings.ImageUpdateBinding
 import bindings.ParticipantBinding
 import bindings.TextUpdateBinding
 import coil.load
 import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Sponsor
+import nu.veldezo.event_core.data.model.TimelineHeaderComponent
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 import participantlist.show
+import timeline.viewholders.ClickableViewHolder
 import timeline.viewholders.FeaturedUpdateViewHolder
 import timeline.viewholders.ImageUpdateViewHolder
 import timeline.viewholders.ParticipantViewHolder
 import timeline.viewholders.TextUpdateViewHolder
+import types.r_2
 
 class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
 
     private val updateClick = TimelineUpdateClickHandler(fragment)
 
-    fun submitUpdates(updates: List<ListUpdate>) = submitList(listOf<Any>(STRIP) + updates)
+    private val headerClick = TimelineHeaderButtonHandler(fragment)
+
+    // The event's intro, the header buttons, shortcuts and sponsors, then the updates.
+    var header: List<Any> = emptyList()
+        set(value) { field = value; submitList(listOf<Any>(STRIP) + value + updates) }
+    private var updates: List<ListUpdate> = emptyList()
+
+    fun submitUpdates(updates: List<ListUpdate>) { this.updates = updates; submitList(listOf<Any>(STRIP) + header + updates) }
+
+    private fun click(item: Any) = when (item) {
+        is Event -> r_2.k(fragment.navController, ImageOverlayAction(ImageOverlayType.TIMELINE))
+        is TimelineHeaderComponent -> headerClick(item)
+        else -> updateClick(item)
+    }
+
+    private fun label(item: Any, resources: Resources): String? = when (item) {
+        is Event -> item.timelineTitle
+        is TimelineHeaderComponent.Button -> item.action?.let { resources.getStringArray(R.array.timeline_buttons)[it.ordinal] }
+        is UpdateHeaderType -> resources.getStringArray(R.array.timeline_sections)[item.ordinal]
+        is ListShortcut -> item.title
+        else -> (item as Sponsor).name
+    }
 
     override fun getItemViewType(position: Int) = when (getItem(position)) {
         is ListUpdate.Featured -> TYPE_FEATURED
         is ListUpdate.General -> TYPE_GENERAL
         is ListUpdate.Selfie -> TYPE_SELFIE
         is ListUpdate.ParticipantStarted, is ListUpdate.ParticipantFinished -> TYPE_PARTICIPANT
-        else -> TYPE_STRIP
+        STRIP -> TYPE_STRIP
+        else -> TYPE_LINK
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,6 +79,11 @@ class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any,
             TYPE_GENERAL -> TextUpdateViewHolder(TextUpdateBinding.inflate(inflater, parent, false), onClick)
             TYPE_SELFIE -> ImageUpdateViewHolder(ImageUpdateBinding.inflate(inflater, parent, false), onClick)
             TYPE_PARTICIPANT -> ParticipantViewHolder(ParticipantBinding.inflate(inflater, parent, false), fragment.viewLifecycleOwner, onClick)
+            TYPE_LINK -> {
+                lateinit var holder: ClickableViewHolder
+                holder = ClickableViewHolder(ClickableBinding.inflate(inflater, parent, false)) { click(getItem(holder.bindingAdapterPosition)) }
+                holder
+            }
             else -> {
                 val view = inflater.inflate(R.layout.item_timeline_participants, parent, false)
                 ParticipantAdapterBinder(fragment)(view.findViewById<RecyclerView>(R.id.participants)!!)
@@ -70,6 +109,8 @@ class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any,
                 name.text = root.context.getString(R.string.timeline_participant_finished, item.participant.fullName())
                 stateButton.setOnClickListener(null)
             }
+            STRIP -> {}
+            else -> (holder.itemView as TextView).text = label(item, holder.itemView.resources)
         }
     }
 
@@ -90,5 +131,6 @@ class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any,
         const val TYPE_GENERAL = 2
         const val TYPE_SELFIE = 3
         const val TYPE_PARTICIPANT = 4
+        const val TYPE_LINK = 5
     }
 }

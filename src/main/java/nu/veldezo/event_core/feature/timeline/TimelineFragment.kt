@@ -2,7 +2,11 @@ package nu.veldezo.event_core.feature.timeline
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +15,12 @@ import app.timeline.SpacingItemDecoration
 import app.timeline.TimelineObserver
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import livedata.combine
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
 import observer.ObserverDispatcher
 import util.viewBinding
 
@@ -22,6 +29,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
     val binding by viewBinding(FragmentTimelineBinding::bind)
     internal val viewModel: TimelineViewModel by viewModels()
+    private val mainViewModel by activityViewModels<MainViewModel>()
     val navController by lazyNavController()
 
     val participantAdapter = TimelineParticipantAdapter(this)
@@ -48,6 +56,18 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         binding.swipeRefresh.setOnRefreshListener { refresh() }
 
         viewModel.timelineLiveData.observe(viewLifecycleOwner) { updatesAdapter.submitUpdates(it?.items.orEmpty()) }
+        mainViewModel.event.combine(viewModel.header).observe(viewLifecycleOwner) { (event, header) ->
+            updatesAdapter.header = listOfNotNull(event) + header.orEmpty()
+        }
+        viewModel.pollEvents.observe(viewLifecycleOwner) { viewModel.viewModelScope.launch { viewModel.pollLiveTracking() } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                while (true) {
+                    delay(POLL_MS)
+                    viewModel.pollEvents.value = true
+                }
+            }
+        }
         viewModel.participantsState.observe(viewLifecycleOwner, TimelineObserver(this, 1))
         viewModel.refreshEvents.observe(viewLifecycleOwner, TimelineObserver(this, 0))
         viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 11))
@@ -58,6 +78,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         viewModel.viewModelScope.launch {
             viewModel.showLoading()
             viewModel.loadTimeline()
+            viewModel.loadHeader()
             viewModel.pollLiveTracking()
             viewModel.loadUnreadNotifications()
             viewModel.hideLoading()
@@ -67,5 +88,6 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
     private companion object {
         // How close to the end of the list the next page is asked for.
         const val PAGE_AHEAD = 3
+        const val POLL_MS = 30_000L
     }
 }

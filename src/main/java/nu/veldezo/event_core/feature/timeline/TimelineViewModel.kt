@@ -40,6 +40,8 @@ import repository.EventRepository
 import repository.NotificationsRepository
 import repository.ParticipantsRepository
 import repository.ProfileRepository
+import repository.ShortcutRepository
+import repository.SponsorRepository
 import repository.TimelineRepository
 
 import analytics.AnalyticsEvent
@@ -56,7 +58,9 @@ internal class TimelineViewModel @Inject constructor(
     private val participantsRepository: ParticipantsRepository,
     private val notificationsRepository: NotificationsRepository,
     private val profileRepository: ProfileRepository,
-    val analyticsTracker: Analytics
+    val analyticsTracker: Analytics,
+    private val shortcutRepository: ShortcutRepository,
+    private val sponsorRepository: SponsorRepository
 ) : BaseViewModel() {
     /**
      * Runs before the init block, because Kotlin runs initializers in declaration order.
@@ -156,6 +160,18 @@ internal class TimelineViewModel @Inject constructor(
         val page = ApiResults.dataOrNull(ApiResults.safeCall { timelineRepository.requestTimeline(next) })
         if (page != null) pagination = page.pagination else requestedPage = null
     }
+
+    // The header buttons, then the shortcuts and the sponsors, each section under its header.
+    val header = MutableLiveData<List<Any>>(emptyList())
+
+    suspend fun loadHeader() {
+        val buttons = ApiResults.dataOrNull(ApiResults.safeCall { timelineRepository.requestHeader() }).orEmpty()
+        val shortcuts = ApiResults.dataOrNull(shortcutRepository.getShortcuts()).orEmpty()
+        val sponsors = ApiResults.dataOrNull(sponsorRepository.getSponsors()).orEmpty()
+        header.value = buttons + section(UpdateHeaderType.INFO, shortcuts) + section(UpdateHeaderType.PARTNERS, sponsors)
+    }
+
+    private fun section(type: UpdateHeaderType, items: List<Any>) = if (items.isEmpty()) items else listOf(type) + items
 
     suspend fun loadUnreadNotifications() {
         // If the request fails, the badge keeps its last count.

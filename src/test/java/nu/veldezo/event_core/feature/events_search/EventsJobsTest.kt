@@ -23,12 +23,14 @@ import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment
 import nu.veldezo.event_core.feature.splash.StartupState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import preferences.Preferences
 import testing.TestServer
 import testing.idleUntil
 
@@ -42,7 +44,7 @@ class EventsJobsTest {
 
     /** 23 more events, dated after the seeded two, so that the events come in two pages. */
     private fun addEvents() = server.server.state.list("events")
-        .addAll((3L..25L).map { mutableMapOf("id" to it, "name" to "Trail $it", "date" to "2026-01-01") })
+        .addAll((3L..25L).map { mutableMapOf("id" to it, "name" to "Trail $it", "date" to if (it == 25L) "2099-01-01" else "2026-01-01") })
 
     private fun open(id: Int, args: Bundle? = null): Pair<MainActivity, Fragment> {
         val intent = Intent(Intent.ACTION_MAIN).putExtra("extra_startup_state", StartupState.EventApp(1))
@@ -106,6 +108,14 @@ class EventsJobsTest {
         sheet.binding.applyButton.performClick()
         assertEquals(listOf(1L), idleUntil { map.viewModel.eventsView.value?.map { it.id }?.takeIf { it == listOf(1L) } })
         assertEquals(R.id.eventsFilterMapFragment, main.navController.currentDestination?.id)
+        // "Upcoming" keeps the events from today on, and the filter is kept as JSON.
+        map.binding.filterButton.performClick()
+        val upcoming = idleUntil { main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.lastOrNull() as? EventFilterBottomSheetFragment }!!
+        upcoming.binding.queryInput.setText("")
+        upcoming.binding.upcomingCheck.isChecked = true
+        upcoming.binding.applyButton.performClick()
+        assertEquals(listOf(25L, 1L), idleUntil { map.viewModel.eventsView.value?.map { it.id }?.takeIf { it.size == 2 } })
+        assertTrue(Preferences.defaultPreferences.getString("event_filter", null)!!.contains("\"isPreset\":true"))
     }
 
     @Test

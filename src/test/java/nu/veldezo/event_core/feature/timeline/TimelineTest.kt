@@ -5,14 +5,16 @@ import android.net.Uri
 import android.os.Looper
 import badge.UnreadBadge
 import java.time.Duration
-import app.navigation.actions.ImageOverlayAction
 import app.timeline.OpenFindParticipantsAction
 import app.timeline.OpenProfileAction
 import app.timeline.TimelineUpdateClickHandler
 import com.mylaps.eventapp.fivekeasd.R
+import nu.veldezo.event_core.data.model.ButtonAction
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Sponsor
+import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
-import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.SplashActivity
 import org.junit.After
@@ -49,19 +51,33 @@ class TimelineTest {
 
     private val timeline = idleUntil { host.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }!!
 
-    private fun updates() = idleUntil { (timeline.binding.recyclerView.adapter as TimelineAdapter).currentList.drop(1).takeIf { it.isNotEmpty() } }!!
+    private val adapter get() = timeline.binding.recyclerView.adapter as TimelineAdapter
+
+    private fun updates() = idleUntil { adapter.currentList.filterIsInstance<ListUpdate>().takeIf { it.isNotEmpty() } }!!
+
+    // Shows the row of [item] and clicks it.
+    private fun click(item: Any) {
+        val list = idleUntil { timeline.view }.let { timeline.binding.recyclerView }
+        list.scrollToPosition(adapter.currentList.indexOf(item))
+        idleUntil { list.findViewHolderForAdapterPosition(adapter.currentList.indexOf(item)) }!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun `T1 the updates follow the strip, which offers a profile and adding participants`() {
         val updates = updates()
         assertEquals(setOf("Featured", "General", "Selfie"), updates.map { it::class.simpleName }.toSet())
         assertEquals(listOf<Any>("no_profile", "add"), timeline.participantAdapter.currentList)
+        // The header: the event's intro, its buttons, then the shortcuts and the sponsors under their headers.
+        val header = idleUntil { adapter.currentList.takeIf { it.any { item -> item is Sponsor } } }!!.drop(1).takeWhile { it !is ListUpdate }
+        assertEquals(listOf("Event", "Button", "Button", "Button", "UpdateHeaderType", "ListShortcut", "ListShortcut", "ListShortcut", "ListShortcut", "UpdateHeaderType", "Sponsor", "Sponsor"),
+            header.map { it::class.simpleName })
         // The refresh ends after the live-tracking poll's pause, with the unread count on the badge.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(idleUntil { timeline.binding.swipeRefresh.isRefreshing.takeIf { !it } }!!)
         assertEquals(2, UnreadBadge.instance.count.value)
         // The first page holds ten; reaching its end brings the second page's one.
-        timeline.binding.recyclerView.scrollToPosition(updates.size)
+        timeline.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         assertEquals(11, idleUntil { updates().size.takeIf { it > 10 } })
     }
 
@@ -73,17 +89,24 @@ class TimelineTest {
             { OpenFindParticipantsAction(timeline)() } to R.id.findParticipantsFragment,
             { OpenProfileAction(timeline)() } to R.id.profile,
             { timeline.view!!.findViewById<android.view.View>(R.id.following_button)!!.performClick() } to R.id.followingFragment,
+            { click(TimelineHeaderComponent.Button(ButtonAction.SELFIE, null)) } to R.id.selfie,
+            { click(UpdateHeaderType.PARTNERS) } to R.id.sponsorListBottomSheetFragment,
         )
         for ((click, destination) in clicks) {
             click()
             assertEquals(destination, main.navController.currentDestination?.id)
             main.navController.popBackStack(R.id.timeline, false)
         }
+        // A sponsor's link and the registration button's url open in the browser.
+        click(adapter.currentList.first { it is Sponsor })
+        assertEquals("https://example.com/fast-shoes", shadowOf(main).nextStartedActivity.dataString)
+        click(adapter.currentList.first { it is TimelineHeaderComponent.Button && it.action == ButtonAction.REGISTRATION })
+        assertEquals("https://example.com/city-run/register", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
     fun `T3 the intro overlay shows the event's timeline intro`() {
-        timeline.navController.navigate(ImageOverlayAction(ImageOverlayType.TIMELINE))
+        click(idleUntil { adapter.currentList.firstOrNull { it is Event } }!!)
         val overlay = idleUntil { host.fragments.filterIsInstance<ImageOverlayFragment>().firstOrNull()?.takeIf { it.view != null } }!!
         assertEquals("Welcome to the City Run", idleUntil { overlay.binding.title.text?.toString()?.takeIf { it.isNotEmpty() } })
     }

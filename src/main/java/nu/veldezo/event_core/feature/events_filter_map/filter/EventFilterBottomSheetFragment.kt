@@ -12,6 +12,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import util.viewBinding
+import java.time.ZonedDateTime
 
 class EventFilterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fragment_event_filter) {
 
@@ -23,8 +24,11 @@ class EventFilterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.queryInput.setText(viewModel.filter.value?.query)
+        binding.upcomingCheck.isChecked = viewModel.filter.value?.dateRange != null
         binding.applyButton.setOnClickListener {
-            viewModel.applyFilter(EventFilter(binding.queryInput.text.toString().ifBlank { null }))
+            // "Upcoming" is the preset range that starts today.
+            val upcoming = if (binding.upcomingCheck.isChecked) DateRange(ZonedDateTime.now(), isPreset = true) else null
+            viewModel.applyFilter(EventFilter(binding.queryInput.text.toString().ifBlank { null }, upcoming))
         }
         binding.resetButton.setOnClickListener { viewModel.clearFilter() }
         viewModel.applied.observe(viewLifecycleOwner, ViewStateObserver(this, 0))
