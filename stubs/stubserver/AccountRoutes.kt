@@ -32,6 +32,7 @@ fun accountRoutes(state: State): List<Route> = listOf(
                 val account: Item = mutableMapOf("id" to state.nextId("accounts"))
                 fields.filter { it != "app" }.forEach { account[it] = body[it] }
                 account["verified"] = false
+                account["newsletter"] = body["newsletter"] == "true"
                 account["avatar_url"] = null
                 state.list("accounts") += account
                 Response(201, session(state, account))
@@ -127,6 +128,7 @@ private fun storeAvatar(state: State, request: Request, account: Item, bytes: By
         "data" to Base64.getEncoder().encodeToString(bytes),
     )
     account["avatar_url"] = "${request.baseUrl}sportid/v1/avatars/$id"
+    state.list("profiles").filter { it.accountId() == account.id() }.forEach { it["avatar_url"] = account["avatar_url"] }
 }
 
 private fun Item.id(): Long = (this["id"] as Number).toLong()

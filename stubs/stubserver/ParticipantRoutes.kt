@@ -131,6 +131,9 @@ fun participantRoutes(state: State): List<Route> = listOf(
         )
         ok(mapOf("id" to id, "image_url" to "${request.baseUrl}event/selfies/$id.jpg"))
     },
+    Route("GET", "/event/selfies/(\\d+).jpg") { request ->
+        state.find("selfies", request.id())?.let { ok(Base64.getDecoder().decode(it["image"] as String)) } ?: error(404, "No such selfie")
+    },
     Route("DELETE", "/event/events/(\\d+)/selfie") { request ->
         val profile = profileOf(state, request) ?: return@Route signInFirst()
         val removed = state.list("selfies").removeIf { idOf(it["event_id"]) == request.id() && idOf(it["profile_id"]) == profile.id() }

@@ -79,7 +79,7 @@ class StubServer(port: Int = 0, seed: File = File(System.getProperty("stub.seed"
                 route.handle(Request(exchange.requestMethod, path, query, headers, body, match.groupValues.drop(1), baseUrl))
             }
         } ?: error(404, "No route for ${exchange.requestMethod} $path")
-        val bytes = if (response.body == null) ByteArray(0) else Json.adapter.toJson(response.body).toByteArray()
+        val bytes = (response.body as? ByteArray) ?: if (response.body == null) ByteArray(0) else Json.adapter.toJson(response.body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)

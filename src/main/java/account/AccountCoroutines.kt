@@ -32,7 +32,7 @@ suspend fun AccountViewModel.registerUser() {
     val result = safeCall {
         RegisterV2Job(
             sportIdRepository, email, password, dateOfBirth.value.orEmpty(),
-            handle.get<String>("country").orEmpty(), firstName, lastName,
+            handle.get<String>("country").orEmpty(), firstName, lastName, isNewsletterChecked,
         )()
     }
     hideLoading()

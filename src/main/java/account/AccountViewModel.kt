@@ -207,7 +207,7 @@ class AccountViewModel(
                 // use the app despite being under the minimum age
                 if (isTooYoung.value == true) {
                     if (!isAgePermissionGranted) {
-                        ageError.value = 1
+                        ageError.value = R.string.register_age_error_permission
                         analytics.log("register_failed_age")
                         false
                     } else {

@@ -52,6 +52,9 @@ interface ParticipantService {
     ): PagedCollection<Participant>
 
     @GET
+    suspend fun getResultsPage(@Url url: String): RankingPagedCollection
+
+    @GET
     suspend fun getParticipantsPage(@Url url: String): PagedCollection<Participant>
 
     @POST("events/{eventId}/follow/pin")

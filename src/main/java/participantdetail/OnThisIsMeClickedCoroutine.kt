@@ -4,7 +4,7 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
 
 suspend fun OnThisIsMeClickedCoroutine(viewModel: ParticipantDetailViewModel) {
     // Each click sets exactly one of the two events, depending on whether a profile exists.
-    if (viewModel.profileRepository.getProfile().value == null) {
+    if (viewModel.profile.value == null) {
         viewModel.eventSource.value = true
     } else {
         viewModel.actionStream.value = true

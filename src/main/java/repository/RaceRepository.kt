@@ -21,6 +21,11 @@ class RaceRepository(
 ) {
     fun getRace(id: Long): LiveData<Race?> = raceDao.getRace(id)
 
+    fun observeRace(id: Long): LiveData<Race?> = liveData {
+        emitSource(raceDao.getRace(id))
+        refreshRace(id)
+    }
+
     fun getRaces(): LiveData<List<Race>> {
         val eventId = EventConfig.eventId()
         return liveData {

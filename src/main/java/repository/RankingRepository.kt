@@ -47,6 +47,8 @@ class RankingRepository(
         service.getResults(EventConfig.eventId(), raceId, rankingId, params)
     }
 
+    suspend fun resultsPage(url: String): ApiResult<RankingPagedCollection> = safeCall { service.getResultsPage(url) }
+
     private fun queryKey(params: Map<String, String>): String =
         if (params.isEmpty()) QueryDefaults.current()
         else params.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }

@@ -3,7 +3,7 @@ package app.auth
 import nu.veldezo.sportid.data.model.UserToken
 import nu.veldezo.sportid.data.repository.SportIdRepository
 
-class RegisterV2Job(private val repository: SportIdRepository, private val email: String, private val password: String, private val dateOfBirth: String, private val country: String, private val firstName: String, private val lastName: String) {
+class RegisterV2Job(private val repository: SportIdRepository, private val email: String, private val password: String, private val dateOfBirth: String, private val country: String, private val firstName: String, private val lastName: String, private val newsletter: Boolean = false) {
     suspend operator fun invoke(): UserToken {
         // Same fields as V1 plus the configured app id; only email and password are trimmed.
         val response = repository.authService.registerV2(
@@ -15,6 +15,7 @@ class RegisterV2Job(private val repository: SportIdRepository, private val email
                 "first_name" to firstName,
                 "last_name" to lastName,
                 "app" to repository.config.appId(),
+                "newsletter" to newsletter.toString(),
             )
         )
 

@@ -11,6 +11,7 @@ import app.event.listeners.NavigationObserver
 import base.BaseActivity
 import errors.ErrorHandler
 import nu.veldezo.sportid.image.ImageActivity
+import nu.veldezo.sportid.register.RegisterFragment
 import observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
@@ -33,7 +34,7 @@ class LoginActivity : BaseActivity(), SportIdKoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val form = when (customization.value.style) {
+            val form = if (intent.getBooleanExtra("extra_register", false)) RegisterFragment() else when (customization.value.style) {
                 Customization.Style.MATERIAL -> MaterialLoginFragment()
                 Customization.Style.VELDEZO -> VeldezoLoginFragment()
             }

@@ -107,7 +107,7 @@ class ParticipantDetailViewModel @Inject constructor(
     val combinedState = participant.switchCombine(stateSource)
 
     val isOwnProfile = profile.map { value ->
-        participantId != value?.participant?.id
+        participantId == value?.participant?.id
     }
 
     val eventSource = SingleLiveEvent<Boolean>()

@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
+import dagger.hilt.EntryPoints
+import di.AppComponent
 import factories.ViewModelFactories
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentEventProfileBinding
 import util.viewBinding
@@ -33,5 +37,7 @@ class EventProfileFragment : Fragment(R.layout.fragment_event_profile) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.activityRecycler.adapter = activityAdapter
         viewModel.listUpdatesLive.observe(viewLifecycleOwner, CallbackObserver(this, 17))
+        val timeline = EntryPoints.get(requireContext().applicationContext, AppComponent::class.java).timelineRepositoryProvider.get()
+        viewLifecycleOwner.lifecycleScope.launch { runCatching { timeline.requestTimeline() }.onSuccess { viewModel.listUpdates.value = it.items } }
     }
 }

@@ -15,5 +15,5 @@ fun Fragment.openLogin() {
 }
 
 fun Fragment.openSignUp() {
-    startActivity(Intent(requireContext(), LoginActivity::class.java))
+    startActivity(Intent(requireContext(), LoginActivity::class.java).putExtra("extra_register", true))
 }

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
+import androidx.recyclerview.widget.RecyclerView
 import app.observers2.CallbackObserver
 import com.google.android.material.chip.Chip
 import com.mylaps.eventapp.fivekeasd.R
@@ -15,6 +16,8 @@ import factories.ViewModelFactories
 import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingFilter
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment
 import nu.veldezo.event_core.databinding.FragmentRankingBinding
 import preferences.Preferences
 import searchranking.SearchRankingAdapter
@@ -33,6 +36,16 @@ class RankingFragment : Fragment(R.layout.fragment_ranking) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recycler.adapter = resultsAdapter
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) viewModel.loadNextPage()
+            }
+        })
+        navController.getBackStackEntry(R.id.ranking).savedStateHandle.getLiveData<HashMap<String, String>>(RankingFilterFragment.FILTER_KEY)
+            .observe(viewLifecycleOwner) { filters ->
+                viewModel.rankingFilter.value = RankingFilter(filters).takeIf { filters.isNotEmpty() }
+                CallbackObserver(viewModel, 22).onChanged(viewModel.rankingMeta.value)
+            }
 
         viewModel.rankingItems.observe(viewLifecycleOwner) { items ->
             binding.rankings.removeAllViews()
@@ -54,7 +67,7 @@ class RankingFragment : Fragment(R.layout.fragment_ranking) {
         viewModel.selectedParticipantWithRace.observe(viewLifecycleOwner, n_2(viewModel, 23))
 
         viewModel.participantsView.observe(viewLifecycleOwner) { participants ->
-            resultsAdapter.submit(participants, false, viewModel.rankingFilter.value != null)
+            resultsAdapter.submit(participants.orEmpty(), false, viewModel.rankingFilter.value != null)
         }
         viewModel.raceStateView.observe(viewLifecycleOwner) { (summary, state) ->
             val participant = summary.participant

@@ -40,13 +40,13 @@ class RankingViewModel(
      */
     private val selectedRaceIdDistinct = selectedRaceId.distinctUntilChanged()
     val race = selectedRaceIdDistinct.switchMap { raceId ->
-        raceRepository.getRace(raceId ?: -1).distinctUntilChanged()
+        raceRepository.observeRace(raceId ?: -1).distinctUntilChanged()
     }
 
     private val selectedRankingId = MutableLiveData<Long>()
     private val rankings = MutableLiveData<List<Ranking>>()
     val rankingMeta = selectedRankingId.switchMap { rankingId ->
-        rankingRepository.rankingDao.observe(rankingId ?: -1)
+        rankingRepository.rankingDao.observe(rankingId ?: -1).distinctUntilChanged()
     }
     val rankingItems = rankings.combine(selectedRankingId).map(RankingItemMapper()::apply)
     private val rankingResults = selectedRankingId.switchMap { rankingId ->
@@ -161,6 +161,16 @@ class RankingViewModel(
             rankingTitle = collection?.meta?.title
             mergeCollection(collection, false, true)
             awaitLoaded()
+        }
+    }
+
+    fun loadNextPage() {
+        val url = nextPageUrl ?: return
+        nextPageUrl = null
+        viewModelScope.launch {
+            val collection = rankingRepository.resultsPage(url).dataOrNull()
+            nextPageUrl = collection?.pagination?.links?.next
+            mergeCollection(collection, false, false)
         }
     }
 

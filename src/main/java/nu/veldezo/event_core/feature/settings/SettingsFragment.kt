@@ -49,6 +49,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.viewModelScope.launch { viewModel.retrieveProfile() }
+            if (result.data?.hasExtra("extra_email") == true) navController.navigate(R.id.emailValidation, result.data?.extras)
         }
     }
 
@@ -71,7 +72,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     private fun onButtonClicked(action: SettingsButtonAction) {
         when (action) {
             SettingsButtonAction.REGISTER, SettingsButtonAction.LOG_IN ->
-                loginLauncher.launch(Intent(requireContext(), LoginActivity::class.java))
+                loginLauncher.launch(Intent(requireContext(), LoginActivity::class.java).putExtra("extra_register", action == SettingsButtonAction.REGISTER))
             SettingsButtonAction.EDIT_PROFILE -> navController.navigate(R.id.editProfile)
             // Signing out keeps the cached profile; fetching it again without a session clears it,
             // which turns the account rows back into register and log in.

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.share_result
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
@@ -12,6 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
+import maps.RouteDrawer
 import navigation.lazyNavController
 import fragmentutil.viewScope
 import kotlin.coroutines.resume
@@ -51,8 +53,12 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         binding.raceLoader.indeterminateTintList = ThemeColors.progressTintList()
 
         binding.shareButton.setOnClickListener {
-            // Only raises the flag; the shareLoading observer disables the button in response.
+            // The flag disables the button while the share sheet is started.
             viewModel._shareLoading.value = true
+            val participant = viewModel.participant.value
+            val text = listOfNotNull(participant?.fullName(), participant?.stats()?.formattedFinishTime(), viewModel.race.value?.name)
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.joinToString(" · ")), null))
+            viewModel._shareLoading.value = false
         }
 
         // Selfie button
@@ -63,6 +69,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
             setOnClickListener {
                 viewModel._selfieLoading.value = true
+                navController.navigate(R.id.action_global_selfie)
             }
         }
 
@@ -123,6 +130,10 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         // Save the google map instance
         googleMap = map
         viewModel.mapReady.value = true
+        viewModel.race.observe(viewLifecycleOwner) { race ->
+            map.clear()
+            race?.let { RouteDrawer.draw(requireContext(), map, emptyList(), it.routes(), binding.map, false, null) }
+        }
     }
 
 }

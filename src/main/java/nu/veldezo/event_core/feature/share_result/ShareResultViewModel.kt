@@ -24,7 +24,7 @@ class ShareResultViewModel(
      * No participant is queried until participantId gets a value; each new id replaces the
      * previous source.
      */
-    val participant = participantId.switchMap { participantsRepository.getParticipant(it) }
+    val participant = participantId.switchMap { participantsRepository.retrieveParticipant(it) }
 
     /** A failed refresh of the race. */
     val errorEvent = SingleLiveEvent<NetworkError>()

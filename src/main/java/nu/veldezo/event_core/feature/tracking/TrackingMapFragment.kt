@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.tracking
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
+import location.LocationClient
 import maps.LocationChecker
 import maps.RouteDrawer
 import navigation.lazyNavController
@@ -106,6 +108,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             binding.gpsStartButton.text = summary.distanceFromStart
                 ?.let { getString(R.string.tracking_start_gps_distance, it / 1000) }
                 ?: getString(R.string.tracking_start_gps)
+            binding.gpsStartButton.append(" · " + DateUtils.formatElapsedTime(summary.countdownDuration.seconds))
         }
         binding.gpsStartButton.setOnClickListener {
             val participant = viewModel.profileLiveData.value?.participant ?: return@setOnClickListener
@@ -124,8 +127,10 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
                 draw()
             }
         }
-        viewModel.participantsFeed.observe(viewLifecycleOwner) { draw() }
         viewModel.trackingMapState.observe(viewLifecycleOwner) { draw() }
+        viewModel.participantsFeed.observe(viewLifecycleOwner) { draw() }
+        viewModel.locationClient = LocationClient(requireContext())
+        viewModel.locationClient.observe(viewLifecycleOwner, viewModel.lastLocation::setValue)
     }
 
     fun requestLocationPermission() = permissionRequest.launch(LocationPermissions.PERMISSION)
@@ -150,11 +155,11 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         map.clear()
         viewModel.markers.clear()
         RouteDrawer.draw(requireContext(), map, data.timingLoops.map { it.latLng() }, data.routes, binding.map, false, null)
-        viewModel.participantsFeed.value?.pois.orEmpty().forEach { poi ->
+        viewModel.trackingMapState.value?.pois.orEmpty().forEach { poi ->
             map.addMarker(MarkerOptions().position(LatLng(poi.latitude, poi.longitude)).title(poi.name))
         }
         val loops = data.timingLoops.associateBy { it.id }
-        val participants = viewModel.trackingMapState.value.orEmpty().associateBy { it.id }
+        val participants = viewModel.participantsFeed.value.orEmpty().associateBy { it.id }
         data.passings.groupBy { it.participantId }.forEach { (participantId, passings) ->
             val loop = loops[passings.maxBy { it.time }.timingLoopId] ?: return@forEach
             val name = participants[participantId]?.fullName()

@@ -132,7 +132,7 @@ class TrackingViewModel(
         }
     }
 
-    val participantsFeed = LiveDataCombiner.triple(
+    val trackingMapState = LiveDataCombiner.triple(
         followingEnabled,
         trackingState,
         selectedPoi
@@ -147,7 +147,7 @@ class TrackingViewModel(
     /**
      * Participant updates reach observers at most once per second.
      */
-    val trackingMapState = raceParticipants.map { it }.debounce(viewModelScope, 1000L)
+    val participantsFeed = raceParticipants.map { it }.debounce(viewModelScope, 1000L)
 
     val racesList = raceRepository.getRaces().distinctUntilChanged()
 
@@ -164,7 +164,7 @@ class TrackingViewModel(
         RaceMapData(race?.routes().orEmpty(), race?.timingLoops.orEmpty(), passings.orEmpty())
     }.debounce(viewModelScope, 300L).asFlow()
 
-    private val lastLocation = MutableLiveData<Location>()
+    val lastLocation = MutableLiveData<Location>()
     lateinit var locationClient: LocationClient
     var job: Job? = null
     private val eventChannel = SingleLiveEvent<AnalyticsEvent>()

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.navigation.actions.ShareResultAction
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.mylaps.eventapp.fivekeasd.R
@@ -58,6 +60,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
         binding.splitsStartTime.setTextColor(EventConfig.primaryColor())
         binding.shareResultButton.setText(EventConfig.shareButtonStyle().getButtonTextRes())
+        binding.shareResultButton.setOnClickListener { findNavController().navigate(ShareResultAction(fragmentValue.getLong("participantId"))) }
 
         // Inside doOnLayout because measuredWidth is 0 before layout. For example, 1000px over a
         // 300px item gives 3 per row, and a width below one item gives 0.

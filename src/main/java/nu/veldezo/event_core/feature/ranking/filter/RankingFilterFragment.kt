@@ -54,10 +54,15 @@ class RankingFilterFragment :
         binding.loader.indeterminateTintList = ThemeColors.tintList()
 
         binding.buttonConfirm.setOnClickListener {
+            val filters = adapter.currentList.mapNotNull { item ->
+                adapter.chosenLabel(item)?.let { label -> item.option.key to (item.option.options?.find { it.label == label }?.key ?: label.takeIf { item.option.type == FilterType.RANGE_SLIDER } ?: "true") }
+            }
+            parent.previousBackStackEntry?.savedStateHandle?.set(FILTER_KEY, HashMap(filters.toMap()))
             parent.navigateUp()
         }
 
         binding.reset.setOnClickListener {
+            parent.previousBackStackEntry?.savedStateHandle?.set(FILTER_KEY, HashMap<String, String>())
             parent.navigateUp()
         }
 
@@ -131,6 +136,7 @@ class RankingFilterFragment :
     }
 
     companion object {
+        const val FILTER_KEY = "ranking_filter"
         @JvmField
         val bindingProperties = arrayOf<PropertyRef<Any>>(PropertyRef(RankingFilterFragment::binding))
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import appcontext.context as appContext
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageContract
 import com.mylaps.eventapp.fivekeasd.R
 import util.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -78,9 +79,11 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         }
 
     /**
-     * The crop result is not read here.
+     * The cropped image is uploaded as the avatar.
      */
-    private val cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private val cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        CropImageContract().parseResult(result.resultCode, result.data).uriContent
+            ?.let { viewModel.uploadAvatar(requireContext().contentResolver.openInputStream(it)!!.use { input -> input.readBytes() }) }
     }
 
     /**

@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.settings.editprofile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import app.auth.UpdateAvatarJob
+import app.di.SportIdGlobals
 import avatar.AvatarState
 import base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
@@ -191,6 +193,12 @@ class SettingsEditProfileViewModel @Inject constructor(
             val result = profileRepository.connectStartNumber(number)
             isSaving.value = false
             if (result is ApiResult.Success) saved.value = true else startNumberRejected.value = true
+        }
+    }
+
+    fun uploadAvatar(bytes: ByteArray) {
+        viewModelScope.launch {
+            if (UpdateAvatarJob(bytes, SportIdGlobals.koinApp!!.koin.get())().isSuccessful) profileRepository.refreshProfile()
         }
     }
 
