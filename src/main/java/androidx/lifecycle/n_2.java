@@ -746,7 +746,10 @@ public final class n_2 implements Observer<Object> {
                 final Boolean settingsValue = (Boolean) result;
                 PropertyRef<Object>[] settingsProperties = SettingsFragment.delegatedProperties;
                 NullChecks.checkParameter(settingsFragment, "this$0");
-                o_2.a(R.id.action_global_profileSetupFragment, settingsFragment.getNavController());
+                // Only a profile pending migration goes through the profile setup.
+                if (Boolean.TRUE.equals(settingsValue)) {
+                    o_2.a(R.id.action_global_profileSetupFragment, settingsFragment.getNavController());
+                }
                 return;
         }
 

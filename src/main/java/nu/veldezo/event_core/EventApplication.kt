@@ -2,6 +2,7 @@ package nu.veldezo.event_core
 
 import analytics.AnalyticsTracker
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.pm.PackageInfoCompat
 import app.config.BuildInfo
 import app.di.KoinInitializer
@@ -37,6 +38,8 @@ class EventApplication : Application(), GeneratedComponentManager<Any> {
         )
         AppConfig.current = config
         SessionManager.instance = SessionManager(Preferences.defaultPreferences)
+        // The appearance chosen in the settings is kept for the next start.
+        AppCompatDelegate.setDefaultNightMode(Preferences.defaultPreferences.getInt("dark_mode_setting", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
 
         // Analytics runs on a local Firebase app: events are logged but go nowhere. Firebase keeps
         // its apps per process, so an app made by an earlier start in this process is kept.

@@ -98,6 +98,8 @@ class SettingsJobsTest {
         button(Action.LOG_IN).performClick()
         val login = started()
         signIn()
+        // A profile without its event settings is pending migration: it goes through the setup.
+        state.list("event_settings").forEach { it.remove("id") }
         shadowOf(main).receiveResult(login, RESULT_OK, null)
         current(R.id.profileSetupFragment)
         main.navController.popBackStack()
@@ -125,6 +127,10 @@ class SettingsJobsTest {
         pick(2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, Preferences.defaultPreferences.getInt("dark_mode_setting", 0))
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        // The next start applies the kept appearance.
+        main.application.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
