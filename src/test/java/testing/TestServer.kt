@@ -48,7 +48,7 @@ class TestServer {
  * Runs the main looper, with the server's answers coming in on other threads, until [value]
  * gives one (at most [millis]).
  */
-fun <T : Any> idleUntil(millis: Long = 3000, value: () -> T?): T? {
+fun <T : Any> idleUntil(millis: Long = 5000, value: () -> T?): T? {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()

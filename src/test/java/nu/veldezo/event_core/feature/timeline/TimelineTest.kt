@@ -12,6 +12,7 @@ import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
 
@@ -79,6 +81,16 @@ class TimelineTest {
         // The first page holds ten; reaching its end brings the second page's one.
         timeline.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         assertEquals(11, idleUntil { updates().size.takeIf { it > 10 } })
+    }
+
+    @Test
+    fun `T1 after signing in, the poll puts the profile first in the strip`() {
+        server.server.state.list("tokens") += mutableMapOf<String, Any?>("token" to "t1", "account_id" to 1)
+        SessionManager.instance!!.signIn("t1")
+        timeline.viewModel.pollEvents.value = true
+        val strip = idleUntil { timeline.participantAdapter.currentList.takeIf { it.firstOrNull() is Profile } }!!
+        assertEquals("add", strip.last())
+        assertFalse("no_profile" in strip)
     }
 
     @Test
