@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.timeline
 
 import android.content.res.Resources
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,7 +82,11 @@ class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any,
             TYPE_PARTICIPANT -> ParticipantViewHolder(ParticipantBinding.inflate(inflater, parent, false), fragment.viewLifecycleOwner, onClick)
             TYPE_LINK -> {
                 lateinit var holder: ClickableViewHolder
-                holder = ClickableViewHolder(ClickableBinding.inflate(inflater, parent, false)) { click(getItem(holder.bindingAdapterPosition)) }
+                val row = ClickableBinding.inflate(inflater, parent, false)
+                // A full-width row here; the layout's size is the participants strip's.
+                row.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                row.root.gravity = Gravity.START
+                holder = ClickableViewHolder(row) { click(getItem(holder.bindingAdapterPosition)) }
                 holder
             }
             else -> {
