@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preferences.Preferences
 import session.SessionManager
-import nu.veldezo.event_core.feature.profile.ProfileLoadedFragment
 import testing.TestServer
 import testing.idleUntil
 
@@ -152,9 +151,7 @@ class SettingsJobsTest {
     @Test
     fun `ST6 edit profile saves the avatar and each field`() {
         signIn()
-        // The editor closes while no profile is stored: it opens once the profile has loaded.
-        val profile = open(R.id.profile)
-        until { profile.childFragmentManager.fragments.any { it is ProfileLoadedFragment } }
+        open(R.id.profile)
         val editor = open(R.id.editProfile, R.id.settingsEditProfileFragment) as SettingsEditProfileFragment
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
         row(editor, 1).performClick()

@@ -101,8 +101,11 @@ class SettingsEditProfileViewModel @Inject constructor(
     /** The profile being edited; null while there is none. */
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
-    /** Fires when there is no profile left to edit, e.g. after signing out. */
-    val navigateBack = SingleLiveEvent<Boolean>().apply { addSource(profile) { if (it == null) value = true } }
+    /** Fires when the profile that was shown is gone, e.g. after signing out; not before it has loaded. */
+    val navigateBack = SingleLiveEvent<Boolean>().apply {
+        var shown = false
+        addSource(profile) { if (it != null) shown = true else if (shown) value = true }
+    }
 
     /** Fires when a change has been saved. */
     val saved = SingleLiveEvent<Boolean>()
