@@ -13,12 +13,11 @@ class EventFilterRepository(moshi: Moshi) {
 
 // The filter is kept as JSON in the preferences, its date range through DateRangeJsonAdapter.
 class EventFilterStore(private val json: JsonAdapter<EventFilter>) {
-    private val filter = MutableLiveData<EventFilter>()
-
-    fun state(): LiveData<EventFilter> {
-        if (filter.value == null) Preferences.defaultPreferences.getString(KEY, null)?.let { filter.value = json.fromJson(it) }
-        return filter
+    private val filter = MutableLiveData<EventFilter>().apply {
+        Preferences.defaultPreferences.getString(KEY, null)?.let { value = json.fromJson(it) }
     }
+
+    fun state(): LiveData<EventFilter> = filter
 
     fun set(value: EventFilter) {
         Preferences.defaultPreferences.edit().putString(KEY, json.toJson(value)).apply()

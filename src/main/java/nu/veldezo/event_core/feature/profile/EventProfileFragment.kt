@@ -11,8 +11,10 @@ import dagger.hilt.EntryPoints
 import di.AppComponent
 import factories.ViewModelFactories
 import kotlinx.coroutines.launch
+import network.safeCall
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentEventProfileBinding
+import util.dataOrNull
 import util.viewBinding
 
 class EventProfileFragment : Fragment(R.layout.fragment_event_profile) {
@@ -38,6 +40,6 @@ class EventProfileFragment : Fragment(R.layout.fragment_event_profile) {
         binding.activityRecycler.adapter = activityAdapter
         viewModel.listUpdatesLive.observe(viewLifecycleOwner, CallbackObserver(this, 17))
         val timeline = EntryPoints.get(requireContext().applicationContext, AppComponent::class.java).timelineRepositoryProvider.get()
-        viewLifecycleOwner.lifecycleScope.launch { runCatching { timeline.requestTimeline() }.onSuccess { viewModel.listUpdates.value = it.items } }
+        viewLifecycleOwner.lifecycleScope.launch { safeCall { timeline.requestTimeline() }.dataOrNull()?.let { viewModel.listUpdates.value = it.items } }
     }
 }

@@ -44,10 +44,12 @@ class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any,
 
     // The event's intro, the header buttons, shortcuts and sponsors, then the updates.
     var header: List<Any> = emptyList()
-        set(value) { field = value; submitList(listOf<Any>(STRIP) + value + updates) }
+        set(value) { field = value; show() }
     private var updates: List<ListUpdate> = emptyList()
 
-    fun submitUpdates(updates: List<ListUpdate>) { this.updates = updates; submitList(listOf<Any>(STRIP) + header + updates) }
+    fun submitUpdates(updates: List<ListUpdate>) { this.updates = updates; show() }
+
+    private fun show() = submitList(listOf<Any>(STRIP) + header + updates)
 
     private fun click(item: Any) = when (item) {
         is Event -> r_2.k(fragment.navController, ImageOverlayAction(ImageOverlayType.TIMELINE))

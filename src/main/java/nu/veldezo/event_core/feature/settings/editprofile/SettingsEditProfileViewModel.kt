@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.auth.UpdateAvatarJob
-import app.di.SportIdGlobals
+import app.di.SportIdKoin
 import avatar.AvatarState
 import base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
@@ -201,7 +201,7 @@ class SettingsEditProfileViewModel @Inject constructor(
 
     fun uploadAvatar(bytes: ByteArray) {
         viewModelScope.launch {
-            if (UpdateAvatarJob(bytes, SportIdGlobals.koinApp!!.koin.get())().isSuccessful) profileRepository.refreshProfile()
+            if (UpdateAvatarJob(bytes, SportIdKoin.getKoin().get())().isSuccessful) profileRepository.refreshProfile()
         }
     }
 
