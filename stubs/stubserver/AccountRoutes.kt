@@ -94,6 +94,14 @@ fun accountRoutes(state: State): List<Route> = listOf(
         storeAvatar(state, request, account, request.body)
         ok(user(account))
     },
+    Route("PUT", "/sportid/v1/locations/(\\d+)/image") { request ->
+        signedIn(state, request) ?: return@Route error(401, "Not signed in")
+        if (request.body.isEmpty()) return@Route error(422, "No image")
+        // A location keeps one image: a new one replaces it.
+        state.list("location_images").removeIf { it["location_id"] == request.id() }
+        state.list("location_images") += mutableMapOf("location_id" to request.id(), "data" to Base64.getEncoder().encodeToString(request.body))
+        ok(mapOf("location_id" to request.id()))
+    },
 )
 
 private fun accountByEmail(state: State, email: String?): Item? =

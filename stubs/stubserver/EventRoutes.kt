@@ -29,7 +29,8 @@ fun eventRoutes(state: State): List<Route> = listOf(
         else ok(state.list("pois").filter { idOf(it["race_id"]) == request.id(1) })
     },
     Route("GET", "/event/events/(\\d+)/articles/(\\d+)") { request ->
-        state.find("articles", request.id(1))?.takeIf { idOf(it["event_id"]) == request.id() }?.let { ok(it) }
+        // An update's article is the update itself: its title and url.
+        state.find("updates", request.id(1))?.takeIf { idOf(it["event_id"]) == request.id() }?.let { ok(it) }
             ?: error(404, "No article ${request.id(1)} in event ${request.id()}")
     },
     Route("GET", "/event/events/(\\d+)/(contacts|shortcuts|sponsors|header)") { request ->

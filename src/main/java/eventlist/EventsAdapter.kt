@@ -10,7 +10,8 @@ class EventsAdapter(onClick: (Event) -> Unit, private val onLoadMore: () -> Unit
 
     fun setItems(events: List<Event>, hasMore: Boolean) {
         this.hasMore = hasMore
-        submitList(events)
+        // The last row is bound again, so a refreshed first page also asks for the next one.
+        submitList(events) { if (this.hasMore) notifyItemChanged(itemCount - 1) }
     }
 
     override fun onBindViewHolder(holder: Row, position: Int) {

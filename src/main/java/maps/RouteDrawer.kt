@@ -22,6 +22,7 @@ object RouteDrawer {
         animate: Boolean,
         color: Int?
     ) {
+        map.clear()
         val lineWidth = 4 * context.resources.displayMetrics.density
         routes.forEach { route ->
             map.addPolyline(PolylineOptions().addAll(route).color(color ?: ThemeColors.primary()).width(lineWidth))

@@ -35,10 +35,11 @@ class RankingRepository(
     }
 
     suspend fun loadResults(raceId: Long, rankingId: Long, params: Map<String, String>): ApiResult<RankingPagedCollection> = safeCall {
+        val key = QueryDefaults.set(params)
         val collection = service.getResults(EventConfig.eventId(), raceId, rankingId, params)
         withContext(Dispatchers.IO) {
             resultDao.replace(rankingId, collection.data.mapIndexed { index, participant -> RankingResultEntity(rankingId, index, participant) })
-            pageDao.save(RankingPageEntity(rankingId, queryKey(params), collection))
+            pageDao.save(RankingPageEntity(rankingId, key, collection))
         }
         collection
     }
@@ -48,8 +49,4 @@ class RankingRepository(
     }
 
     suspend fun resultsPage(url: String): ApiResult<RankingPagedCollection> = safeCall { service.getResultsPage(url) }
-
-    private fun queryKey(params: Map<String, String>): String =
-        if (params.isEmpty()) QueryDefaults.current()
-        else params.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }
 }

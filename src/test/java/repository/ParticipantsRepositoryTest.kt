@@ -73,8 +73,11 @@ class ParticipantsRepositoryTest {
         // The runner who did not finish comes after the finishers.
         assertEquals(listOf(10L, 7L, 8L, 9L, 12L, 11L), overall?.data?.map { it.id })
         assertEquals(listOf(1, 2, 3, 4, 5, 6), overall?.data?.map { it.rank })
-        assertEquals(listOf(10L, 8L, 12L), rankings.loadResults(2, 4, mapOf("gender" to "female")).dataOrNull()?.data?.map { it.id })
-        assertEquals(overall, rankings.pageDao.getPage(4, QueryDefaults.current())?.collection)
+        val female = rankings.loadResults(2, 4, mapOf("gender" to "female")).dataOrNull()
+        assertEquals(listOf(10L, 8L, 12L), female?.data?.map { it.id })
+        // Each query's page is stored under its own key.
+        assertEquals(female, rankings.pageDao.getPage(4, QueryDefaults.current())?.collection)
+        assertEquals(overall, rankings.pageDao.getPage(4, "")?.collection)
 
         assertEquals(404, rankings.loadResults(2, 1, emptyMap()).errorOrNull()?.code)
     }

@@ -6,7 +6,8 @@ import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetail
 class k_2(private val target: Any, private val items: List<*>, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            5 -> (target as ParticipantDetailDuringFragment).binding.splitsHeader.isVisible = items.isNotEmpty()
+            // The list may commit after the view is gone.
+            5 -> (target as ParticipantDetailDuringFragment).takeIf { it.view != null }?.binding?.splitsHeader?.isVisible = items.isNotEmpty()
         }
     }
 }

@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.*
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
+import app.auth.UpdateLocationImageJob
 import app.di.SportIdKoin
 import com.mylaps.eventapp.fivekeasd.R
 import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.feature.email_validation.EmailValidationFragment
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.StartupState
@@ -22,6 +24,7 @@ import nu.veldezo.sportid.successmodal.SuccessModalActivity
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.parameter.parametersOf
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -117,6 +120,8 @@ class AccountJobsTest {
         start<ImageActivity>(avatar)
         pick(R.id.reset_button)
         assertNotNull(idleUntil { (account()["avatar_url"] == null).takeIf { it } })
+        runBlocking { UpdateLocationImageJob(SportIdKoin.getKoin().get(), 7, byteArrayOf(1, 2).toRequestBody())() }
+        assertEquals(7L, state.list("location_images").single()["location_id"])
     }
 
     @Test

@@ -28,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestServer
+import testing.clickShortcut
 import testing.idleUntil
+import testing.timelineOf
 
 /** C1-C7 and S3 through the app: each screen hosted in MainActivity on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,20 +60,22 @@ class ContentJobsTest {
 
     @Test
     fun `C1 the article sheet loads the article's page`() {
+        // A general update's article is its own page.
         val sheet = open<ArticleBottomSheetFragment>(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to 2L))
-        assertEquals("https://example.com/city-run/start-numbers", idleUntil { shadowOf(sheet.binding.web).lastLoadedUrl })
+        assertEquals("https://example.com/city-run/bag-drop", idleUntil { shadowOf(sheet.binding.web).lastLoadedUrl })
         // No screen opens the featured and general article fragments: they are hosted here.
         val featured = FeaturedArticleFragment().apply { arguments = bundleOf("articleId" to 1L) }
         val general = GeneralArticleFragment().apply { arguments = bundleOf("articleId" to 1L) }
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, featured).add(android.R.id.content, general).commitNow()
-        val page = "https://example.com/city-run/course"
+        val page = "https://example.com/city-run/welcome"
         assertEquals(listOf(page, page), idleUntil { listOf(featured.binding.web, general.binding.web).map { shadowOf(it).lastLoadedUrl }.takeIf { null !in it } })
     }
 
     @Test
-    fun `C2 the about sheet names the app`() {
+    fun `C2 the about sheet names the app and its version`() {
         val sheet = open<AboutBottomSheetFragment>(R.id.aboutBottomSheetFragment)
         assertEquals(main.getString(R.string.app_name), sheet.binding.name.text.toString())
+        assertEquals("Version 1.0 (1)", sheet.binding.version.text.toString())
     }
 
     @Test
@@ -86,7 +90,7 @@ class ContentJobsTest {
     @Test
     fun `C4 the shortcuts are listed and a custom one opens its detail`() {
         val list = open<ShortcutListFragment>(R.id.action_global_shortcutListFragment)
-        assertEquals(4, rows(list.binding.content, 4))
+        assertEquals(7, rows(list.binding.content, 7))
         assertFalse(list.binding.loader.isShown)
         click(list.binding.content, 0)
         val detail = find<ShortcutDetailBottomSheetFragment>()
@@ -95,7 +99,10 @@ class ContentJobsTest {
 
     @Test
     fun `C5 notifications refresh from the server`() {
-        val screen = open<NotificationsFragment>(R.id.notificationsFragment)
+        val button = timelineOf(main).binding.notifications
+        assertEquals("Notifications (2)", idleUntil { button.text.toString().takeIf { it.endsWith("(2)") } })
+        button.performClick()
+        val screen = find<NotificationsFragment>()
         val count = idleUntil { screen.binding.recycler.adapter!!.itemCount.takeIf { it > 0 } }!!
         server.server.state.list("notifications") += mutableMapOf("id" to 99L, "event_id" to 1L, "title" to "Finish", "body" to "Done", "date" to "2025-05-10T12:00:00+02:00", "read" to false)
         screen.binding.swipeRefresh.isRefreshing = true
@@ -114,7 +121,8 @@ class ContentJobsTest {
 
     @Test
     fun `C7 the event's countries come in groups that expand`() {
-        val screen = open<CountryListFragment>(R.id.countryListFragment)
+        clickShortcut(main, "countries")
+        val screen = find<CountryListFragment>()
         assertEquals(4, rows(screen.binding.recycler, 4))
         click(screen.binding.recycler, 0)
         assertEquals(5, rows(screen.binding.recycler, 5))

@@ -15,6 +15,9 @@ data class ListShortcut(
         "selfie" -> ActionOnlyNavDirections(R.id.action_global_selfie)
         "program" -> ActionOnlyNavDirections(R.id.action_global_programBottomSheetFragment)
         "contact" -> ActionOnlyNavDirections(R.id.action_global_contactFragment)
+        "explore" -> ActionOnlyNavDirections(R.id.exploreFragment)
+        "timetable" -> ActionOnlyNavDirections(R.id.timetableFragment)
+        "countries" -> ActionOnlyNavDirections(R.id.countryListFragment)
         else -> null
     }
 }

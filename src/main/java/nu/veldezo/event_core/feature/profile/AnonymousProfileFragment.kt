@@ -79,4 +79,8 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
             binding.pagerIndicator.selection = position
         }
     }
+
+    companion object {
+        fun create() = AnonymousProfileFragment()
+    }
 }

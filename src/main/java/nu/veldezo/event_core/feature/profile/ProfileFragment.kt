@@ -60,9 +60,6 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.loadingIndicator.setIndeterminateTintList(FlavorConfig.primaryColorStateList())
 
-        // Called on every view creation, so coming back to this screen refetches the profile.
-        profileViewModel.retrieveProfile()
-
         // region Observers
 
         profileViewModel.isLoadingLive.observe(viewLifecycleOwner) { isLoading ->
@@ -76,7 +73,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                 R.id.fragmentContainer,
                 when {
                     profileViewModel.profileState.value is ProfileState.Profile -> ProfileLoadedFragment.create()
-                    profileViewModel.profileState.value is ProfileState.NoProfile -> ProfileNotLoggedInFragment.create()
+                    profileViewModel.profileState.value is ProfileState.NoProfile -> AnonymousProfileFragment.create()
 
                     else -> return@observe
                 }
@@ -100,8 +97,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                 }
 
                 is ProfileState.NoProfile -> {
-                    if (currentOnScreenFragment !is ProfileNotLoggedInFragment) {
-                        replaceChilFragmentOnState(R.id.fragmentContainer, ProfileNotLoggedInFragment.create())
+                    if (currentOnScreenFragment !is AnonymousProfileFragment) {
+                        replaceChilFragmentOnState(R.id.fragmentContainer, AnonymousProfileFragment.create())
                     }
                 }
 
@@ -180,5 +177,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         }
 
         // endregion
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Called on every start, so coming back to this screen, also from logging in, refetches the profile.
+        profileViewModel.retrieveProfile()
     }
 }

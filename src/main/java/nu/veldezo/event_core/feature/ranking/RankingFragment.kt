@@ -88,7 +88,8 @@ class RankingFragment : Fragment(R.layout.fragment_ranking) {
             val ranking = viewModel.rankingMeta.value ?: return@setOnClickListener
             navController.navigate(
                 R.id.searchRankingFragment,
-                bundleOf("raceId" to ranking.raceId, "rankingId" to ranking.id, "usesFilters" to ranking.usesFilters)
+                bundleOf("raceId" to ranking.raceId, "rankingId" to ranking.id, "usesFilters" to ranking.usesFilters,
+                    "filters" to viewModel.rankingFilter.value?.takeIf { ranking.usesFilters }?.filters?.let(::HashMap))
             )
         }
         binding.filterButton.setOnClickListener {

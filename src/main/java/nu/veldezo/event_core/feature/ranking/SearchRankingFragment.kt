@@ -12,6 +12,7 @@ import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.databinding.FragmentSearchRankingBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import reflection.PropertyRef
@@ -32,6 +33,8 @@ class SearchRankingFragment : Fragment(R.layout.fragment_search_ranking) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()
         val ranking = Ranking(args.getLong("rankingId"), args.getLong("raceId"), args.getBoolean("usesFilters"))
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        viewModel.selectedFilter = (args.getSerializable("filters") as? Map<String, String>)?.let(::RankingFilter)
 
         searchRankingAdapter = SearchRankingAdapter { navController.navigate(it.directions()) }
         binding.recycler.adapter = searchRankingAdapter

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -69,7 +70,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
             setOnClickListener {
                 viewModel._selfieLoading.value = true
-                navController.navigate(R.id.action_global_selfie)
+                navController.navigate(R.id.action_global_selfie, bundleOf("participantId" to navArgs.participantId))
             }
         }
 

@@ -10,7 +10,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import badge.UnreadBadge
 import app.timeline.LoadNextPageAction
+import app.timeline.OpenSettingsAction
 import app.timeline.SpacingItemDecoration
 import app.timeline.TimelineObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -54,6 +56,9 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
             })
         }
         binding.swipeRefresh.setOnRefreshListener { refresh() }
+        binding.settings.setOnClickListener { OpenSettingsAction(this)() }
+        binding.notifications.setOnClickListener { navController.navigate(R.id.notificationsFragment) }
+        UnreadBadge.instance.count.observe(viewLifecycleOwner) { binding.notifications.text = getString(R.string.timeline_notifications, it) }
 
         viewModel.timelineLiveData.observe(viewLifecycleOwner) { updatesAdapter.submitUpdates(it?.items.orEmpty()) }
         mainViewModel.event.combine(viewModel.header).observe(viewLifecycleOwner) { (event, header) ->

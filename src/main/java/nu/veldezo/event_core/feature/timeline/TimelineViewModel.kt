@@ -147,6 +147,7 @@ internal class TimelineViewModel @Inject constructor(
         // On failure or null data, pagination keeps its previous value.
         ApiResults.dataOrNull(ApiResults.safeCall { timelineRepository.requestTimeline() })?.let {
             pagination = it.pagination
+            requestedPage = null
         }
     }
 

@@ -152,7 +152,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     private fun draw() {
         val map = googleMap ?: return
         val data = raceMapData ?: return
-        map.clear()
         viewModel.markers.clear()
         RouteDrawer.draw(requireContext(), map, data.timingLoops.map { it.latLng() }, data.routes, binding.map, false, null)
         viewModel.trackingMapState.value?.pois.orEmpty().forEach { poi ->

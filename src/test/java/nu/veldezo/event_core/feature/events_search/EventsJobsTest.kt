@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.Preferences
 import testing.TestServer
+import testing.clickShortcut
 import testing.idleUntil
 
 /** E1-E4 through the app: each screen hosted in MainActivity on the stand-in server. */
@@ -81,11 +82,22 @@ class EventsJobsTest {
         assertEquals(2, idleUntil { list.eventsAdapter.itemCount.takeIf { it == 2 } })
         val overview = open(R.id.eventsOverviewFragment).second as EventsOverviewFragment
         assertEquals(2, idleUntil { overview.viewModel.events.value?.size?.takeIf { it == 2 } })
-        val explore = open(R.id.exploreFragment).second as ExploreFragment
+        val main = open(R.id.timeline).first
+        clickShortcut(main, "explore")
+        val explore = idleUntil { main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.lastOrNull() as? ExploreFragment }!!
         assertEquals(2, idleUntil { explore.raceAdapter?.itemCount?.takeIf { it == 2 } })
         assertEquals(1, idleUntil { explore.headerAdapter.itemCount.takeIf { it == 1 } })
         val saved = open(R.id.savedEventsFragment).second as SavedEventsFragment
         assertEquals("2 saved events", idleUntil { saved.binding.amountText.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // Two pages: the end of the first brings the second, also after a refresh.
+        addEvents()
+        val more = open(R.id.eventsListFragment).second as EventsListFragment
+        idleUntil { more.eventsAdapter.itemCount.takeIf { it == 20 } }
+        more.binding.recycler.scrollToPosition(19)
+        idleUntil { more.eventsAdapter.itemCount.takeIf { it == 25 } }
+        more.viewModel.refresh()
+        idleUntil { more.viewModel.events.value?.size?.takeIf { it == 20 } }
+        assertEquals(25, idleUntil { more.eventsAdapter.itemCount.takeIf { it == 25 } })
     }
 
     @Test

@@ -148,6 +148,8 @@ class ParticipantsJobsTest {
         val after = child<ParticipantDetailAfterFragment>(open(detail, bundleOf("participantId" to 13L)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(3, idleUntil { after.statsAdapterLazy.value.itemCount.takeIf { it > 0 } })
+        // The stats grid lays out its four: distance, pace, time and place.
+        assertEquals(4, idleUntil { after.binding.statsRecycler.childCount.takeIf { it == 4 } })
         after.binding.shareResultButton.performClick()
         shown<ShareResultFragment>(R.id.shareResultFragment)
     }
@@ -167,5 +169,6 @@ class ParticipantsJobsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Daan"))
         share.binding.selfieButton.performClick()
         assertEquals(R.id.selfie, idleUntil { main.navController.currentDestination?.id?.takeIf { it == R.id.selfie } })
+        assertEquals(7L, main.navController.currentBackStackEntry!!.arguments!!.getLong("participantId"))
     }
 }

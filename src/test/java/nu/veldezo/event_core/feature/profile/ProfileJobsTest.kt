@@ -69,10 +69,13 @@ class ProfileJobsTest {
 
     @Test
     fun `PR1 profile states, buttons and delete`() {
-        child<ProfileNotLoggedInFragment>(open(R.id.profile)).requireView().click(R.id.login_button)
+        val profile = open(R.id.profile)
+        child<AnonymousProfileFragment>(profile).requireView().click(R.id.login)
         assertEquals("LoginActivity", startedName())
         signIn()
-        val loaded = child<ProfileLoadedFragment>(open(R.id.profile)).requireView()
+        // Back from logging in, the profile shows.
+        controller.pause().stop().restart().resume()
+        val loaded = child<ProfileLoadedFragment>(profile).requireView()
         val edit = "ProfileEditActivity"
         loaded.click(R.id.photo_button)
         assertEquals(edit, startedName())
@@ -91,7 +94,7 @@ class ProfileJobsTest {
 
     @Test
     fun `PR2 anonymous tour and its buttons`() {
-        val tour = host(AnonymousProfileFragment()).requireView()
+        val tour = child<AnonymousProfileFragment>(open(R.id.profile)).requireView()
         tour.click(R.id.login)
         assertEquals("LoginActivity", startedName())
         tour.click(R.id.create_account_button)
@@ -105,9 +108,9 @@ class ProfileJobsTest {
         signIn()
         state.list("event_settings") += mutableMapOf<String, Any?>("id" to 9L, "profile_id" to 1L, "event_id" to 2L)
         val global = host(GlobalProfileFragment())
-        idleUntil { global.binding.recycler.adapter!!.itemCount.takeIf { it == 2 } }!!
+        idleUntil { global.binding.recycler.childCount.takeIf { it == 2 } }!!
         val event = host(EventProfileFragment())
-        idleUntil { event.activityAdapter.itemCount.takeIf { it > 0 } }!!
+        idleUntil { event.binding.activityRecycler.childCount.takeIf { it > 0 } }!!
     }
 
     @Test

@@ -116,7 +116,18 @@ class RankingJobsTest {
         filter.binding.buttonConfirm.performClick()
         val filtered = shown<RankingFragment>(R.id.ranking)
         assertEquals(listOf(2L), ids(filtered.binding.recycler, 1))
-        filtered.binding.filterButton.performClick()
+        // The search keeps the filter.
+        filtered.binding.searchButton.performClick()
+        assertEquals(listOf(2L), ids(shown<SearchRankingFragment>(R.id.searchRankingFragment).binding.recycler, 1))
+        main.navController.popBackStack()
+        // Offline, the filtered ranking comes from its own stored page, and the reset from the unfiltered one.
+        server.stop()
+        val offline = shown<RankingFragment>(R.id.ranking)
+        chips(offline)[1].performClick()
+        ids(offline.binding.recycler, 0)
+        chips(offline)[0].performClick()
+        assertEquals(listOf(2L), ids(offline.binding.recycler, 1))
+        offline.binding.filterButton.performClick()
         shown<RankingFilterFragment>(R.id.rankingFilterFragment).binding.reset.performClick()
         assertEquals(6, ids(shown<RankingFragment>(R.id.ranking).binding.recycler, 6)?.size)
     }

@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
@@ -36,6 +37,7 @@ import preferences.Preferences
 import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
+import testing.timelineOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -94,7 +96,7 @@ class SettingsJobsTest {
     @Test
     fun `ST1 log in, migration check, switches saved, log out`() {
         FeatureFlags.enabledFeatures += listOf(Feature.LIVE_TRACKING, Feature.GPS_TRACKING)
-        open(R.id.settingsFragment)
+        timelineOf(main).binding.settings.performClick()
         button(Action.LOG_IN).performClick()
         val login = started()
         signIn()
@@ -123,7 +125,9 @@ class SettingsJobsTest {
         val enabled = FeatureFlags.isEnabled(features.adapter.items[0])
         row(features, 0).findViewById<View>(R.id.toggle)!!.performClick()
         assertEquals(!enabled, FeatureFlags.isEnabled(features.adapter.items[0]))
-        open(R.id.settingsAppearanceFragment).requireView().findViewById<View>(R.id.appearance)!!.performClick()
+        val appearance = open(R.id.settingsAppearanceFragment).requireView().findViewById<TextView>(R.id.appearance)!!
+        assertEquals(main.getString(R.string.settings_appearance_system), idleUntil { appearance.text?.toString()?.takeIf { it.isNotEmpty() } })
+        appearance.performClick()
         pick(2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, Preferences.defaultPreferences.getInt("dark_mode_setting", 0))

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.timeline
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import badge.UnreadBadge
 import java.time.Duration
 import app.timeline.OpenFindParticipantsAction
@@ -72,13 +73,21 @@ class TimelineTest {
         assertEquals(listOf<Any>("no_profile", "add"), timeline.participantAdapter.currentList)
         // The header: the event's intro, its buttons, then the shortcuts and the sponsors under their headers.
         val header = idleUntil { adapter.currentList.takeIf { it.any { item -> item is Sponsor } } }!!.drop(1).takeWhile { it !is ListUpdate }
-        assertEquals(listOf("Event", "Button", "Button", "Button", "UpdateHeaderType", "ListShortcut", "ListShortcut", "ListShortcut", "ListShortcut", "UpdateHeaderType", "Sponsor", "Sponsor"),
+        assertEquals(listOf("Event", "Button", "Button", "Button", "UpdateHeaderType", "ListShortcut", "ListShortcut", "ListShortcut", "ListShortcut", "ListShortcut", "ListShortcut", "ListShortcut", "UpdateHeaderType", "Sponsor", "Sponsor"),
             header.map { it::class.simpleName })
         // The refresh ends after the live-tracking poll's pause, with the unread count on the badge.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(idleUntil { timeline.binding.swipeRefresh.isRefreshing.takeIf { !it } }!!)
         assertEquals(2, UnreadBadge.instance.count.value)
         // The first page holds ten; reaching its end brings the second page's one.
+        timeline.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+        assertEquals(11, idleUntil { updates().size.takeIf { it > 10 } })
+        // A pull to refresh brings back the first page, and its end the second again.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(timeline.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { updates().size.takeIf { it == 10 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        timeline.binding.recyclerView.scrollToPosition(0)
+        idleUntil(100) { null }
         timeline.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         assertEquals(11, idleUntil { updates().size.takeIf { it > 10 } })
     }

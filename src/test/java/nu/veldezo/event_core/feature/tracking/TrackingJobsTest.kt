@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import session.SessionManager
 import org.robolectric.shadows.ShadowDialog
 import testing.TestServer
+import testing.clickShortcut
 import testing.idleUntil
 
 /** G1-G4 through the app: the tracking screens hosted in MainActivity on the stand-in server. */
@@ -62,11 +63,11 @@ class TrackingJobsTest {
         server.stop()
     }
 
-    private fun open(id: Int, args: android.os.Bundle? = null): MainActivity {
+    private fun open(id: Int?, args: android.os.Bundle? = null): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).putExtra("extra_startup_state", StartupState.EventApp(1))
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idleUntil(500) { null }
-        main.navController.navigate(id, args)
+        id?.let { main.navController.navigate(it, args) }
         return main
     }
 
@@ -168,10 +169,17 @@ class TrackingJobsTest {
     @Test
     fun `G4 the timetable with its routes and the program`() {
         EventConfig.setEventId(1)
-        val main = open(R.id.timetableFragment)
+        val main = open(null)
+        clickShortcut(main, "timetable")
+        idleUntil { main.find<TimetableFragment>().googleMap?.polylines?.takeIf { it.isNotEmpty() } }
+        // Opened again, the stored races are drawn, then the refreshed ones over them: each route and loop stays once.
+        main.navController.popBackStack()
+        clickShortcut(main, "timetable")
         val timetable = main.find<TimetableFragment>()
         assertEquals(4, idleUntil { timetable.binding.recycler.adapter!!.itemCount.takeIf { it == 4 } })
         assertEquals(2 to 6, idleUntil { timetable.googleMap?.let { it.polylines.size to it.markers.size }?.takeIf { it.first == 2 } })
+        idleUntil(1000) { null }
+        assertEquals(2 to 6, timetable.googleMap!!.let { it.polylines.size to it.markers.size })
         assertTrue(timetable.binding.mapCard.isShown)
         main.navController.navigate(R.id.programBottomSheetFragment)
         val program = main.find<ProgramBottomSheetFragment>()

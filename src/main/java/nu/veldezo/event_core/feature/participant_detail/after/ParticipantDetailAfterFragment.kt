@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.participant_detail.after
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.doOnLayout
+import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.navigation.actions.ShareResultAction
@@ -98,7 +99,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
         // These observers also keep the LiveData active, so the switchMap fetches and refreshes
         // run while the view is shown.
-        binding.statsRecycler.doOnLayout { viewModel.combinedState.observe(viewLifecycleOwner, app.observers.ViewStateObserver(this, 4)) }
+        // Registered after the layout pass that sets up the grid, so the items it gets are laid out.
+        binding.statsRecycler.doOnPreDraw { viewModel.combinedState.observe(viewLifecycleOwner, app.observers.ViewStateObserver(this, 4)) }
         viewModel.rankings.observe(viewLifecycleOwner) { splitsAdapter.setItems(it, null) }
         viewModel.multisportStats.observe(viewLifecycleOwner, app.observers2.CallbackObserver(this, 11))
     }

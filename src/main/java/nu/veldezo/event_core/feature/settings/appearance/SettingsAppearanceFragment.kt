@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
+import app.observers.ViewStateObserver
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.lazyNavController
@@ -41,8 +42,6 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
                 .show()
         }
 
-        viewModel.appearance.observe(viewLifecycleOwner) { appearance ->
-            binding.appearance.setText(appearance.name)
-        }
+        viewModel.appearance.observe(viewLifecycleOwner, ViewStateObserver(this, 15))
     }
 }
