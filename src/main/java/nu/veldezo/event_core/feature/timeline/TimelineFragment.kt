@@ -10,11 +10,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import badge.UnreadBadge
 import app.timeline.LoadNextPageAction
 import app.timeline.OpenSettingsAction
 import app.timeline.SpacingItemDecoration
 import app.timeline.TimelineObserver
+import badge.UnreadBadge
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
