@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.n_2
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -142,6 +143,12 @@ class ParticipantsJobsTest {
         idleUntil { sheet.viewModel.profile.value }
         sheet.binding.thisIsMeButton.performClick()
         assertEquals(R.id.profileStartNumberBottomSheetFragment, idleUntil { main.navController.currentDestination?.id?.takeIf { it != detail } })
+        // Splits that come in as the sheet closes commit after its view is gone.
+        n_2(during, 13).onChanged(listOf(mapOf("name" to "Start")))
+        n_2(during, 13).onChanged(listOf(mapOf("name" to "Start"), mapOf("name" to "5 km")))
+        main.navController.popBackStack(detail, true)
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+        idleUntil(300) { null }
         server.server.state.find("participants", 17)!!["start_time"] = OffsetDateTime.now().plusHours(2).toString()
         val before = child<ParticipantDetailBeforeFragment>(open(detail, bundleOf("participantId" to 17L)))
         assertEquals("01:59", idleUntil { before.view!!.findViewById<TextView>(R.id.countdown)!!.text.toString().takeIf { it.length == 8 } }?.take(5))
