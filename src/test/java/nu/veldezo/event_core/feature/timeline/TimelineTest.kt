@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
+import testing.timelineOf
 
 /** T1-T3: the timeline of event 1 as the launcher opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class TimelineTest {
 
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
 
-    private val timeline = idleUntil { host.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+    private val timeline = timelineOf(main)
 
     private val adapter get() = timeline.binding.recyclerView.adapter as TimelineAdapter
 
