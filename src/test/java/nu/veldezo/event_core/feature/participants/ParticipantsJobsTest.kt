@@ -130,6 +130,8 @@ class ParticipantsJobsTest {
         val sheet = open<ParticipantDetailBottomSheetFragment>(detail, bundleOf("participantId" to 1L))
         assertEquals("Sam Runner", idleUntil { sheet.binding.name.text?.toString()?.takeIf { it.isNotEmpty() } })
         val during = child<ParticipantDetailDuringFragment>(sheet)
+        // The state button's text shows on its filled background.
+        assertNotEquals(sheet.binding.profileButton.backgroundTintList!!.defaultColor, sheet.binding.profileButton.currentTextColor)
         val timer = idleUntil { during.binding.timer.text?.toString()?.takeIf { it.isNotEmpty() } }!!
         val stats = idleUntil { sheet.binding.statsLabel.text?.toString()?.takeIf { it.isNotEmpty() } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
