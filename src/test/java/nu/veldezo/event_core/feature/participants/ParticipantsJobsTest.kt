@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
+import testing.shownIn
 
 /** P1-P7 through the app, signed in as runner 1 of event 1, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,11 +66,7 @@ class ParticipantsJobsTest {
         return shown(id)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> shown(id: Int): T = idleUntil {
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.lastOrNull()
-            ?.takeIf { main.navController.currentDestination?.id == id && it.view != null }
-    } as T
+    private fun <T : Fragment> shown(id: Int): T = shownIn(main, id)
 
     private inline fun <reified T : Fragment> child(sheet: Fragment) =
         idleUntil { sheet.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }!!

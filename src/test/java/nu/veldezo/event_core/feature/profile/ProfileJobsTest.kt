@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
+import testing.shownIn
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -47,8 +48,7 @@ class ProfileJobsTest {
 
     private fun open(id: Int, at: Int = id): Fragment {
         main.navController.navigate(id)
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return idleUntil { host.childFragmentManager.fragments.lastOrNull()?.takeIf { main.navController.currentDestination?.id == at && it.view != null } }!!
+        return shownIn(main, at)
     }
 
     private fun at(id: Int) = idleUntil { main.navController.currentDestination?.id?.takeIf { it == id } }!!

@@ -27,6 +27,7 @@ import searchranking.SearchRankingAdapter
 import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
+import testing.shownIn
 
 /** R1-R3 through the app, signed in as runner 1 (race 1, running) of event 1. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +52,7 @@ class RankingJobsTest {
         return shown(id)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> shown(id: Int): T = idleUntil {
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.lastOrNull()
-            ?.takeIf { main.navController.currentDestination?.id == id && it.view != null }
-    } as T
+    private fun <T : Fragment> shown(id: Int): T = shownIn(main, id)
 
     private fun ids(list: RecyclerView, size: Int) = idleUntil {
         (list.adapter as SearchRankingAdapter).currentList.filterIsInstance<SearchRankingAdapter.Result>().map { it.participant.id }.takeIf { it.size == size }

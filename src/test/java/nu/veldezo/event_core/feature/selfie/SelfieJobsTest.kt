@@ -61,8 +61,7 @@ class SelfieJobsTest {
 
     private fun open(id: Int, args: android.os.Bundle): Fragment {
         main.navController.navigate(id, args)
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return idleUntil { host.childFragmentManager.fragments.lastOrNull()?.takeIf { main.navController.currentDestination?.id == id && it.view != null } }!!
+        return shownIn(main, id)
     }
 
     /** The selfie screen of participant 1, cached as a followed participant is. */

@@ -37,6 +37,7 @@ import preferences.Preferences
 import session.SessionManager
 import testing.TestServer
 import testing.idleUntil
+import testing.shownIn
 import testing.timelineOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +61,7 @@ class SettingsJobsTest {
         return current(at)
     }
 
-    private fun current(id: Int): Fragment {
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return idleUntil { host.childFragmentManager.fragments.lastOrNull()?.takeIf { main.navController.currentDestination?.id == id && it.view != null } }!!
-    }
+    private fun current(id: Int): Fragment = shownIn(main, id)
 
     private fun row(list: Fragment, position: Int): View {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)!!
