@@ -148,9 +148,8 @@ class EventsFilterMapViewModel(
             // A newer query within 500 ms cancels this job before the filter is applied.
             delay(500)
             val filter = (filterState.value ?: EventFilter()).copy(query = query)
-            // Launched in viewModelScope rather than inside searchJob, so a later cancel does not
-            // stop a load already running.
-            viewModelScope.launch { applyFilter(filter) }
+            // Run inside searchJob, so a newer query also cancels a load already running.
+            applyFilter(filter)
         }
     }
 }

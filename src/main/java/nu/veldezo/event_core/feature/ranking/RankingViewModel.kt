@@ -65,7 +65,7 @@ class RankingViewModel(
         addSource(rankingResults) { value = it }
         // A metadata change re-emits the current results unchanged, so observers refresh without
         // new data.
-        addSource(rankingMeta) { value = rankingResults.value }
+        addSource(rankingMeta) { value = value }
     }
     val participantsView: LiveData<List<Participant>> = participants
 

@@ -36,9 +36,9 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
         installSplashScreen()
+
+        super.onCreate(savedInstanceState)
 
         // The content view is set only after the splash screen is installed, so the system splash
         // shows until this layout is drawn.

@@ -90,6 +90,8 @@ class SplashViewModel(
         return if (eventsResult == null) {
             fallbackState()
         } else if (eventsResult.pagination?.total == 1) {
+            EventSession.setEvent(eventsResult.items[0])
+            saveSelectedEventId(eventsResult.items[0].id)
             StartupState.EventApp(eventsResult.items[0].id)
         } else {
             fallbackState()

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import preferences.Preferences
 import testing.TestServer
 import testing.clickShortcut
@@ -109,10 +110,16 @@ class EventsJobsTest {
         assertEquals(20, map.viewModel.eventsView.value?.size)
         map.viewModel.loadNextPage()
         assertEquals(25, idleUntil { map.viewModel.eventsView.value?.size?.takeIf { it == 25 } })
+        // A query typed while the one before it loads replaces it: that load answers after the second starts.
+        map.binding.searchInput.setText("trail")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         map.binding.searchInput.setText("lake")
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(listOf(2L, 1L), idleUntil { map.viewModel.eventsView.value?.map { it.id }?.takeIf { it == listOf(2L, 1L) } })
         assertEquals("2", idleUntil { map.binding.resultCount.text?.toString()?.takeIf { it.startsWith("2") } }?.take(1))
+        idleUntil(300) { null }
+        assertEquals(listOf(2L, 1L), map.viewModel.eventsView.value?.map { it.id })
         // The filter sheet applies its query, closes, and the map reloads with it.
         map.binding.filterButton.performClick()
         val sheet = idleUntil { main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.lastOrNull() as? EventFilterBottomSheetFragment }!!

@@ -127,6 +127,7 @@ class SettingsJobsTest {
         assertEquals(main.getString(R.string.settings_appearance_system), idleUntil { appearance.text?.toString()?.takeIf { it.isNotEmpty() } })
         appearance.performClick()
         pick(2)
+        assertEquals(main.getString(R.string.settings_appearance_dark), appearance.text)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, Preferences.defaultPreferences.getInt("dark_mode_setting", 0))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

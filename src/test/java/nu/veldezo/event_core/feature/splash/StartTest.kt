@@ -46,4 +46,15 @@ class StartTest {
 
         assertEquals(StartupState.Fallback, IntentCompat.getParcelableExtra(next, "extra_startup_state", StartupState::class.java))
     }
+
+    @Test
+    fun `with no event chosen and one event the start opens and keeps it`() {
+        server.server.state.list("events").removeAll { (it["id"] as Number).toLong() == 1L }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+
+        val next = idleUntil { shadowOf(splash).nextStartedActivity }!!
+
+        assertEquals(StartupState.EventApp(2), IntentCompat.getParcelableExtra(next, "extra_startup_state", StartupState::class.java))
+        assertEquals(2L, Preferences.defaultPreferences.getLong("selected_event_id", -1))
+    }
 }

@@ -37,6 +37,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
                     // Stored under the key SettingsAppearanceViewModel reads, then applied at once
                     // so the theme changes without a restart.
                     Preferences.defaultPreferences.edit().putInt("dark_mode_setting", selected.setting).apply()
+                    viewModel.setAppearance(selected)
                     AppCompatDelegate.setDefaultNightMode(selected.setting)
                 }
                 .show()

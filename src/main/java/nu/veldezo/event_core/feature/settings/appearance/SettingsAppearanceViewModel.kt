@@ -17,4 +17,7 @@ class SettingsAppearanceViewModel : BaseViewModel() {
     )
     val appearance = appearanceState as LiveData<AppAppearance>
 
+    fun setAppearance(appearance: AppAppearance) {
+        appearanceState.value = appearance
+    }
 }
