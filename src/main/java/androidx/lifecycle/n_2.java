@@ -748,7 +748,7 @@ public final class n_2 implements Observer<Object> {
                 NullChecks.checkParameter(settingsFragment, "this$0");
                 // Only a profile pending migration goes through the profile setup.
                 if (Boolean.TRUE.equals(settingsValue)) {
-                    o_2.a(R.id.action_global_profileSetupFragment, settingsFragment.getNavController());
+                    settingsFragment.getNavController().navigate(R.id.action_global_profileSetupFragment);
                 }
                 return;
         }

@@ -1,6 +1,5 @@
 package app.timeline
 
-import androidx.lifecycle.o_2
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
@@ -9,6 +8,6 @@ class OpenFindParticipantsAction(val fragment: TimelineFragment) : () -> Unit {
      * Takes no input; only a fixed action id and navController are used.
      */
     override fun invoke() {
-        o_2.a(R.id.action_timeline_to_findParticipantsFragment, fragment.navController)
+        fragment.navController.navigate(R.id.action_timeline_to_findParticipantsFragment)
     }
 }

@@ -1,7 +1,6 @@
 package app.timeline
 
 import app.navigation.actions.TrackingAction as OpenLiveTrackingDirections
-import types.r_2
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
@@ -11,6 +10,6 @@ class ParticipantStartedHandler(val fragment: TimelineFragment) : (Any) -> Unit 
         // tracking opens with the participant's id and race id.
         val started = item as ListUpdate.ParticipantStarted
         fragment.viewModel.trackLiveTrackingClick()
-        r_2.k(fragment.navController, OpenLiveTrackingDirections(started.participant.id, started.participant.raceId))
+        fragment.navController.navigate(OpenLiveTrackingDirections(started.participant.id, started.participant.raceId))
     }
 }

@@ -2,7 +2,6 @@ package app.timeline
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsProperties
-import types.r_2
 import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
@@ -24,7 +23,7 @@ class TimelineHeaderButtonHandler(val fragment: TimelineFragment) : (TimelineHea
             // Directions take precedence; component.url is opened only when the action or its
             // directions are null.
             if (component.action?.directions != null) {
-                r_2.k(fragment.navController, component.action!!.directions!!)
+                fragment.navController.navigate(component.action!!.directions!!)
             } else {
                 LinkHelper.openLink(fragment, component.url)
             }

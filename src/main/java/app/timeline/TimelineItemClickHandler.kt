@@ -1,8 +1,6 @@
 package app.timeline
 
-import androidx.lifecycle.o_2
 import com.mylaps.eventapp.fivekeasd.R
-import types.r_2
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
@@ -14,13 +12,13 @@ class TimelineItemClickHandler(val fragment: TimelineFragment) : (Any) -> Unit {
      */
     override fun invoke(item: Any) {
         if (item is Participant) {
-            r_2.k(fragment.navController, item.directions())
+            fragment.navController.navigate(item.directions())
         } else if (item is Profile) {
             val participant = item.participant
             if (participant != null) {
-                r_2.k(fragment.navController, participant.directions())
+                fragment.navController.navigate(participant.directions())
             } else {
-                o_2.a(R.id.action_timeline_to_profile, fragment.navController)
+                fragment.navController.navigate(R.id.action_timeline_to_profile)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.timeline
 import analytics.AnalyticsEvent
 import analytics.AnalyticsProperties
 import directions.OpenUpdateDirections
-import types.r_2
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor
@@ -22,7 +21,7 @@ class TimelineUpdateClickHandler(val fragment: TimelineFragment) : (Any) -> Unit
                 else -> {}
             }
             // Header types without directions are tracked but do not navigate.
-            item.directions?.let { r_2.k(fragment.navController, it) }
+            item.directions?.let { fragment.navController.navigate(it) }
         } else if (item is ListShortcut) {
             // Shortcuts without directions are neither tracked nor navigated. Types not listed
             // below navigate without an event.
@@ -33,27 +32,27 @@ class TimelineUpdateClickHandler(val fragment: TimelineFragment) : (Any) -> Unit
                     "program" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_program", AnalyticsProperties.None))
                     "contact" -> fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_shortcut_contact", AnalyticsProperties.None))
                 }
-                r_2.k(fragment.navController, dir)
+                fragment.navController.navigate(dir)
             }
         } else if (item is ListUpdate.Featured) {
             val model = fragment.viewModel
             model.trackEventUpdateClick(item.id, item.title)
-            r_2.k(fragment.navController, OpenUpdateDirections(item.id))
+            fragment.navController.navigate(OpenUpdateDirections(item.id))
         } else if (item is ListUpdate.General) {
             val model = fragment.viewModel
             model.trackEventUpdateClick(item.id, item.title)
-            r_2.k(fragment.navController, OpenUpdateDirections(item.id))
+            fragment.navController.navigate(OpenUpdateDirections(item.id))
         } else if (item is ListUpdate.ParticipantStarted) {
             fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_participant_update_started", AnalyticsProperties.ParticipantRef(item.participant.id)))
-            r_2.k(fragment.navController, item.participant.directions())
+            fragment.navController.navigate(item.participant.directions())
         } else if (item is ListUpdate.ParticipantFinished) {
             fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_participant_update_finished", AnalyticsProperties.ParticipantRef(item.participant.id)))
-            r_2.k(fragment.navController, item.participant.directions())
+            fragment.navController.navigate(item.participant.directions())
         } else if (item is ListUpdate.Selfie) {
             fragment.viewModel.analyticsTracker.client.track(AnalyticsEvent("timeline_click_selfie_update", AnalyticsProperties.SelfieRef(item.id, null)))
             // The selfie is opened with its image url and id. SelfieRef gets null as its second
             // value.
-            r_2.k(fragment.navController, OpenSelfieDirections(item.imageUrl, item.id))
+            fragment.navController.navigate(OpenSelfieDirections(item.imageUrl, item.id))
         } else if (item is Sponsor) {
             val model = fragment.viewModel
             val id = item.id

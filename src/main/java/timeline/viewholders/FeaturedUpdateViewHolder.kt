@@ -4,17 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bindable.BindableViewHolder
 import bindings.FeaturedUpdateBinding
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.mylaps.eventapp.fivekeasd.R
 import dates.timelineDateString
-import types.r_2
 import nu.veldezo.event_core.data.model.ListUpdate
 import recycling.clearImage
 
@@ -28,7 +27,7 @@ class FeaturedUpdateViewHolder private constructor(
 ) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {
 
     init {
-        r_2.n(this, onClick)
+        ItemClicks.onItemClick(this, onClick)
     }
 
     /**
@@ -59,22 +58,22 @@ class FeaturedUpdateViewHolder private constructor(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_update_featured, parent, false)
             // Look up each child view, remembering which id to report if one is missing.
             var missingId = R.id.card
-            val card = m_2.c(view, R.id.card) as CardView?
+            val card = ViewBindings.findChildViewById<CardView>(view, R.id.card)
             if (card != null) {
                 missingId = R.id.featuredTag
-                val featuredTag = m_2.c(view, R.id.featuredTag) as TextView?
+                val featuredTag = ViewBindings.findChildViewById<TextView>(view, R.id.featuredTag)
                 if (featuredTag != null) {
                     missingId = R.id.image
-                    val image = m_2.c(view, R.id.image) as ImageView?
+                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                     if (image != null) {
                         missingId = R.id.subtitle
-                        val subtitle = m_2.c(view, R.id.subtitle) as TextView?
+                        val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle)
                         if (subtitle != null) {
                             missingId = R.id.time
-                            val time = m_2.c(view, R.id.time) as TextView?
+                            val time = ViewBindings.findChildViewById<TextView>(view, R.id.time)
                             if (time != null) {
                                 missingId = R.id.title
-                                val title = m_2.c(view, R.id.title) as TextView?
+                                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                 if (title != null) {
                                     // The layout's root must be a ConstraintLayout; any other root
                                     // throws ClassCastException here.

@@ -3,7 +3,6 @@ package timeline.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.ImageUpdateBinding
-import types.r_2
 import recycling.clearImage
 
 /**
@@ -15,7 +14,7 @@ class ImageUpdateViewHolder(
 ) : RecyclerView.ViewHolder(binding.rootView), BindableViewHolder {
 
     init {
-        r_2.n(this, onClick)
+        ItemClicks.onItemClick(this, onClick)
     }
 
     /**

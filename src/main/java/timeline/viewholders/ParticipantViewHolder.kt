@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import bindable.BindableViewHolder
 import bindings.ParticipantBinding
 import config.EventConfig
-import types.r_2
 import kotlinx.coroutines.Job
 import recycling.clearImage
 
@@ -21,7 +20,7 @@ class ParticipantViewHolder(
     var job: Job? = null
 
     init {
-        r_2.n(this, onClick)
+        ItemClicks.onItemClick(this, onClick)
         // The stroke colour is set once, so it holds for every participant later bound here.
         binding.donut.setFinishedStrokeColor(EventConfig.progressColor())
     }

@@ -3,7 +3,6 @@ package timeline.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import bindings.TextUpdateBinding
 import config.EventConfig
-import types.r_2
 
 class TextUpdateViewHolder(
     val binding: TextUpdateBinding,
@@ -15,7 +14,7 @@ class TextUpdateViewHolder(
      */
     init {
         binding.text.setTextColor(EventConfig.primaryColor())
-        r_2.m(this, binding.text, onClick)
+        ItemClicks.onViewClick(this, binding.text, onClick)
     }
 
     companion object

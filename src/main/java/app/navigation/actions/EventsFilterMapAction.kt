@@ -3,9 +3,9 @@ package app.navigation.actions
 import android.os.Bundle
 import android.os.Parcelable
 
-import com.mylaps.eventapp.fivekeasd.R
+import androidx.navigation.NavDirections
 
-import d1.w_2
+import com.mylaps.eventapp.fivekeasd.R
 
 import java.io.Serializable
 
@@ -14,11 +14,11 @@ import nu.veldezo.event_core.data.model.EventFilterPreset
 data class EventsFilterMapAction(
     val filterPreset: EventFilterPreset? = null,
     val eventId: Long = -1
-) : w_2 {
-    override fun b(): Int = R.id.action_global_eventsFilterMapFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_eventsFilterMapFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The check is on the class, not the value, so a null preset is still written.
         if (Parcelable::class.java.isAssignableFrom(EventFilterPreset::class.java)) {
             putParcelable("filterPreset", filterPreset as Parcelable?)

@@ -3,9 +3,9 @@ package app.navigation.actions
 import android.os.Bundle
 import android.os.Parcelable
 
-import com.mylaps.eventapp.fivekeasd.R
+import androidx.navigation.NavDirections
 
-import d1.w_2
+import com.mylaps.eventapp.fivekeasd.R
 
 import java.io.Serializable
 
@@ -13,11 +13,11 @@ import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 
 data class ImageOverlayAction(
     val type: ImageOverlayType
-) : w_2 {
-    override fun b(): Int = R.id.action_global_imageOverlayFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_imageOverlayFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(ImageOverlayType::class.java)) {
             // type is non-null, so the cast here has no nullable form.
             putParcelable("type", type as Parcelable)

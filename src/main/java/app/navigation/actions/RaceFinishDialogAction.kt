@@ -2,16 +2,16 @@ package app.navigation.actions
 
 import android.os.Bundle
 
-import com.mylaps.eventapp.fivekeasd.R
+import androidx.navigation.NavDirections
 
-import d1.w_2
+import com.mylaps.eventapp.fivekeasd.R
 
 data class RaceFinishDialogAction(
     val participantId: Long
-) : w_2 {
-    override fun b(): Int = R.id.action_global_raceFinishDialogFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_raceFinishDialogFragment
 
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Stored under "participantId"; any value, including zero or negative, passes through
         // unchanged.
         putLong("participantId", participantId)

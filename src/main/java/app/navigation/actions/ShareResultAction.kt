@@ -2,19 +2,19 @@ package app.navigation.actions
 
 import android.os.Bundle
 
-import com.mylaps.eventapp.fivekeasd.R
+import androidx.navigation.NavDirections
 
-import d1.w_2
+import com.mylaps.eventapp.fivekeasd.R
 
 data class ShareResultAction(
     val participantId: Long
-) : w_2 {
-    override fun b(): Int = R.id.action_global_shareResultFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_shareResultFragment
 
     /**
      * Carries the single participant id as a Long argument under "participantId".
      */
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putLong("participantId", participantId)
     }
 

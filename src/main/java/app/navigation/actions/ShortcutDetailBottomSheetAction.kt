@@ -2,16 +2,16 @@ package app.navigation.actions
 
 import android.os.Bundle
 
-import com.mylaps.eventapp.fivekeasd.R
+import androidx.navigation.NavDirections
 
-import d1.w_2
+import com.mylaps.eventapp.fivekeasd.R
 
 data class ShortcutDetailBottomSheetAction(
     val shortcutId: Long
-) : w_2 {
-    override fun b(): Int = R.id.action_global_shortcutDetailBottomSheetFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_shortcutDetailBottomSheetFragment
 
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Stored under "id", not "shortcutId", so the bundle key differs from the property name.
         putLong("id", shortcutId)
     }

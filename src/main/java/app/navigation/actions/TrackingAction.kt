@@ -2,17 +2,17 @@ package app.navigation.actions
 
 import android.os.Bundle
 
-import com.mylaps.eventapp.fivekeasd.R
+import androidx.navigation.NavDirections
 
-import d1.w_2
+import com.mylaps.eventapp.fivekeasd.R
 
 data class TrackingAction(
     val participantId: Long = -1,
     val raceId: Long = -1
-) : w_2 {
-    override fun b(): Int = R.id.action_global_tracking
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_tracking
 
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putLong("participantId", participantId)
         putLong("raceId", raceId)
     }

@@ -11,7 +11,7 @@ class NavigateToSettingsAction(private val fragment: SearchParticipantsFragment)
     override fun invoke() {
         // Passes the search-to-settings action id from the navigation resources together with this
         // fragment's navController.
-        androidx.lifecycle.o_2.a(R.id.action_searchParticipantsFragment_to_settingsFragment, fragment.navController)
+        fragment.navController.navigate(R.id.action_searchParticipantsFragment_to_settingsFragment)
     }
 
 }

@@ -17,7 +17,7 @@ class ParticipantClickHandler(private val fragment: SearchParticipantsFragment) 
 
         // Other item types are ignored.
         if (item is Participant) {
-            types.r_2.k(fragment.navController, ParticipantDetailBottomSheetAction(item.id))
+            fragment.navController.navigate(ParticipantDetailBottomSheetAction(item.id))
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
-import androidx.lifecycle.o_2
 import app.observers.ViewStateObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -46,7 +45,7 @@ class FindParticipantsFragment : Fragment(R.layout.fragment_find_participants) {
         binding.recyclerView.adapter = participantsAdapter
         binding.racePicker.adapter = raceAdapter
         binding.searchButton.setOnClickListener { navController.navigate(R.id.searchParticipantsFragment) }
-        binding.pinCodeButton.setOnClickListener { o_2.a(R.id.action_global_followPinCodeFragment, navController) }
+        binding.pinCodeButton.setOnClickListener { navController.navigate(R.id.action_global_followPinCodeFragment) }
 
         viewModel.participants.observe(viewLifecycleOwner, n_2(this, 14))
         viewModel.races.observe(viewLifecycleOwner, CallbackObserver(this, 13))

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.o_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -79,7 +78,7 @@ class SelfieActionBottomSheetFragment :
                 // Take a new selfie
                 dismiss()
 
-                o_2.a(R.id.action_global_selfie, navController)
+                navController.navigate(R.id.action_global_selfie)
             }
         }
     }

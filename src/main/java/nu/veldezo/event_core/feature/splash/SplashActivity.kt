@@ -6,9 +6,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.activity.m_2
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.mylaps.eventapp.fivekeasd.R
 import databinding.SplashBinding
@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // Fails fast with the resource name if the inflated layout lacks the progress view,
         // instead of failing later on use.
-        if (m_2.c(view, R.id.progress) as ProgressBar? == null) {
+        if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress) == null) {
             val resourceName = view.resources.getResourceName(R.id.progress)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -34,7 +34,6 @@ import timeline.viewholders.FeaturedUpdateViewHolder
 import timeline.viewholders.ImageUpdateViewHolder
 import timeline.viewholders.ParticipantViewHolder
 import timeline.viewholders.TextUpdateViewHolder
-import types.r_2
 
 class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
 
@@ -52,7 +51,7 @@ class TimelineAdapter(private val fragment: TimelineFragment) : ListAdapter<Any,
     private fun show() = submitList(listOf<Any>(STRIP) + header + updates)
 
     private fun click(item: Any) = when (item) {
-        is Event -> r_2.k(fragment.navController, ImageOverlayAction(ImageOverlayType.TIMELINE))
+        is Event -> fragment.navController.navigate(ImageOverlayAction(ImageOverlayType.TIMELINE))
         is TimelineHeaderComponent -> headerClick(item)
         else -> updateClick(item)
     }
