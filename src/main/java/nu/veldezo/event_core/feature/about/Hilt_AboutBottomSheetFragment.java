@@ -9,27 +9,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
-
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
 
 /**
  * Hilt base class for AboutBottomSheetFragment. It builds the component lazily and injects the
  * fragment once, on attach.
  */
 public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheetFragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that double-checked locking in g() publishes a fully constructed manager to
+     * Volatile so that double-checked locking in generatedComponent() publishes a fully constructed manager to
      * other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextInjected;
@@ -44,14 +43,14 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
         // Rejects re-attachment to a different activity. The message says retained Hilt fragments
         // are unsupported, because the first context wrapper is kept.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        m0_2.a(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectContext();
         // The flag makes injection run once, even though both onAttach overloads can run.
         if (!injected) {
             injected = true;
-            ((AboutBottomSheetFragment_GeneratedInjector) g())
+            ((AboutBottomSheetFragment_GeneratedInjector) generatedComponent())
                     .injectAboutBottomSheetFragment((AboutBottomSheetFragment) this);
         }
     }
@@ -62,7 +61,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
         injectContext();
         if (!injected) {
             injected = true;
-            ((AboutBottomSheetFragment_GeneratedInjector) g())
+            ((AboutBottomSheetFragment_GeneratedInjector) generatedComponent())
                     .injectAboutBottomSheetFragment((AboutBottomSheetFragment) this);
         }
     }
@@ -76,17 +75,17 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // The manager is created at most once; the lock only matters on the first concurrent
         // calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     public final void injectContext() {
@@ -95,7 +94,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextInjected = a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,6 +112,6 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,27 +9,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import articleinjection.ArticleBottomSheetFragment_GeneratedInjector;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
-
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
 
 /**
  * Hilt base class for ArticleBottomSheetFragment. It lazily creates the component manager and
  * injects the fragment on the first attach.
  */
 public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomSheetFragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
     /**
-     * Volatile is required for the double-checked locking in g(). Without it, another thread could
+     * Volatile is required for the double-checked locking in generatedComponent(). Without it, another thread could
      * see a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextInjected;
@@ -44,7 +43,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
         // Attaching to a different activity than the one behind the stored wrapper is rejected;
         // the message says retained Hilt fragments are unsupported.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        m0_2.a(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectContext();
@@ -53,7 +52,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
         if (!injected) {
             injected = true;
              ArticleBottomSheetFragment_GeneratedInjector injector =
-             (ArticleBottomSheetFragment_GeneratedInjector) g();
+             (ArticleBottomSheetFragment_GeneratedInjector) generatedComponent();
             ArticleBottomSheetFragment fragment = (ArticleBottomSheetFragment) this;
             injector.injectArticleBottomSheetFragment(fragment);
         }
@@ -66,7 +65,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
         if (!injected) {
             injected = true;
             ArticleBottomSheetFragment_GeneratedInjector injector =
-                    (ArticleBottomSheetFragment_GeneratedInjector) g();
+                    (ArticleBottomSheetFragment_GeneratedInjector) generatedComponent();
             ArticleBottomSheetFragment fragment = (ArticleBottomSheetFragment) this;
             injector.injectArticleBottomSheetFragment(fragment);
         }
@@ -82,17 +81,17 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // The manager is checked outside the lock for speed and again inside it, so it is created
         // exactly once.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     public final void injectContext() {
@@ -100,7 +99,7 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextInjected = a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,6 +117,6 @@ public abstract class Hilt_ArticleBottomSheetFragment extends EventBaseBottomShe
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,24 +12,23 @@ import articleinjection.FeaturedArticleFragment_GeneratedInjector;
 
 import com.mylaps.eventapp.fivekeasd.R;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
+import factories.ViewModelFactories;
 
 /**
  * Hilt base class for FeaturedArticleFragment, using the article_featured layout. The fragment is
  * injected once, when it is first attached.
  */
-public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b_2 {
+public abstract class Hilt_FeaturedArticleFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
-   * Volatile so that the double-checked creation in g() is visible to other threads only once the
+   * Volatile so that the double-checked creation in generatedComponent() is visible to other threads only once the
    * manager is complete.
    */
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,15 +46,15 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
     // Fails if this fragment is attached again to a different activity; the message says retained
     // Hilt fragments are unsupported.
     ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-    m0_2.a(wrapper == null
-            || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     injectContext();
     // Shared with the other onAttach overload, so injection happens once per instance.
     if (!injected) {
       injected = true;
-      FeaturedArticleFragment_GeneratedInjector injector = (FeaturedArticleFragment_GeneratedInjector)g();
+      FeaturedArticleFragment_GeneratedInjector injector = (FeaturedArticleFragment_GeneratedInjector)generatedComponent();
       FeaturedArticleFragment fragment = (FeaturedArticleFragment)this;
       injector.injectFeaturedArticleFragment(fragment);
     }
@@ -67,7 +66,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
     injectContext();
     if (!injected) {
       injected = true;
-      FeaturedArticleFragment_GeneratedInjector injector = (FeaturedArticleFragment_GeneratedInjector)g();
+      FeaturedArticleFragment_GeneratedInjector injector = (FeaturedArticleFragment_GeneratedInjector)generatedComponent();
       FeaturedArticleFragment fragment = (FeaturedArticleFragment)this;
       injector.injectFeaturedArticleFragment(fragment);
     }
@@ -81,16 +80,16 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // The second check under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   public final void injectContext() {
@@ -98,7 +97,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-      contextInjected = a_2.a(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,6 +115,6 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements b
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

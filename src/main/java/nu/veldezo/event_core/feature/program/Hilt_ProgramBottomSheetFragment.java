@@ -7,24 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import programinjection.ProgramBottomSheetFragmentInjector;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
-
 /**
  * Base for the program sheet. It creates its component on first use and injects it during the
  * first attach.
  */
-public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
+public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -40,13 +39,13 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
         super.onAttach(activity);
         // This passes when no wrapper exists yet, or when the activity is the same one the wrapper
         // belongs to.
-        m0_2.a(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         // The flag is set before injecting, and the other onAttach overload checks it too, so
         // injection never repeats.
         if (!componentInjected) {
             componentInjected = true;
-            ProgramBottomSheetFragmentInjector injector = (ProgramBottomSheetFragmentInjector) g();
+            ProgramBottomSheetFragmentInjector injector = (ProgramBottomSheetFragmentInjector) generatedComponent();
             ProgramBottomSheetFragment fragment = (ProgramBottomSheetFragment) this;
             injector.ProgramBottomSheetFragmentInject(fragment);
         }
@@ -58,7 +57,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
         initHiltContext();
         if (!componentInjected) {
             componentInjected = true;
-            ProgramBottomSheetFragmentInjector injector = (ProgramBottomSheetFragmentInjector) g();
+            ProgramBottomSheetFragmentInjector injector = (ProgramBottomSheetFragmentInjector) generatedComponent();
             ProgramBottomSheetFragment fragment = (ProgramBottomSheetFragment) this;
             injector.ProgramBottomSheetFragmentInject(fragment);
         }
@@ -72,7 +71,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // The volatile read lets later calls skip the lock, and the second check stops two threads
         // creating two managers.
         if (componentManager == null) {
@@ -100,12 +99,12 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
             hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

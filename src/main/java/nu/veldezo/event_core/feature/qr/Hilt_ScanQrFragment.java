@@ -8,21 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import scanqrinjection.ScanQrFragmentInjector;
-
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
 
 /**
  * Base for the QR scan fragment. It builds its component lazily and injects on first attach.
  */
-public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
+public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -46,12 +45,12 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // This is true on first attach or on a reattach to the same activity.
-        m0_2.a(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         // Both onAttach overloads may fire for one attach, and this flag limits injection to once.
         if (!componentInjected) {
             componentInjected = true;
-            ScanQrFragmentInjector injector = (ScanQrFragmentInjector) g();
+            ScanQrFragmentInjector injector = (ScanQrFragmentInjector) generatedComponent();
             ScanQrFragment fragment = (ScanQrFragment) this;
             injector.ScanQrFragmentInject(fragment);
         }
@@ -63,7 +62,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
         initHiltContext();
         if (!componentInjected) {
             componentInjected = true;
-            ScanQrFragmentInjector injector = (ScanQrFragmentInjector) g();
+            ScanQrFragmentInjector injector = (ScanQrFragmentInjector) generatedComponent();
             ScanQrFragment fragment = (ScanQrFragment) this;
             injector.ScanQrFragmentInject(fragment);
         }
@@ -77,7 +76,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field is safe to read without the lock, and only
         // one manager is created.
         if (componentManager == null) {
@@ -105,12 +104,12 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements b_2 {
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
             hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,23 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import racefinishinjection.RaceFinishDialogFragment_GeneratedInjector;
 
 import nu.veldezo.event_core.feature.base.EventBaseDialogFragment;
 
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
-
 /**
  * Base for the race finish dialog. It creates its component on demand and injects once on attach.
  */
-public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragment implements b_2 {
+public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -39,13 +38,13 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
         super.onAttach(activity);
         // This holds on first attach, or when reattaching to the activity the wrapper was built
         // for.
-        m0_2.a(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         // The flag is set before injecting. Both onAttach overloads share it, so injection happens
         // once.
         if (!componentInjected) {
             componentInjected = true;
-            RaceFinishDialogFragment_GeneratedInjector injector = (RaceFinishDialogFragment_GeneratedInjector) g();
+            RaceFinishDialogFragment_GeneratedInjector injector = (RaceFinishDialogFragment_GeneratedInjector) generatedComponent();
             RaceFinishDialogFragment fragment = (RaceFinishDialogFragment) this;
             injector.injectRaceFinishDialogFragment(fragment);
         }
@@ -57,7 +56,7 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
         initHiltContext();
         if (!componentInjected) {
             componentInjected = true;
-            RaceFinishDialogFragment_GeneratedInjector injector = (RaceFinishDialogFragment_GeneratedInjector) g();
+            RaceFinishDialogFragment_GeneratedInjector injector = (RaceFinishDialogFragment_GeneratedInjector) generatedComponent();
             RaceFinishDialogFragment fragment = (RaceFinishDialogFragment) this;
             injector.injectRaceFinishDialogFragment(fragment);
         }
@@ -72,7 +71,7 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // The volatile field plus the second null check inside the lock yield exactly one
             // manager.
@@ -100,12 +99,12 @@ public abstract class Hilt_RaceFinishDialogFragment extends EventBaseDialogFragm
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
             hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,23 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import racelistinjection.RaceListBottomSheetFragmentInjector;
 
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
-
 /**
  * Base for the race list sheet. It builds its component lazily and injects on first attach.
  */
-public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
+public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -38,12 +37,12 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // This passes on first attach or on a reattach to the same activity.
-        m0_2.a(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         // One attach can invoke both onAttach overloads, and this flag keeps injection to one run.
         if (!componentInjected) {
             componentInjected = true;
-            RaceListBottomSheetFragmentInjector injector = (RaceListBottomSheetFragmentInjector) g();
+            RaceListBottomSheetFragmentInjector injector = (RaceListBottomSheetFragmentInjector) generatedComponent();
             RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) this;
             injector.RaceListBottomSheetFragmentInject(fragment);
         }
@@ -55,7 +54,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
         initHiltContext();
         if (!componentInjected) {
             componentInjected = true;
-            RaceListBottomSheetFragmentInjector injector = (RaceListBottomSheetFragmentInjector) g();
+            RaceListBottomSheetFragmentInjector injector = (RaceListBottomSheetFragmentInjector) generatedComponent();
             RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) this;
             injector.RaceListBottomSheetFragmentInject(fragment);
         }
@@ -69,7 +68,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // Double-checked locking: the volatile read avoids the lock after creation, and only
             // one manager ever exists.
@@ -97,12 +96,12 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
             hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,14 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
-
 import components.ComponentHolder;
 
-import contextfix.ContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import factories.ViewModelFactories;
 
@@ -45,7 +43,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +83,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // A wrapper left from an earlier attach must belong to this same activity. Attaching to a
         // different activity fails the check.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Inject dependencies on the first attach only
         if (!this.injected) {

@@ -7,14 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
-
 import components.ComponentHolder;
 
-import contextfix.ContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import factories.ViewModelFactories;
 
@@ -45,7 +43,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +84,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // Runs before the wrapper is built. A wrapper that already exists must belong to the
         // activity now being attached.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Inject dependencies on the first attach only
         if (!this.injected) {

@@ -10,14 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.timeline.TimelineInjector;
 
-import checks.StateChecks;
-
 import components.ComponentHolder;
 
-import contextfix.ContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import factories.ViewModelFactories;
 
@@ -47,7 +45,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Componen
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +85,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Componen
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // Reattaching under a different activity fails here. A retained instance would otherwise
         // keep a wrapper for the old activity.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Inject dependencies on the first attach only
         if (!this.injected) {

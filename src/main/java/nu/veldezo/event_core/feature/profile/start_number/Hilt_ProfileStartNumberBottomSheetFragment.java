@@ -7,23 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import factories.ViewModelFactories;
 
 import startnumberinjection.ProfileStartNumberBottomSheetFragmentInjector;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.m0_2;
-
-import u8.a_2;
-
-import y8.b_2;
-
 /**
  * Base for the start number sheet. It builds its component lazily and injects on first attach.
  */
-public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
+public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -38,13 +37,13 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // This holds on first attach, or on a reattach to the activity the wrapper was built for.
-        m0_2.a(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         // Both onAttach overloads can run for one attach, so this flag keeps injection to a single
         // pass.
         if (!componentInjected) {
             componentInjected = true;
-            ProfileStartNumberBottomSheetFragmentInjector injector = (ProfileStartNumberBottomSheetFragmentInjector) g();
+            ProfileStartNumberBottomSheetFragmentInjector injector = (ProfileStartNumberBottomSheetFragmentInjector) generatedComponent();
             ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this;
             injector.ProfileStartNumberBottomSheetFragmentInject(fragment);
         }
@@ -56,7 +55,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
         initHiltContext();
         if (!componentInjected) {
             componentInjected = true;
-            ProfileStartNumberBottomSheetFragmentInjector injector = (ProfileStartNumberBottomSheetFragmentInjector) g();
+            ProfileStartNumberBottomSheetFragmentInjector injector = (ProfileStartNumberBottomSheetFragmentInjector) generatedComponent();
             ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this;
             injector.ProfileStartNumberBottomSheetFragmentInject(fragment);
         }
@@ -70,7 +69,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field gives one manager per fragment and skips the
         // lock once it exists.
         if (componentManager == null) {
@@ -98,12 +97,12 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
             hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,0 @@
-package y8
-
-interface b_2 {
-    fun g(): Any
-}
