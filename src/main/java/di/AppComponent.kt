@@ -39,7 +39,7 @@ import repository.SponsorRepository
 import repository.TimelineRepository
 import repository.TimetableRepository
 import retrofit2.Retrofit
-import z9.a_2
+import javax.inject.Provider
 
 class AppComponent(
     context: Context,
@@ -64,42 +64,42 @@ class AppComponent(
     private val selfieService = single { eventApi.create(SelfieService::class.java) }
 
     @JvmField
-    val moshiProvider: a_2<Moshi> = a_2 { moshi }
+    val moshiProvider: Provider<Moshi> = Provider { moshi }
 
     @JvmField
-    val analyticsProvider: a_2<AnalyticsTracker> = a_2 { analytics }
+    val analyticsProvider: Provider<AnalyticsTracker> = Provider { analytics }
 
     @JvmField
-    val appConfigProvider: a_2<AppConfig> = a_2 { config }
+    val appConfigProvider: Provider<AppConfig> = Provider { config }
 
     @JvmField
-    val preferencesProvider: a_2<EventConfigBridge> = single { EventConfigBridge(Preferences.defaultPreferences) }
+    val preferencesProvider: Provider<EventConfigBridge> = single { EventConfigBridge(Preferences.defaultPreferences) }
 
     @JvmField
-    val articleRepositoryProvider: a_2<ArticleRepository> = single { ArticleRepository(eventService.get()) }
+    val articleRepositoryProvider: Provider<ArticleRepository> = single { ArticleRepository(eventService.get()) }
 
     @JvmField
-    val contactRepositoryProvider: a_2<ContactRepository> = single { ContactRepository(eventService.get()) }
+    val contactRepositoryProvider: Provider<ContactRepository> = single { ContactRepository(eventService.get()) }
 
     @JvmField
-    val countryRepositoryProvider: a_2<CountryRepository> = single { CountryRepository(eventService.get()) }
+    val countryRepositoryProvider: Provider<CountryRepository> = single { CountryRepository(eventService.get()) }
 
     @JvmField
-    val eventFilterRepositoryProvider: a_2<EventFilterRepository> = single { EventFilterRepository(moshi) }
+    val eventFilterRepositoryProvider: Provider<EventFilterRepository> = single { EventFilterRepository(moshi) }
 
     @JvmField
-    val eventRepositoryProvider: a_2<EventRepository> =
+    val eventRepositoryProvider: Provider<EventRepository> =
         single { EventRepository(eventService.get(), database.eventDao()) }
 
     @JvmField
-    val mainRepositoryProvider: a_2<MainRepository> = single { MainRepository() }
+    val mainRepositoryProvider: Provider<MainRepository> = single { MainRepository() }
 
     @JvmField
-    val notificationRepositoryProvider: a_2<NotificationsRepository> =
+    val notificationRepositoryProvider: Provider<NotificationsRepository> =
         single { NotificationsRepository(timelineService.get()) }
 
     @JvmField
-    val participantRepositoryProvider: a_2<ParticipantsRepository> = single {
+    val participantRepositoryProvider: Provider<ParticipantsRepository> = single {
         ParticipantsRepository(
             participantService.get(),
             database.participantDao(),
@@ -110,52 +110,52 @@ class AppComponent(
     }
 
     @JvmField
-    val passingRepositoryProvider: a_2<LivePassingRepository> =
+    val passingRepositoryProvider: Provider<LivePassingRepository> =
         single { LivePassingRepository(database.livePassingDao()) }
 
     @JvmField
-    val gpsSessionStoreProvider: a_2<GpsLiveTrackingRepository> = single {
+    val gpsSessionStoreProvider: Provider<GpsLiveTrackingRepository> = single {
         GpsLiveTrackingRepository(participantService.get(), database.gpsSessionDao(), passingRepositoryProvider.get())
     }
 
     @JvmField
-    val profileRepositoryProvider: a_2<ProfileRepository> = single {
+    val profileRepositoryProvider: Provider<ProfileRepository> = single {
         ProfileRepository(profileService.get(), database.profileDao(), database.eventSettingsDao())
     }
 
     @JvmField
-    val raceRepositoryProvider: a_2<RaceRepository> =
+    val raceRepositoryProvider: Provider<RaceRepository> =
         single { RaceRepository(eventService.get(), database.raceDao(), database.poiDao()) }
 
     @JvmField
-    val rankingRepositoryProvider: a_2<RankingRepository> = single {
+    val rankingRepositoryProvider: Provider<RankingRepository> = single {
         RankingRepository(participantService.get(), database.rankingDao(), database.resultDao(), database.pageDao())
     }
 
     @JvmField
-    val selfieRepositoryProvider: a_2<SelfieRepository> = single { SelfieRepository(selfieService.get()) }
+    val selfieRepositoryProvider: Provider<SelfieRepository> = single { SelfieRepository(selfieService.get()) }
 
     @JvmField
-    val settingsRepositoryProvider: a_2<SettingsRepository> =
+    val settingsRepositoryProvider: Provider<SettingsRepository> =
         single { SettingsRepository(database.eventSettingsDao()) }
 
     @JvmField
-    val shortcutRepositoryProvider: a_2<ShortcutRepository> = single { ShortcutRepository(eventService.get()) }
+    val shortcutRepositoryProvider: Provider<ShortcutRepository> = single { ShortcutRepository(eventService.get()) }
 
     @JvmField
-    val sponsorRepositoryProvider: a_2<SponsorRepository> = single { SponsorRepository(eventService.get()) }
+    val sponsorRepositoryProvider: Provider<SponsorRepository> = single { SponsorRepository(eventService.get()) }
 
     @JvmField
-    val timelineRepositoryProvider: a_2<TimelineRepository> =
+    val timelineRepositoryProvider: Provider<TimelineRepository> =
         single { TimelineRepository(timelineService.get(), database.timelineDao()) }
 
     @JvmField
-    val timetableRepositoryProvider: a_2<TimetableRepository> = single { TimetableRepository(eventService.get()) }
+    val timetableRepositoryProvider: Provider<TimetableRepository> = single { TimetableRepository(eventService.get()) }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-    private fun <T> single(create: () -> T): a_2<T> {
+    private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
-        return a_2 { value }
+        return Provider { value }
     }
 }

@@ -1,8 +1,8 @@
 package di
 
 import androidx.lifecycle.ViewModel
-import z9.a_2
+import javax.inject.Provider
 
 abstract class ViewModelComponent {
-    abstract fun viewModelProviders(): Map<String, a_2<ViewModel>>
+    abstract fun viewModelProviders(): Map<String, Provider<ViewModel>>
 }

@@ -2,7 +2,8 @@ package di;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
+
+import dagger.internal.MapBuilder;
 
 import detail.DetailTracker;
 
@@ -10,8 +11,9 @@ import feed.FeedTracker;
 
 import home.HomeTracker;
 
-import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import listing.ListTracker;
 
@@ -221,77 +223,77 @@ public final class ViewModelFactory extends ViewModelComponent {
   }
 
   @Override
-  public final Map<String, z9.a_2<ViewModel>> viewModelProviders() {
+  public final Map<String, Provider<ViewModel>> viewModelProviders() {
     // The 53 passed here matches the 53 puts that follow, one for each provider field.
-    k0_2 providers = new k0_2(53);
+    MapBuilder<String, Provider<ViewModel>> providers = MapBuilder.newMapBuilder(53);
     // Each key is the ViewModel's fully qualified class name written as a literal string, so the
     // compiler does not check it. If a ViewModel class is renamed or moved to another package
     // without editing its string, its entry stays under the old name. Every key must be distinct,
     // or a later put replaces an earlier provider.
-    providers.a.put("nu.veldezo.event_core.feature.article.ArticleViewModel", article);
-    providers.a.put("nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel", circuitBreakerDialog);
-    providers.a.put("nu.veldezo.event_core.feature.contact.ContactViewModel", contact);
-    providers.a.put("nu.veldezo.event_core.feature.country_list.CountryListViewModel", countryList);
-    providers.a.put("nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel", emailValidation);
-    providers.a.put("nu.veldezo.event_core.feature.event_detail.EventDetailViewModel", eventDetail);
-    providers.a.put("nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel", eventFilter);
-    providers.a.put("nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel", eventsFilterMap);
-    providers.a.put("nu.veldezo.event_core.feature.events_list.EventsListViewModel", eventsList);
-    providers.a.put("nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel", eventsOverview);
-    providers.a.put("nu.veldezo.event_core.feature.explore.ExploreViewModel", explore);
-    providers.a.put("nu.veldezo.event_core.feature.participants.FindParticipantsViewModel", findParticipants);
-    providers.a.put("nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel", followPinCode);
-    providers.a.put("nu.veldezo.event_core.feature.following.FollowingViewModel", following);
-    providers.a.put("nu.veldezo.event_core.feature.main.MainViewModel", main);
-    providers.a.put("nu.veldezo.event_core.feature.newsletter.NewsletterViewModel", newsletter);
-    providers.a.put("nu.veldezo.event_core.feature.notifications.NotificationsViewModel", notifications);
-    providers.a.put("nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel", participantDetail);
-    providers.a.put("nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel", profileQr);
-    providers.a.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel", profileSetupGps);
-    providers.a.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel", profileSetupImage);
-    providers.a.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsViewModel", profileSetupNotifications);
-    providers.a.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleViewModel", profileSetupRole);
-    providers.a.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel", profileSetup);
-    providers.a.put("nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel", profileStartNumber);
-    providers.a.put("nu.veldezo.event_core.feature.profile.ProfileViewModel", profile);
-    providers.a.put("nu.veldezo.event_core.feature.program.ProgramViewModel", program);
-    providers.a.put("nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailViewModel", raceDetail);
-    providers.a.put("nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel", raceFinish);
-    providers.a.put("nu.veldezo.event_core.feature.race_list.RaceListViewModel", raceList);
-    providers.a.put("nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel", rankingFilter);
-    providers.a.put("nu.veldezo.event_core.feature.ranking.RankingViewModel", ranking);
-    providers.a.put("nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel", savedEvents);
-    providers.a.put("nu.veldezo.event_core.feature.qr.ScanQrViewModel", scanQr);
-    providers.a.put("nu.veldezo.event_core.feature.events_search.SearchEventsViewModel", searchEvents);
-    providers.a.put("nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel", searchParticipants);
-    providers.a.put("nu.veldezo.event_core.feature.ranking.SearchRankingViewModel", searchRanking);
-    providers.a.put("nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel", selfieAction);
-    providers.a.put("nu.veldezo.event_core.feature.selfie.SelfieViewModel", selfie);
-    providers.a.put("nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceViewModel", settingsAppearance);
-    providers.a.put("nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel", settingsEditProfile);
-    providers.a.put("nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesViewModel", settingsFeatures);
-    providers.a.put("nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel", settingsPinCode);
-    providers.a.put("nu.veldezo.event_core.feature.settings.units.SettingsUnitsViewModel", settingsUnits);
-    providers.a.put("nu.veldezo.event_core.feature.settings.SettingsViewModel", settings);
-    providers.a.put("nu.veldezo.event_core.feature.share_result.ShareResultViewModel", shareResult);
-    providers.a.put("nu.veldezo.event_core.feature.shortcut.ShortcutListViewModel", shortcutList);
-    providers.a.put("nu.veldezo.event_core.feature.shortcut.ShortcutViewModel", shortcut);
-    providers.a.put("nu.veldezo.event_core.feature.splash.SplashViewModel", splash);
-    providers.a.put("nu.veldezo.event_core.feature.sponsor.SponsorViewModel", sponsor);
-    providers.a.put("nu.veldezo.event_core.feature.timeline.TimelineViewModel", timeline);
-    providers.a.put("nu.veldezo.event_core.feature.timetable.TimetableViewModel", timetable);
-    providers.a.put("nu.veldezo.event_core.feature.tracking.TrackingViewModel", tracking);
+    providers.put("nu.veldezo.event_core.feature.article.ArticleViewModel", article);
+    providers.put("nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel", circuitBreakerDialog);
+    providers.put("nu.veldezo.event_core.feature.contact.ContactViewModel", contact);
+    providers.put("nu.veldezo.event_core.feature.country_list.CountryListViewModel", countryList);
+    providers.put("nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel", emailValidation);
+    providers.put("nu.veldezo.event_core.feature.event_detail.EventDetailViewModel", eventDetail);
+    providers.put("nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel", eventFilter);
+    providers.put("nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel", eventsFilterMap);
+    providers.put("nu.veldezo.event_core.feature.events_list.EventsListViewModel", eventsList);
+    providers.put("nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel", eventsOverview);
+    providers.put("nu.veldezo.event_core.feature.explore.ExploreViewModel", explore);
+    providers.put("nu.veldezo.event_core.feature.participants.FindParticipantsViewModel", findParticipants);
+    providers.put("nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel", followPinCode);
+    providers.put("nu.veldezo.event_core.feature.following.FollowingViewModel", following);
+    providers.put("nu.veldezo.event_core.feature.main.MainViewModel", main);
+    providers.put("nu.veldezo.event_core.feature.newsletter.NewsletterViewModel", newsletter);
+    providers.put("nu.veldezo.event_core.feature.notifications.NotificationsViewModel", notifications);
+    providers.put("nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel", participantDetail);
+    providers.put("nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel", profileQr);
+    providers.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel", profileSetupGps);
+    providers.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel", profileSetupImage);
+    providers.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsViewModel", profileSetupNotifications);
+    providers.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleViewModel", profileSetupRole);
+    providers.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel", profileSetup);
+    providers.put("nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel", profileStartNumber);
+    providers.put("nu.veldezo.event_core.feature.profile.ProfileViewModel", profile);
+    providers.put("nu.veldezo.event_core.feature.program.ProgramViewModel", program);
+    providers.put("nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailViewModel", raceDetail);
+    providers.put("nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel", raceFinish);
+    providers.put("nu.veldezo.event_core.feature.race_list.RaceListViewModel", raceList);
+    providers.put("nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel", rankingFilter);
+    providers.put("nu.veldezo.event_core.feature.ranking.RankingViewModel", ranking);
+    providers.put("nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel", savedEvents);
+    providers.put("nu.veldezo.event_core.feature.qr.ScanQrViewModel", scanQr);
+    providers.put("nu.veldezo.event_core.feature.events_search.SearchEventsViewModel", searchEvents);
+    providers.put("nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel", searchParticipants);
+    providers.put("nu.veldezo.event_core.feature.ranking.SearchRankingViewModel", searchRanking);
+    providers.put("nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel", selfieAction);
+    providers.put("nu.veldezo.event_core.feature.selfie.SelfieViewModel", selfie);
+    providers.put("nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceViewModel", settingsAppearance);
+    providers.put("nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel", settingsEditProfile);
+    providers.put("nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesViewModel", settingsFeatures);
+    providers.put("nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel", settingsPinCode);
+    providers.put("nu.veldezo.event_core.feature.settings.units.SettingsUnitsViewModel", settingsUnits);
+    providers.put("nu.veldezo.event_core.feature.settings.SettingsViewModel", settings);
+    providers.put("nu.veldezo.event_core.feature.share_result.ShareResultViewModel", shareResult);
+    providers.put("nu.veldezo.event_core.feature.shortcut.ShortcutListViewModel", shortcutList);
+    providers.put("nu.veldezo.event_core.feature.shortcut.ShortcutViewModel", shortcut);
+    providers.put("nu.veldezo.event_core.feature.splash.SplashViewModel", splash);
+    providers.put("nu.veldezo.event_core.feature.sponsor.SponsorViewModel", sponsor);
+    providers.put("nu.veldezo.event_core.feature.timeline.TimelineViewModel", timeline);
+    providers.put("nu.veldezo.event_core.feature.timetable.TimetableViewModel", timetable);
+    providers.put("nu.veldezo.event_core.feature.tracking.TrackingViewModel", tracking);
     // The map is rebuilt on every call from the current field values, so a provider field
     // reassigned after construction shows up in the next map. The returned map is a read-only
     // view, so callers cannot add, remove or replace entries.
-    return providers.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers.a);
+    return providers.build();
   }
 
   /**
    * A single provider class serves all 53 ViewModels and uses the stored index to choose which one
    * to build. T is whatever type the caller expects, and get() casts to it unchecked.
    */
-  public static final class ViewModelProvider<T> implements z9.a_2<T> {
+  public static final class ViewModelProvider<T> implements Provider<T> {
     public final AppComponent component;
 
     public final ViewModelFactory factory;
