@@ -76,7 +76,6 @@ import pinflow.SubmitPinCode;
 import profilepager.ProfileSetupPagerAdapter;
 import rankingjobs.LoadLiveRanking;
 import receivers.ValueReceiver;
-import reflection.PropertyRef;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import scopes.ViewModelScopes;
 import splits.SplitsAdapter;
@@ -120,7 +119,6 @@ public final class n_2 implements Observer<Object> {
             case 1:
                 ArticleBottomSheetFragment articleFragment = (ArticleBottomSheetFragment) target;
                 String articleUrl = (String) result;
-                PropertyRef<Object>[] articleProperties = ArticleBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(articleFragment, "this$0");
                 ArticleViewModel articleViewModel = articleFragment.getViewModel();
                 articleViewModel.urlUpdater.set(articleViewModel.url, articleUrl);
@@ -130,7 +128,6 @@ public final class n_2 implements Observer<Object> {
                 CircuitBreakerDialogFragment circuitBreakerFragment = (CircuitBreakerDialogFragment) target;
                 // The emitted value is not read; any emission dismisses the dialog.
                 Boolean circuitBreakerValue = (Boolean) result;
-                PropertyRef<Object>[] circuitBreakerProperties = CircuitBreakerDialogFragment.delegatedProperties;
                 NullChecks.checkParameter(circuitBreakerFragment, "this$0");
                 circuitBreakerFragment.dismiss();
                 return;
@@ -138,7 +135,6 @@ public final class n_2 implements Observer<Object> {
             case 3:
                 CountryListFragment countryListFragment = (CountryListFragment) target;
                 List<CountryGroup> countryList = (List<CountryGroup>) result;
-                PropertyRef<Object>[] countryListProperties = CountryListFragment.delegatedProperties;
                 NullChecks.checkParameter(countryListFragment, "this$0");
                 ListAdapter countryAdapter = countryListFragment.adapter;
                 NullChecks.checkExpression(countryList, "list");
@@ -161,7 +157,6 @@ public final class n_2 implements Observer<Object> {
             case 4:
                 EventDetailBottomSheetFragment eventDetailFragment = (EventDetailBottomSheetFragment) target;
                 List<Race> races = (List<Race>) result;
-                PropertyRef<Object>[] eventDetailProperties = EventDetailBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(eventDetailFragment, "this$0");
                 NullChecks.checkExpression(races, "races");
 
@@ -185,7 +180,6 @@ public final class n_2 implements Observer<Object> {
             case 5:
                 EventsListFragment eventsListFragment = (EventsListFragment) target;
                 List<Event> events = (List<Event>) result;
-                PropertyRef<Object>[] eventsListProperties = EventsListFragment.delegatedProperties;
                 NullChecks.checkParameter(eventsListFragment, "this$0");
                 EventsAdapter eventsAdapter = eventsListFragment.eventsAdapter;
                 NullChecks.checkExpression(events, "it");
@@ -201,7 +195,6 @@ public final class n_2 implements Observer<Object> {
             case 6:
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) target;
                 Event overviewEvent = (Event) result;
-                PropertyRef<Object>[] eventsOverviewProperties = EventsOverviewFragment.delegatedProperties;
                 NullChecks.checkParameter(eventsOverviewFragment, "this$0");
                 // The emitted event itself is not used; any change only triggers a refresh.
                 eventsOverviewFragment.getViewModel().refresh();
@@ -210,7 +203,6 @@ public final class n_2 implements Observer<Object> {
             case 7:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) target;
                 Event event = (Event) result;
-                PropertyRef<Object>[] searchEventsProperties = SearchEventsFragment.bindingDelegates;
                 NullChecks.checkParameter(searchEventsFragment, "this$0");
 
                 SearchEventsViewModel viewModel = searchEventsFragment.getViewModel();
@@ -257,7 +249,6 @@ public final class n_2 implements Observer<Object> {
 
                 ExploreFragment exploreFragment = (ExploreFragment) target;
                 List<Race> exploreRaces = (List<Race>) result;
-                PropertyRef<Object>[] exploreProperties = ExploreFragment.delegatedProperties;
                 NullChecks.checkParameter(exploreFragment, "this$0");
                 ListAdapter exploreRaceAdapter = exploreFragment.raceAdapter;
 
@@ -280,7 +271,6 @@ public final class n_2 implements Observer<Object> {
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) target;
 
                 Event overlayEvent = (Event) result;
-                PropertyRef<Object>[] imageOverlayProperties = ImageOverlayFragment.delegatedProperties;
                 NullChecks.checkParameter(imageOverlayFragment, "this$0");
 
                 ImageOverlayArgs overlayArgs = (ImageOverlayArgs) imageOverlayFragment.args.getValue();
@@ -323,7 +313,6 @@ public final class n_2 implements Observer<Object> {
 
                 NewsletterBottomSheetFragment newsletterFragment = (NewsletterBottomSheetFragment) target;
                 Boolean newsletterLoading = (Boolean) result;
-                PropertyRef<Object>[] newsletterProperties = NewsletterBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(newsletterFragment, "this$0");
 
                 View loader = newsletterFragment.getBinding().loader;
@@ -347,7 +336,6 @@ public final class n_2 implements Observer<Object> {
 
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
                 Boolean refreshing = (Boolean) result;
-                PropertyRef<Object>[] notificationsProperties = NotificationsFragment.delegatedProperties;
                 NullChecks.checkParameter(notificationsFragment, "this$0");
 
                 SwipeRefreshLayout swipeRefresh = notificationsFragment.getBinding().swipeRefresh;
@@ -359,7 +347,6 @@ public final class n_2 implements Observer<Object> {
 
                 ParticipantDetailBottomSheetFragment participantDetailFragment = (ParticipantDetailBottomSheetFragment) target;
                 Boolean isLoading = (Boolean) result;
-                PropertyRef<Object>[] participantDetailProperties = ParticipantDetailBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(participantDetailFragment, "this$0");
 
                 EventProfileStateButton stateButton = participantDetailFragment.getBinding().profileButton;
@@ -380,7 +367,6 @@ public final class n_2 implements Observer<Object> {
             case 14:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) target;
                 List<Participant> participants = (List<Participant>) result;
-                PropertyRef<Object>[] findParticipantsProperties = FindParticipantsFragment.delegatedProperties;
                 NullChecks.checkParameter(findParticipantsFragment, "this$0");
                 ParticipantsAdapter participantsAdapter = findParticipantsFragment.participantsAdapter;
                 // The adapter must be set up before this observer fires; otherwise
@@ -416,7 +402,6 @@ public final class n_2 implements Observer<Object> {
 
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) target;
                 String pinCode = (String) result;
-                PropertyRef<Object>[] pinCodeProperties = FollowPinCodeFragment.delegatedProperties;
                 NullChecks.checkParameter(followPinCodeFragment, "this$0");
 
                 int length = pinCode.length();
@@ -512,7 +497,6 @@ public final class n_2 implements Observer<Object> {
 
                 ProfileStartNumberBottomSheetFragment startNumberSheet = (ProfileStartNumberBottomSheetFragment) target;
                 String startNumberText = (String) result;
-                PropertyRef<Object>[] startNumberProperties = ProfileStartNumberBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(startNumberSheet, "this$0");
 
                 // Shrink the text for every character beyond four
@@ -550,7 +534,6 @@ public final class n_2 implements Observer<Object> {
 
                 ProgramBottomSheetFragment programFragment = (ProgramBottomSheetFragment) target;
                 List programs = (List) result;
-                PropertyRef<Object>[] programProperties = ProgramBottomSheetFragment.delegatedProperties;
                 NullChecks.checkParameter(programFragment, "this$0");
 
                 ListAdapter programAdapter = programFragment.adapter;
@@ -574,7 +557,6 @@ public final class n_2 implements Observer<Object> {
 
                 ScanQrFragment scanQrFragment = (ScanQrFragment) target;
                 Boolean scanLoading = (Boolean) result;
-                PropertyRef<Object>[] scanQrProperties = ScanQrFragment.delegatedProperties;
                 NullChecks.checkParameter(scanQrFragment, "this$0");
 
                 View loadingOverlay = scanQrFragment.getBinding().loadingOverlay;
@@ -628,7 +610,6 @@ public final class n_2 implements Observer<Object> {
             case 24:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) target;
                 Participant updatedParticipant = (Participant) result;
-                PropertyRef<Object>[] searchRankingProperties = SearchRankingFragment.delegatedProperties;
                 NullChecks.checkParameter(searchRankingFragment, "this$0");
 
                 SearchRankingViewModel rankingSearchViewModel = searchRankingFragment.getViewModel();
@@ -673,7 +654,6 @@ public final class n_2 implements Observer<Object> {
 
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) target;
                 Boolean filterLoading = (Boolean) result;
-                PropertyRef<Object>[] rankingFilterProperties = RankingFilterFragment.bindingProperties;
                 NullChecks.checkParameter(rankingFilterFragment, "this$0");
 
                 View recycler = rankingFilterFragment.getBinding().recycler;
@@ -692,7 +672,6 @@ public final class n_2 implements Observer<Object> {
 
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) target;
                 Integer savedCount = (Integer) result;
-                PropertyRef<Object>[] savedEventsProperties = SavedEventsFragment.delegatedProperties;
                 NullChecks.checkParameter(savedEventsFragment, "this$0");
 
                 TextView amountText = savedEventsFragment.getBinding().amountText;
@@ -720,7 +699,6 @@ public final class n_2 implements Observer<Object> {
             case 28:
                 SelfieFragment selfieFragment = (SelfieFragment) target;
                 Bitmap bitmap = (Bitmap) result;
-                PropertyRef<Object>[] selfieProperties = SelfieFragment.delegatedProperties;
                 NullChecks.checkParameter(selfieFragment, "this$0");
                 // A non-null bitmap means a picture was taken: it is previewed and the
                 // confirmation shown. Null means the picture was cleared and the confirmation is
@@ -744,7 +722,6 @@ public final class n_2 implements Observer<Object> {
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 final Boolean settingsValue = (Boolean) result;
-                PropertyRef<Object>[] settingsProperties = SettingsFragment.delegatedProperties;
                 NullChecks.checkParameter(settingsFragment, "this$0");
                 // Only a profile pending migration goes through the profile setup.
                 if (Boolean.TRUE.equals(settingsValue)) {

@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.ArticleGeneralBinding
-import reflection.PropertyRef
 import util.viewBinding
 
 class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.article_general) {
@@ -17,10 +16,5 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.arti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.articleUrl.observe(viewLifecycleOwner, n_2(this, 1))
         viewModel.urlUpdater.getLiveData<String>(viewModel.url).observe(viewLifecycleOwner) { binding.web.loadUrl(it) }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ArticleBottomSheetFragment::binding))
     }
 }

@@ -9,7 +9,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.DialogCircuitBreakerBinding
 import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
-import reflection.PropertyRef
 import util.viewBinding
 
 class CircuitBreakerDialogFragment : EventBaseDialogFragment(R.layout.dialog_circuit_breaker) {
@@ -24,10 +23,5 @@ class CircuitBreakerDialogFragment : EventBaseDialogFragment(R.layout.dialog_cir
         binding.close.setOnClickListener { viewModel.dismiss() }
         viewModel.message.observe(viewLifecycleOwner, CallbackObserver(this, 0))
         viewModel.dismissed.observe(viewLifecycleOwner, n_2(this, 2))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(CircuitBreakerDialogFragment::binding))
     }
 }

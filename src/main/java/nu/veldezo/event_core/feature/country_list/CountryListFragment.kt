@@ -10,7 +10,6 @@ import countries.CountryGroup
 import factories.ViewModelFactories
 import nl.darkbyte.country_data.Country
 import nu.veldezo.event_core.databinding.FragmentListBinding
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -28,10 +27,5 @@ class CountryListFragment : Fragment(R.layout.fragment_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recycler.adapter = adapter
         viewModel.groups.observe(viewLifecycleOwner, n_2(this, 3))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(CountryListFragment::binding))
     }
 }

@@ -12,7 +12,6 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import participants.FollowingAdapter
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -37,10 +36,5 @@ class EventDetailBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fra
         viewModel.races.observe(viewLifecycleOwner, n_2(this, 4))
         viewModel.participants.observe(viewLifecycleOwner, CallbackObserver(this, 2))
         viewModel.eventIdTrigger.value = requireArguments().getLong("id")
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(EventDetailBottomSheetFragment::binding))
     }
 }

@@ -13,7 +13,6 @@ import eventlist.openEvent
 import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentRefreshListBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import util.viewBinding
 
 class EventsListFragment : Fragment(R.layout.fragment_refresh_list) {
@@ -30,10 +29,5 @@ class EventsListFragment : Fragment(R.layout.fragment_refresh_list) {
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.events.observe(viewLifecycleOwner, n_2(this, 5))
         viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(this, 6))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(EventsListFragment::binding))
     }
 }

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentEventsOverviewBinding
 import nu.veldezo.event_core.feature.events_overview.model.EventsOverviewHeaderType
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -54,10 +53,5 @@ class EventsOverviewFragment : Fragment(R.layout.fragment_events_overview) {
         }
         mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 6))
         if (viewModel.events.value == null) viewModel.refresh()
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(EventsOverviewFragment::binding))
     }
 }

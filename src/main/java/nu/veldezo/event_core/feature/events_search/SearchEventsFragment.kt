@@ -21,7 +21,6 @@ import listeners.SearchTextWatcher
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import util.onTextChanged
 import util.viewBinding
 
@@ -103,10 +102,5 @@ class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
                     searchAdapter?.submitList(it)
                 }
             }
-    }
-
-    companion object {
-        @JvmField
-        val bindingDelegates = arrayOf<PropertyRef<Any>>(PropertyRef(SearchEventsFragment::binding))
     }
 }

@@ -13,7 +13,6 @@ import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentExploreBinding
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -40,10 +39,5 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
         viewModel.header.observe(viewLifecycleOwner, CallbackObserver(this, 7))
         viewModel.races.observe(viewLifecycleOwner, n_2(this, 8))
         viewModel.shortcuts.observe(viewLifecycleOwner) { shortcutAdapter.submitList(it) }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ExploreFragment::binding))
     }
 }

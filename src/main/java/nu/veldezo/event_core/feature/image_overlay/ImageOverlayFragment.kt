@@ -11,7 +11,6 @@ import databinding.ImageOverlayBinding
 import imageoverlay.ImageOverlayArgs
 import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import util.viewBinding
 
 class ImageOverlayFragment : EventBaseDialogFragment(R.layout.image_overlay) {
@@ -29,10 +28,5 @@ class ImageOverlayFragment : EventBaseDialogFragment(R.layout.image_overlay) {
 
     fun showImage(url: String?) {
         binding.image.load(url)
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ImageOverlayFragment::binding))
     }
 }

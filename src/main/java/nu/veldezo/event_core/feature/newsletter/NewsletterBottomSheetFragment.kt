@@ -8,7 +8,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
-import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
@@ -25,10 +24,5 @@ class NewsletterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.frag
         binding.skipButton.setOnClickListener { dismiss() }
         viewModel.loading.observe(viewLifecycleOwner, n_2(this, 10))
         viewModel.signedUp.observeEvent(viewLifecycleOwner) { dismiss() }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(NewsletterBottomSheetFragment::binding))
     }
 }

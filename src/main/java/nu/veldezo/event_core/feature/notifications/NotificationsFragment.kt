@@ -9,7 +9,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.databinding.FragmentRefreshListBinding
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -24,10 +23,5 @@ class NotificationsFragment : Fragment(R.layout.fragment_refresh_list) {
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.notifications.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.loading.observe(viewLifecycleOwner, n_2(this, 11))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(NotificationsFragment::binding))
     }
 }

@@ -26,7 +26,6 @@ import participantdetail.OnThisIsMeClickedCoroutine
 import participantdetail.ParticipantDetailBottomSheetFragmentArgs
 import participantdetail.ParticipantDetailObserver
 import participantdetail.ParticipantStatsObserver
-import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
@@ -91,10 +90,5 @@ class ParticipantDetailBottomSheetFragment :
         fun reset() {
             claimPending = false
         }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ParticipantDetailBottomSheetFragment::binding))
     }
 }

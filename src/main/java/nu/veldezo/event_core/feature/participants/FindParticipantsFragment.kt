@@ -16,7 +16,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import participantlist.ParticipantsAdapter
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -51,10 +50,5 @@ class FindParticipantsFragment : Fragment(R.layout.fragment_find_participants) {
         viewModel.races.observe(viewLifecycleOwner, CallbackObserver(this, 13))
         viewModel.selectedRaceId.observe(viewLifecycleOwner, CallbackObserver(viewModel, 14))
         mainViewModel.participant.observe(viewLifecycleOwner, ViewStateObserver(this, 5))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(FindParticipantsFragment::binding))
     }
 }

@@ -13,7 +13,6 @@ import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
-import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
@@ -39,10 +38,5 @@ class FollowPinCodeFragment : Fragment(R.layout.fragment_follow_pin_code) {
             navController.popBackStack()
             navController.navigate(participant.directions())
         }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(FollowPinCodeFragment::binding))
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.n_2
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentLoaderListBinding
-import reflection.PropertyRef
 import rows.TextRowAdapter
 import util.viewBinding
 
@@ -25,10 +24,5 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         binding.content.adapter = adapter
         binding.content.isVisible = false
         viewModel.program.observe(viewLifecycleOwner, n_2(this, 21))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ProgramBottomSheetFragment::binding))
     }
 }

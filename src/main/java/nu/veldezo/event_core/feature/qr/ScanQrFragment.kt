@@ -13,7 +13,6 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.mylaps.eventapp.fivekeasd.R
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
-import reflection.PropertyRef
 import util.observeEvent
 import util.viewBinding
 
@@ -39,10 +38,5 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         viewModel.invalidCode.observeEvent(viewLifecycleOwner) {
             Toast.makeText(requireContext(), R.string.scan_qr_invalid, Toast.LENGTH_SHORT).show()
         }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(ScanQrFragment::binding))
     }
 }

@@ -15,7 +15,6 @@ import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.databinding.FragmentSearchRankingBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import searchranking.SearchRankingAdapter
 import util.onTextChanged
 import util.viewBinding
@@ -51,10 +50,5 @@ class SearchRankingFragment : Fragment(R.layout.fragment_search_ranking) {
     override fun onDestroyView() {
         super.onDestroyView()
         searchRankingAdapter = null
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(SearchRankingFragment::binding))
     }
 }

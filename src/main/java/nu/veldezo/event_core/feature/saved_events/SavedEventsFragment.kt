@@ -13,7 +13,6 @@ import eventlist.openEvent
 import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import util.viewBinding
 
 class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
@@ -29,10 +28,5 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
         viewModel.events.observe(viewLifecycleOwner) { eventsAdapter.setItems(it, false) }
         viewModel.count.observe(viewLifecycleOwner, n_2(this, 26))
         viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(this, 24))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(SavedEventsFragment::binding))
     }
 }

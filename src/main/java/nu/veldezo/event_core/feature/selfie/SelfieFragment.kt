@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
-import reflection.PropertyRef
 import selfie.SelfieOverlayAdapter
 import selfie.SelfieTaskAdapter
 import selfie.tasks.OverlayMode
@@ -91,8 +90,5 @@ class SelfieFragment : Fragment(R.layout.fragment_selfie) {
 
     companion object {
         private const val JPEG_QUALITY = 95
-
-        @JvmField
-        val delegatedProperties = arrayOf<PropertyRef<Any>>(PropertyRef(SelfieFragment::binding))
     }
 }

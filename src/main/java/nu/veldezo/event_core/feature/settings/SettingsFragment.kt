@@ -22,7 +22,6 @@ import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.sportid.login.LoginActivity
-import reflection.PropertyRef
 import settings.GeneralSwitchAdder
 import settings.logout
 import settings.retrieveProfile
@@ -111,8 +110,5 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     companion object {
         private const val NAVIGATION_KIND = 29
-
-        @JvmField
-        val delegatedProperties: Array<PropertyRef<Any>> = arrayOf(PropertyRef(SettingsFragment::binding))
     }
 }

@@ -15,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.onImeDone
 import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import reflection.PropertyRef
 import util.viewBinding
 
 @AndroidEntryPoint
@@ -45,11 +44,5 @@ class ProfileStartNumberBottomSheetFragment :
         viewModel.startNumber.observe(viewLifecycleOwner, n_2(this, 20))
         viewModel.state.observe(viewLifecycleOwner, ViewStateObserver(this, 12))
         viewModel.errors.observe(viewLifecycleOwner, CallbackObserver(this, 20))
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties =
-            arrayOf<PropertyRef<Any>>(PropertyRef(ProfileStartNumberBottomSheetFragment::binding))
     }
 }

@@ -19,7 +19,6 @@ import rankingfilter.FilterListListener
 import rankingfilter.FilterOptionAdapter
 import rankingfilter.FilterOptionClickListener
 import rankingfilter.RankingFilterFragmentArgs
-import reflection.PropertyRef
 import theme.ThemeColors
 import util.viewBinding
 
@@ -137,7 +136,5 @@ class RankingFilterFragment :
 
     companion object {
         const val FILTER_KEY = "ranking_filter"
-        @JvmField
-        val bindingProperties = arrayOf<PropertyRef<Any>>(PropertyRef(RankingFilterFragment::binding))
     }
 }
