@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.mylaps.eventapp.fivekeasd.R
-import d1.DependencyContainer
+import di.DependencyContainer
 import dagger.hilt.EntryPoints
 
 class ProfileEditActivity : BaseActivity() {

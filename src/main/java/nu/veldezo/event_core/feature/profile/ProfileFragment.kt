@@ -11,21 +11,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 
-import d1.DependencyContainer
+import di.DependencyContainer
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import gd.FlavorConfig
+import config.FlavorConfig
 
+import nu.veldezo.event_core.databinding.FragmentProfileBinding
 import nu.veldezo.event_core.databinding.ProfileUnlinkDialogBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-
-import rd.FragmentProfileBinding
 
 import util.observeEvent
 import util.viewBinding
 
-import td.dependencies
+import di.dependencies
 
 import com.mylaps.eventapp.fivekeasd.R
 

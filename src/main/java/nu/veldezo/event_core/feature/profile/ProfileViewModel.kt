@@ -15,7 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import analytics.Analytics
 import profile.ProfileResult
 
-import gd.FlavorConfig
+import config.FlavorConfig
 
 import javax.inject.Inject
 

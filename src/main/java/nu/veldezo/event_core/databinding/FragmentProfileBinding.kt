@@ -1,4 +1,4 @@
-package rd
+package nu.veldezo.event_core.databinding
 
 import android.view.LayoutInflater
 import android.view.View

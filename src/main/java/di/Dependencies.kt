@@ -1,7 +1,6 @@
-package td
+package di
 
 import androidx.fragment.app.Fragment
-import d1.DependencyContainer
 import dagger.hilt.EntryPoints
 
 fun Fragment.dependencies(): Lazy<DependencyContainer> =

@@ -1,5 +1,3 @@
-package d1
-
-import di.AppComponent
+package di
 
 typealias DependencyContainer = AppComponent

@@ -1,4 +1,4 @@
-package gd
+package config
 
 import android.content.res.ColorStateList
 import appcontext.context
