@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.circuit_breaker
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
@@ -22,6 +22,6 @@ class CircuitBreakerDialogFragment : EventBaseDialogFragment(R.layout.dialog_cir
         }
         binding.close.setOnClickListener { viewModel.dismiss() }
         viewModel.message.observe(viewLifecycleOwner, CallbackObserver(this, 0))
-        viewModel.dismissed.observe(viewLifecycleOwner, n_2(this, 2))
+        viewModel.dismissed.observe(viewLifecycleOwner, ScreenObserver(this, 2))
     }
 }

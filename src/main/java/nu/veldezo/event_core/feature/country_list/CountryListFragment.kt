@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import com.mylaps.eventapp.fivekeasd.R
 import countries.CountryGroup
 import factories.ViewModelFactories
@@ -26,6 +26,6 @@ class CountryListFragment : Fragment(R.layout.fragment_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recycler.adapter = adapter
-        viewModel.groups.observe(viewLifecycleOwner, n_2(this, 3))
+        viewModel.groups.observe(viewLifecycleOwner, ScreenObserver(this, 3))
     }
 }

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.event_detail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.navigation.fragment.findNavController
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -33,7 +33,7 @@ class EventDetailBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.fra
         viewModel.eventDistinct.observe(viewLifecycleOwner) {
             binding.title.text = if (it is Resource.Success) it.data.name else getString(R.string.events_loading)
         }
-        viewModel.races.observe(viewLifecycleOwner, n_2(this, 4))
+        viewModel.races.observe(viewLifecycleOwner, ScreenObserver(this, 4))
         viewModel.participants.observe(viewLifecycleOwner, CallbackObserver(this, 2))
         viewModel.eventIdTrigger.value = requireArguments().getLong("id")
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import eventlist.EventsAdapter
@@ -27,7 +27,7 @@ class EventsListFragment : Fragment(R.layout.fragment_refresh_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recycler.adapter = eventsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
-        viewModel.events.observe(viewLifecycleOwner, n_2(this, 5))
+        viewModel.events.observe(viewLifecycleOwner, ScreenObserver(this, 5))
         viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(this, 6))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.navigation.actions.EventsFilterMapAction
 import com.mylaps.eventapp.fivekeasd.R
 import eventlist.openEvent
@@ -51,7 +51,7 @@ class EventsOverviewFragment : Fragment(R.layout.fragment_events_overview) {
             val sports = events.mapNotNull { it.sport }.distinct()
             adapter.submitList(listOf<Any>(EventsOverviewHeaderType.SPORTS) + sports + EventsOverviewHeaderType.UPCOMING + events)
         }
-        mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 6))
+        mainViewModel.event.observe(viewLifecycleOwner, ScreenObserver(this, 6))
         if (viewModel.events.value == null) viewModel.refresh()
     }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers.ViewStateObserver
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -85,8 +85,8 @@ class SearchEventsFragment : Fragment(R.layout.fragment_search_events) {
         // Listen to navigation requests from the main view model
         mainViewModel.navigation.observe(viewLifecycleOwner) { navController.navigate(it) }
 
-        // A newer copy of the app's event replaces the one in the results (n_2 kind 7)
-        mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 7))
+        // A newer copy of the app's event replaces the one in the results (ScreenObserver kind 7)
+        mainViewModel.event.observe(viewLifecycleOwner, ScreenObserver(this, 7))
 
         // Listen to events/page loading state
         searchViewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.navigation.fragment.findNavController
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -37,7 +37,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
         binding.raceRecycler.adapter = raceAdapter
         binding.shortcutRecycler.adapter = shortcutAdapter
         viewModel.header.observe(viewLifecycleOwner, CallbackObserver(this, 7))
-        viewModel.races.observe(viewLifecycleOwner, n_2(this, 8))
+        viewModel.races.observe(viewLifecycleOwner, ScreenObserver(this, 8))
         viewModel.shortcuts.observe(viewLifecycleOwner) { shortcutAdapter.submitList(it) }
     }
 }

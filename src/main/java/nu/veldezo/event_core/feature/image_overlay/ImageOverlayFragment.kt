@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.image_overlay
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.navigation.fragment.navArgs
 import coil.load
 import com.mylaps.eventapp.fivekeasd.R
@@ -23,7 +23,7 @@ class ImageOverlayFragment : EventBaseDialogFragment(R.layout.image_overlay) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.close.setOnClickListener { dismiss() }
-        mainViewModel.event.observe(viewLifecycleOwner, n_2(this, 9))
+        mainViewModel.event.observe(viewLifecycleOwner, ScreenObserver(this, 9))
     }
 
     fun showImage(url: String?) {

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.newsletter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
@@ -22,7 +22,7 @@ class NewsletterBottomSheetFragment : EventBaseBottomSheetFragment(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.signUpButton.setOnClickListener { viewModel.signUp() }
         binding.skipButton.setOnClickListener { dismiss() }
-        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 10))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenObserver(this, 10))
         viewModel.signedUp.observeEvent(viewLifecycleOwner) { dismiss() }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.data.model.Notification
@@ -22,6 +22,6 @@ class NotificationsFragment : Fragment(R.layout.fragment_refresh_list) {
         binding.recycler.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.notifications.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 11))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenObserver(this, 11))
     }
 }

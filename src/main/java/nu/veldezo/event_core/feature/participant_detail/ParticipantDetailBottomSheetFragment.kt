@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.navigation.actions.ShareResultAction
@@ -52,7 +52,7 @@ class ParticipantDetailBottomSheetFragment :
 
         viewModel.participant.observe(viewLifecycleOwner, ParticipantDetailObserver(this))
         viewModel.combinedState.map { it.second }.observe(viewLifecycleOwner, ParticipantStatsObserver(this))
-        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 12))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenObserver(this, 12))
         viewModel.eventStream.observe(viewLifecycleOwner, ViewStateObserver(this, 3))
         viewModel.profile.observe(viewLifecycleOwner, CallbackObserver(this, 10))
         // "This is me" with a profile: connect the participant's start number to it.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers.ViewStateObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -46,7 +46,7 @@ class FindParticipantsFragment : Fragment(R.layout.fragment_find_participants) {
         binding.searchButton.setOnClickListener { navController.navigate(R.id.searchParticipantsFragment) }
         binding.pinCodeButton.setOnClickListener { navController.navigate(R.id.action_global_followPinCodeFragment) }
 
-        viewModel.participants.observe(viewLifecycleOwner, n_2(this, 14))
+        viewModel.participants.observe(viewLifecycleOwner, ScreenObserver(this, 14))
         viewModel.races.observe(viewLifecycleOwner, CallbackObserver(this, 13))
         viewModel.selectedRaceId.observe(viewLifecycleOwner, CallbackObserver(viewModel, 14))
         mainViewModel.participant.observe(viewLifecycleOwner, ViewStateObserver(this, 5))

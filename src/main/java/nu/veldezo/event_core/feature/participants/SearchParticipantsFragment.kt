@@ -6,7 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers.ViewStateObserver
 import app.observers2.CallbackObserver
 import app.ui.participants.LoadNextPageAction
@@ -46,7 +46,7 @@ class SearchParticipantsFragment : Fragment(R.layout.fragment_search_participant
         val queryListener = SearchQueryListener(this)
         binding.searchBar.doAfterTextChanged { queryListener(it?.toString().orEmpty()) }
 
-        viewModel.searchQuery.observe(viewLifecycleOwner, n_2(viewModel, 15))
+        viewModel.searchQuery.observe(viewLifecycleOwner, ScreenObserver(viewModel, 15))
         viewModel.refreshing.observe(viewLifecycleOwner, ViewStateObserver(this, 6))
         viewModel.participants.observe(viewLifecycleOwner) { adapter.setItems(it, viewModel.pagination?.links?.next != null, null) }
         mainViewModel.participant.observe(viewLifecycleOwner, CallbackObserver(this, 15))

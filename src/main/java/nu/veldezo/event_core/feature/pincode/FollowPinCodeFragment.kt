@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
@@ -28,7 +28,7 @@ class FollowPinCodeFragment : Fragment(R.layout.fragment_follow_pin_code) {
         animation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
         binding.pinInput.doAfterTextChanged { viewModel.pinCode.value = it?.toString().orEmpty() }
 
-        viewModel.pinCode.observe(viewLifecycleOwner, n_2(this, 16))
+        viewModel.pinCode.observe(viewLifecycleOwner, ScreenObserver(this, 16))
         // A pin code that was cleared clears the input too.
         viewModel.pinCode.observe(viewLifecycleOwner) {
             if (binding.pinInput.text.toString() != it) binding.pinInput.setText(it)

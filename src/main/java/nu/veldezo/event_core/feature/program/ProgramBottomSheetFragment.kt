@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentLoaderListBinding
@@ -23,6 +23,6 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         adapter = TextRowAdapter({ it.name }, { it.formattedDistance() })
         binding.content.adapter = adapter
         binding.content.isVisible = false
-        viewModel.program.observe(viewLifecycleOwner, n_2(this, 21))
+        viewModel.program.observe(viewLifecycleOwner, ScreenObserver(this, 21))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -30,7 +30,7 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.scanner.setOnClickListener { camera.launch(null) }
-        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 22))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenObserver(this, 22))
         viewModel.followed.observeEvent(viewLifecycleOwner) { participant ->
             Toast.makeText(requireContext(), getString(R.string.scan_qr_following, participant.fullName()), Toast.LENGTH_SHORT).show()
             navController.navigateUp()

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.observers2.CallbackObserver
 import com.google.android.material.chip.Chip
@@ -64,7 +64,7 @@ class RankingFragment : Fragment(R.layout.fragment_ranking) {
             }
         }
         viewModel.rankingMeta.observe(viewLifecycleOwner, CallbackObserver(viewModel, 22))
-        viewModel.selectedParticipantWithRace.observe(viewLifecycleOwner, n_2(viewModel, 23))
+        viewModel.selectedParticipantWithRace.observe(viewLifecycleOwner, ScreenObserver(viewModel, 23))
 
         viewModel.participantsView.observe(viewLifecycleOwner) { participants ->
             resultsAdapter.submit(participants.orEmpty(), false, viewModel.rankingFilter.value != null)

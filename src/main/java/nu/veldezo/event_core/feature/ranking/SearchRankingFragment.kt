@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
@@ -40,7 +40,7 @@ class SearchRankingFragment : Fragment(R.layout.fragment_search_ranking) {
 
         viewModel.participants.observe(viewLifecycleOwner, CallbackObserver(this, 23))
         // A participant connected to the profile meanwhile replaces its row.
-        mainViewModel.participant.observe(viewLifecycleOwner, n_2(this, 24))
+        mainViewModel.participant.observe(viewLifecycleOwner, ScreenObserver(this, 24))
         viewModel.loading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
 
         binding.query.onTextChanged { query -> viewModel.search(ranking, query) }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import eventlist.EventsAdapter
@@ -26,7 +26,7 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
         binding.recycler.adapter = eventsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.events.observe(viewLifecycleOwner) { eventsAdapter.setItems(it, false) }
-        viewModel.count.observe(viewLifecycleOwner, n_2(this, 26))
+        viewModel.count.observe(viewLifecycleOwner, ScreenObserver(this, 26))
         viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(this, 24))
     }
 }

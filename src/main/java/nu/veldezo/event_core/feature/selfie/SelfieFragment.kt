@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.lifecycle.viewModelScope
 import app.observers2.CallbackObserver
 import camera.PhotoData
@@ -54,7 +54,7 @@ class SelfieFragment : Fragment(R.layout.fragment_selfie) {
         binding.overlayRecycler.adapter = overlayAdapter
         binding.taskRecycler.adapter = taskAdapter
         viewModel.overlays.observe(viewLifecycleOwner, CallbackObserver(this, 25))
-        viewModel.selfieBitmapSource.observe(viewLifecycleOwner, n_2(this, 28))
+        viewModel.selfieBitmapSource.observe(viewLifecycleOwner, ScreenObserver(this, 28))
         viewModel.loading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
 
         binding.takePhotoButton.setOnClickListener { takePhoto.launch(null) }

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.lifecycle.viewModelScope
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -59,7 +59,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         binding.recycler.adapter = settingsAdapter
 
         viewModel.settingsItems.observe(viewLifecycleOwner, CallbackObserver(this, 26))
-        viewModel.navigation.observe(viewLifecycleOwner, n_2(this, NAVIGATION_KIND))
+        viewModel.navigation.observe(viewLifecycleOwner, ScreenObserver(this, NAVIGATION_KIND))
         viewModel.loading.observe(viewLifecycleOwner) { binding.loadingIndicator.isVisible = it }
     }
 

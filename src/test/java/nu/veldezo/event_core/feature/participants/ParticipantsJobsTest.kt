@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -143,8 +143,8 @@ class ParticipantsJobsTest {
         sheet.binding.thisIsMeButton.performClick()
         assertEquals(R.id.profileStartNumberBottomSheetFragment, idleUntil { main.navController.currentDestination?.id?.takeIf { it != detail } })
         // Splits that come in as the sheet closes commit after its view is gone.
-        n_2(during, 13).onChanged(listOf(mapOf("name" to "Start")))
-        n_2(during, 13).onChanged(listOf(mapOf("name" to "Start"), mapOf("name" to "5 km")))
+        ScreenObserver(during, 13).onChanged(listOf(mapOf("name" to "Start")))
+        ScreenObserver(during, 13).onChanged(listOf(mapOf("name" to "Start"), mapOf("name" to "5 km")))
         main.navController.popBackStack(detail, true)
         main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
         idleUntil(300) { null }

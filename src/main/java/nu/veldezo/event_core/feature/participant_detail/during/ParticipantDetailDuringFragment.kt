@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.liveData
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
@@ -32,7 +32,7 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
 
         liveData { viewModel.startDuringTimer(this) }.observe(viewLifecycleOwner) { binding.timer.text = it }
         viewModel.combinedState.observe(viewLifecycleOwner, CallbackObserver(this, 12))
-        viewModel.rankings.observe(viewLifecycleOwner, n_2(this, 13))
+        viewModel.rankings.observe(viewLifecycleOwner, ScreenObserver(this, 13))
     }
 
     companion object {

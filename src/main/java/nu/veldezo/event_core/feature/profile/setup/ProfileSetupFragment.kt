@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.viewpager2.widget.ViewPager2
 import app.observers.ViewStateObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -79,7 +79,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             binding.pagerIndicator.selectedColor = ThemeColors.primary()
         }
 
-        profileSetupViewModel.profile.observe(viewLifecycleOwner, n_2(this, 17))
+        profileSetupViewModel.profile.observe(viewLifecycleOwner, ScreenObserver(this, 17))
         profileSetupViewModel.completed.observe(viewLifecycleOwner, ViewStateObserver(this, 9))
 
         // Observe steps

@@ -6,7 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
@@ -32,7 +32,7 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
         binding.nameInput.doAfterTextChanged { viewModel.nameInput.value = it?.toString().orEmpty() }
         binding.nextButton.setOnClickListener { setupViewModel.onPrimaryAction(isLastPage) }
         viewModel.title.observe(viewLifecycleOwner, CallbackObserver(this, 18))
-        viewModel.message.observe(viewLifecycleOwner, n_2(this, 18))
+        viewModel.message.observe(viewLifecycleOwner, ScreenObserver(this, 18))
     }
 
     companion object

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import app.observers.ViewStateObserver
 import app.observers2.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
@@ -41,7 +41,7 @@ class ProfileStartNumberBottomSheetFragment :
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
             if (input.text.isNullOrEmpty()) profile?.eventSettings?.startNumber?.let { input.setText(it) }
         }
-        viewModel.startNumber.observe(viewLifecycleOwner, n_2(this, 20))
+        viewModel.startNumber.observe(viewLifecycleOwner, ScreenObserver(this, 20))
         viewModel.state.observe(viewLifecycleOwner, ViewStateObserver(this, 12))
         viewModel.errors.observe(viewLifecycleOwner, CallbackObserver(this, 20))
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ScreenObserver
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.fivekeasd.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -127,7 +127,7 @@ class RankingFilterFragment :
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.loader.isVisible = loading
         }
-        viewModel.loading.observe(viewLifecycleOwner, n_2(this, 25))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenObserver(this, 25))
 
         viewModel.displayOptions.observe(viewLifecycleOwner) { options ->
             adapter.submitList(options)

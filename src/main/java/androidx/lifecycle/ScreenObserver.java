@@ -84,7 +84,7 @@ import kotlin.Pair;
 /**
  * Observer shared by many screens; {@code kind} selects which target handles the emitted value.
  */
-public final class n_2 implements Observer<Object> {
+public final class ScreenObserver implements Observer<Object> {
 
     /**
      * Selects the branch in onChanged. Values 0 to 28 each have their own branch, and any other
@@ -98,7 +98,7 @@ public final class n_2 implements Observer<Object> {
      * The target must have the type that the chosen kind's branch casts it to. A mismatch is not
      * caught here and only fails with a ClassCastException when the first value is emitted.
      */
-    public n_2(Object target, int kind) {
+    public ScreenObserver(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -361,7 +361,7 @@ public final class n_2 implements Observer<Object> {
                 NullChecks.checkParameter(duringFragment, "this$0");
                 SplitsAdapter splitsAdapter = duringFragment.splitsAdapter;
                 NullChecks.checkExpression(splits, "splits");
-                splitsAdapter.setItems(splits, new k_2(duringFragment, splits, 5));
+                splitsAdapter.setItems(splits, new ListCommitCallback(duringFragment, splits, 5));
                 return;
 
             case 14:

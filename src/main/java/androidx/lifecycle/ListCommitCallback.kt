@@ -3,7 +3,7 @@ package androidx.lifecycle
 import androidx.core.view.isVisible
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 
-class k_2(private val target: Any, private val items: List<*>, private val kind: Int) : Runnable {
+class ListCommitCallback(private val target: Any, private val items: List<*>, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // The list may commit after the view is gone.
