@@ -84,9 +84,8 @@ public final class ObserverDispatcher implements Observer {
                 SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 View loadingOverlay = settingsEditProfileFragment.getBinding().loadingOverlay;
-                // 0 is View.VISIBLE and 8 is View.GONE. The overlay shows only while the value is
-                // true.
-                loadingOverlay.setVisibility(bool.booleanValue() ? 0 : 8);
+                // The overlay shows only while the value is true.
+                loadingOverlay.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 1:
                 final SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
@@ -94,9 +93,9 @@ public final class ObserverDispatcher implements Observer {
                 View saveButton = settingsEditProfileCountryFragment.getBinding().saveButton;
                 // The save button and loader are always shown in opposite states. For true, the
                 // loader shows and the button is hidden.
-                saveButton.setVisibility(bool2.booleanValue() ^ true ? 0 : 8);
+                saveButton.setVisibility(bool2.booleanValue() ^ true ? View.VISIBLE : View.GONE);
                 View loader = settingsEditProfileCountryFragment.getBinding().loader;
-                loader.setVisibility(bool2.booleanValue() ? 0 : 8);
+                loader.setVisibility(bool2.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 2:
                 // The emitted value is ignored. Any emission navigates up, including false or
@@ -119,9 +118,9 @@ public final class ObserverDispatcher implements Observer {
                 final SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
                 Boolean bool5 = (Boolean) obj;
                 View saveButton2 = settingsEditProfilePasswordFragment.getBinding().saveButton;
-                saveButton2.setVisibility(bool5.booleanValue() ^ true ? 0 : 8);
+                saveButton2.setVisibility(bool5.booleanValue() ^ true ? View.VISIBLE : View.GONE);
                 View loader2 = settingsEditProfilePasswordFragment.getBinding().loader;
-                loader2.setVisibility(bool5.booleanValue() ? 0 : 8);
+                loader2.setVisibility(bool5.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 6:
                 final SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
@@ -215,34 +214,34 @@ public final class ObserverDispatcher implements Observer {
                 imagePickerDialog.binding.title.setText(string);
                 // The text container is shown again with each text part, so it is visible when
                 // either title or message is set.
-                imagePickerDialog.binding.textContainer.setVisibility(0);
-                imagePickerDialog.binding.title.setVisibility(0);
+                imagePickerDialog.binding.textContainer.setVisibility(View.VISIBLE);
+                imagePickerDialog.binding.title.setVisibility(View.VISIBLE);
                 String string2 = imagePickerDialog.context.getString(R.string.photo_alert_dialog_message);
                 imagePickerDialog.binding.message.setText(string2);
-                imagePickerDialog.binding.textContainer.setVisibility(0);
-                imagePickerDialog.binding.message.setVisibility(0);
+                imagePickerDialog.binding.textContainer.setVisibility(View.VISIBLE);
+                imagePickerDialog.binding.message.setVisibility(View.VISIBLE);
                 TakePhotoAction takePhotoAction = new TakePhotoAction(imageViewModel, 2);
                 String string3 = imagePickerDialog.context.getString(R.string.take_photo);
                 // noOptionsView is hidden each time an option row is added.
-                imagePickerDialog.binding.noOptionsView.setVisibility(8);
-                imagePickerDialog.binding.takePhotoRow.setVisibility(0);
+                imagePickerDialog.binding.noOptionsView.setVisibility(View.GONE);
+                imagePickerDialog.binding.takePhotoRow.setVisibility(View.VISIBLE);
                 imagePickerDialog.binding.takePhotoButton.setText(string3);
                 imagePickerDialog.takePhotoAction = takePhotoAction;
                 ChooseFromGalleryAction galleryAction = new ChooseFromGalleryAction(imageViewModel, 5);
                 String string4 = imagePickerDialog.context.getString(R.string.choose_from_gallery);
-                imagePickerDialog.binding.noOptionsView.setVisibility(8);
-                imagePickerDialog.binding.galleryRow.setVisibility(0);
+                imagePickerDialog.binding.noOptionsView.setVisibility(View.GONE);
+                imagePickerDialog.binding.galleryRow.setVisibility(View.VISIBLE);
                 imagePickerDialog.binding.galleryButton.setText(string4);
                 imagePickerDialog.galleryAction = galleryAction;
                 String string5 = imagePickerDialog.context.getString(R.string.cancel);
                 imagePickerDialog.binding.cancelButton.setText(string5);
-                imagePickerDialog.binding.cancelRow.setVisibility(0);
-                imagePickerDialog.binding.cancelDivider.setVisibility(0);
-                imagePickerDialog.binding.cancelButton.setVisibility(0);
+                imagePickerDialog.binding.cancelRow.setVisibility(View.VISIBLE);
+                imagePickerDialog.binding.cancelDivider.setVisibility(View.VISIBLE);
+                imagePickerDialog.binding.cancelButton.setVisibility(View.VISIBLE);
                 // The close divider appears only if the close button is already visible at this
                 // point.
-                if (imagePickerDialog.binding.closeButton.getVisibility() == 0) {
-                    imagePickerDialog.binding.closeDivider.setVisibility(0);
+                if (imagePickerDialog.binding.closeButton.getVisibility() == View.VISIBLE) {
+                    imagePickerDialog.binding.closeDivider.setVisibility(View.VISIBLE);
                 }
                 imagePickerDialog.cancelAction = null;
                 // The reset option is added only when the view model allows it. Otherwise resetRow
@@ -250,8 +249,8 @@ public final class ObserverDispatcher implements Observer {
                 if (imageViewModel.canReset) {
                     ResetImageAction resetAction = new ResetImageAction(imageViewModel, 3);
                     String string6 = imagePickerDialog.context.getString(R.string.image_reset);
-                    imagePickerDialog.binding.noOptionsView.setVisibility(8);
-                    imagePickerDialog.binding.resetRow.setVisibility(0);
+                    imagePickerDialog.binding.noOptionsView.setVisibility(View.GONE);
+                    imagePickerDialog.binding.resetRow.setVisibility(View.VISIBLE);
                     imagePickerDialog.binding.resetButton.setText(string6);
                     imagePickerDialog.resetAction = resetAction;
                 }
@@ -279,9 +278,9 @@ public final class ObserverDispatcher implements Observer {
                 Boolean bool11 = (Boolean) obj;
                 View loginButton = materialLoginFragment.getBinding().loginButton;
                 // The login button and its progress view are always shown in opposite states.
-                loginButton.setVisibility(bool11.booleanValue() ^ true ? 0 : 8);
+                loginButton.setVisibility(bool11.booleanValue() ^ true ? View.VISIBLE : View.GONE);
                 View loginButtonProgress = materialLoginFragment.getBinding().loginButtonProgress;
-                loginButtonProgress.setVisibility(bool11.booleanValue() ? 0 : 8);
+                loginButtonProgress.setVisibility(bool11.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 17:
                 VeldezoLoginFragment veldezoLoginFragment = (VeldezoLoginFragment) this.target;

@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -128,9 +129,9 @@ public final class ViewStateObserver implements Observer {
         // These shared defaults are set before the switch. Case 11 uses buttonTextRes as its
         // not-connected label, and case 14 uses it as its label for a non-null profile.
         int buttonTextRes = R.string.profile_setup_start_number_connect;
-        // 0 is View.VISIBLE. Cases 10 and 26 start from visible and change it to 8 (View.GONE)
+        // Cases 10 and 26 start from VISIBLE and change it to GONE
         // only under their own condition.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Case 1 starts from true and changes it to false whenever no next link can be found.
         boolean hasNextPage = true;
         switch (this.caseIndex) {
@@ -272,9 +273,9 @@ public final class ViewStateObserver implements Observer {
                 if (bitmap != null) {
                     profileQrBottomSheetFragment.getBinding().qrImage.setImageBitmap(bitmap);
                     View qrLoader = profileQrBottomSheetFragment.getBinding().loader;
-                    qrLoader.setVisibility(8);
+                    qrLoader.setVisibility(View.GONE);
                     View qrContent = profileQrBottomSheetFragment.getBinding().content;
-                    qrContent.setVisibility(0);
+                    qrContent.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -303,7 +304,7 @@ public final class ViewStateObserver implements Observer {
                 View skipButton = gpsBinding.skipButton;
                 // The skip button is hidden only in EnabledState and visible in every other state.
                 if (uiState instanceof ProfileSetupGpsViewModel.UiState.EnabledState) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 skipButton.setVisibility(visibility);
                 return;
@@ -312,7 +313,7 @@ public final class ViewStateObserver implements Observer {
                 Boolean startNumberConnected = (Boolean) obj;
                 View startNumberSkipButton = profileSetupStartNumberFragment.getBinding().skipButton;
                 // The skip button is visible only while no start number is connected.
-                startNumberSkipButton.setVisibility(!startNumberConnected.booleanValue() ? 0 : 8);
+                startNumberSkipButton.setVisibility(!startNumberConnected.booleanValue() ? View.VISIBLE : View.GONE);
                 EventButton eventButton = profileSetupStartNumberFragment.getBinding().connectButton;
                 if (startNumberConnected.booleanValue()) {
                     // Once connected, the button reads finish on the last page and next otherwise.
@@ -334,7 +335,7 @@ public final class ViewStateObserver implements Observer {
                     profileStartNumberBottomSheetFragment.getBinding().title.setText("");
                     profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     ImageView idleStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
-                    idleStatusIcon.setVisibility(8);
+                    idleStatusIcon.setVisibility(View.GONE);
                     return;
                 } else if (state instanceof ProfileStartNumberViewModel.State.Connected) {
                     profileStartNumberBottomSheetFragment.getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
@@ -355,7 +356,7 @@ public final class ViewStateObserver implements Observer {
                     ImageView connectedStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     connectedStatusIcon.setImageResource(R.drawable.ic_check_circle);
                     connectedStatusIcon.setImageTintList(ThemeColors.INSTANCE.success());
-                    connectedStatusIcon.setVisibility(0);
+                    connectedStatusIcon.setVisibility(View.VISIBLE);
                     // NotValidated also sets validated to true, just like Connected. Only the
                     // title, description and icon colour tell the two states apart.
                     profileStartNumberBottomSheetFragment.getStartNumberInput().setValidated(true);
@@ -371,7 +372,7 @@ public final class ViewStateObserver implements Observer {
                     ImageView notValidatedStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     notValidatedStatusIcon.setImageResource(R.drawable.ic_question_circle);
                     notValidatedStatusIcon.setImageTintList(ThemeColors.INSTANCE.warning());
-                    notValidatedStatusIcon.setVisibility(0);
+                    notValidatedStatusIcon.setVisibility(View.VISIBLE);
                     profileStartNumberBottomSheetFragment.getStartNumberInput().setValidated(true);
                     return;
                 } else if (state instanceof ProfileStartNumberViewModel.State.Error) {
@@ -384,14 +385,14 @@ public final class ViewStateObserver implements Observer {
                             profileStartNumberBottomSheetFragment.getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
                             profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             ImageView invalidStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
-                            invalidStatusIcon.setVisibility(8);
+                            invalidStatusIcon.setVisibility(View.GONE);
                             profileStartNumberBottomSheetFragment.getStartNumberInput().clear();
                         }
                     } else {
                         profileStartNumberBottomSheetFragment.getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
                         profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         ImageView claimedStatusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
-                        claimedStatusIcon.setVisibility(8);
+                        claimedStatusIcon.setVisibility(View.GONE);
                         profileStartNumberBottomSheetFragment.getStartNumberInput().clear();
                     }
                     // Every Error state ends unvalidated, whatever the code.
@@ -418,7 +419,7 @@ public final class ViewStateObserver implements Observer {
                 shareBuilder.setType("image/*");
                 Intent shareIntent = shareBuilder.getIntent();
                 // Lets the receiving app read the shared image
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 selfieActionBottomSheetFragment.startActivity(shareIntent);
                 return;
             case 14:
@@ -449,9 +450,9 @@ public final class ViewStateObserver implements Observer {
                 View dateSaveButton = settingsEditProfileDateOfBirthFragment.getBinding().saveButton;
                 // The save button and the loader are never visible together. Saving shows the
                 // loader, and not saving shows the button.
-                dateSaveButton.setVisibility(!saving.booleanValue() ? 0 : 8);
+                dateSaveButton.setVisibility(!saving.booleanValue() ? View.VISIBLE : View.GONE);
                 View dateLoader = settingsEditProfileDateOfBirthFragment.getBinding().loader;
-                dateLoader.setVisibility(saving.booleanValue() ? 0 : 8);
+                dateLoader.setVisibility(saving.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 18:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
@@ -491,7 +492,7 @@ public final class ViewStateObserver implements Observer {
                 ShareResultFragment shareResultFragment = (ShareResultFragment) this.target;
                 Boolean raceLoading = (Boolean) obj;
                 View raceLoadingOverlay = shareResultFragment.getBinding().raceLoadingOverlay;
-                raceLoadingOverlay.setVisibility(raceLoading.booleanValue() ? 0 : 8);
+                raceLoadingOverlay.setVisibility(raceLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 25:
                 SponsorListBottomSheetFragment sponsorListBottomSheetFragment = (SponsorListBottomSheetFragment) this.target;
@@ -500,7 +501,7 @@ public final class ViewStateObserver implements Observer {
                 // The loader is hidden after the list is handed over, even when the list is empty.
                 sponsorAdapter.submitList(sponsors);
                 View sponsorLoader = sponsorListBottomSheetFragment.getBinding().loader;
-                sponsorLoader.setVisibility(8);
+                sponsorLoader.setVisibility(View.GONE);
                 return;
             case 26:
                 TimetableFragment timetableFragment = (TimetableFragment) this.target;
@@ -514,12 +515,12 @@ public final class ViewStateObserver implements Observer {
                     RouteDrawer.draw(timetableFragment.requireContext(), timetableFragment.googleMap, locations, routes, timetableFragment.getBinding().mapCard, false, null);
                 }
                 View mapLoadingOverlay = timetableFragment.getBinding().mapLoadingOverlay;
-                mapLoadingOverlay.setVisibility(8);
+                mapLoadingOverlay.setVisibility(View.GONE);
                 View mapCard = timetableFragment.getBinding().mapCard;
                 // The map card is shown only when there are routes. For example, an empty route
                 // list hides both the overlay and the card.
                 if (routes.isEmpty()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 mapCard.setVisibility(visibility);
                 return;
@@ -558,9 +559,9 @@ public final class ViewStateObserver implements Observer {
                 Boolean poiLoading = (Boolean) obj;
                 View loadingIndicator = raceDetailBottomSheetFragment.getBinding().loadingIndicator;
                 // The loading indicator and the POI list are never visible together.
-                loadingIndicator.setVisibility(poiLoading.booleanValue() ? 0 : 8);
+                loadingIndicator.setVisibility(poiLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 View poiRecycler = raceDetailBottomSheetFragment.getBinding().poiRecycler;
-                poiRecycler.setVisibility(!poiLoading.booleanValue() ? 0 : 8);
+                poiRecycler.setVisibility(!poiLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             default:
                 ImageActivity imageActivity = (ImageActivity) this.target;
@@ -572,8 +573,7 @@ public final class ViewStateObserver implements Observer {
                     // The email extra from the launching intent is copied into the result. If the
                     // launching intent had no such extra, null is copied.
                     intent.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
-                    // -1 is Activity.RESULT_OK.
-                    imageActivity.setResult(-1, intent);
+                    imageActivity.setResult(Activity.RESULT_OK, intent);
                     imageActivity.finish();
                     return;
                 }

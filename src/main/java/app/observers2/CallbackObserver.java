@@ -167,15 +167,15 @@ public final class CallbackObserver implements Observer {
             case 1: {
                 var this$0 = (EmailValidationFragment)target;
                 var it = (Boolean)p0;
-                // While loading, the loader is VISIBLE (0) and the buttons are INVISIBLE (4), not
-                // GONE (8). This keeps their layout space.
+                // While loading, the loader is VISIBLE and the buttons are INVISIBLE, not GONE.
+                // This keeps their layout space.
                 boolean b = it.booleanValue();
                 View loader = this$0.getBinding().loader;
-                loader.setVisibility(b ? 0 : 8);
+                loader.setVisibility(b ? View.VISIBLE : View.GONE);
                 View b2 = this$0.getBinding().confirmButton;
-                b2.setVisibility(b ? 4 : 0);
+                b2.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
                 View b3 = this$0.getBinding().resendButton;
-                b3.setVisibility(b ? 4 : 0);
+                b3.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
             
@@ -187,11 +187,11 @@ public final class CallbackObserver implements Observer {
                 // way.
                 boolean b = !it.isEmpty();
                 View b2 = this$0.getBinding().followingHeader;
-                b2.setVisibility(b ? 0 : 8);
+                b2.setVisibility(b ? View.VISIBLE : View.GONE);
                 View b3 = this$0.getBinding().followingRecycler;
-                b3.setVisibility(b ? 0 : 8);
+                b3.setVisibility(b ? View.VISIBLE : View.GONE);
                 View b4 = this$0.getBinding().followingDivider;
-                b4.setVisibility(b ? 0 : 8);
+                b4.setVisibility(b ? View.VISIBLE : View.GONE);
                 FollowingAdapter followingAdapter = this$0.followingAdapter;
                 followingAdapter.submitParticipants(p0_);
                 return;
@@ -264,7 +264,7 @@ public final class CallbackObserver implements Observer {
                 View scrollContainer = this$0.getBinding().scrollContainer;
                 boolean b = it.booleanValue();
                 // Inverted: true hides the scroll container with GONE, false shows it.
-                scrollContainer.setVisibility(b ? 8 : 0);
+                scrollContainer.setVisibility(b ? View.GONE : View.VISIBLE);
                 return;
             }
             case 9: {
@@ -283,11 +283,11 @@ public final class CallbackObserver implements Observer {
                 // A null profile hides it.
                 if(p0_ != null) {
                     b = !p0_.isParticipantLinked();
-                    cardView.setVisibility(b ? 0 : 8);
+                    cardView.setVisibility(b ? View.VISIBLE : View.GONE);
                     return;
                 }
                 b = false;
-                cardView.setVisibility(b ? 0 : 8);
+                cardView.setVisibility(b ? View.VISIBLE : View.GONE);
                 return;
             }
             case 11: {
@@ -436,9 +436,9 @@ public final class CallbackObserver implements Observer {
                 View textView = this$0.getBinding().activityHeader;
                 // Header and list are visible only for a non-empty list. "^ true" negates
                 // isEmpty().
-                textView.setVisibility(it.isEmpty() ^ true ? 0 : 8);
+                textView.setVisibility(it.isEmpty() ^ true ? View.VISIBLE : View.GONE);
                 View recyclerView = this$0.getBinding().activityRecycler;
-                recyclerView.setVisibility(it.isEmpty() ^ true ? 0 : 8);
+                recyclerView.setVisibility(it.isEmpty() ^ true ? View.VISIBLE : View.GONE);
                 // Only the first update is shown. An empty list leaves the adapter's previous
                 // content in place.
                 ListUpdate listUpdate = (ListUpdate)CollectionsKt.firstOrNull(it);
@@ -499,7 +499,7 @@ public final class CallbackObserver implements Observer {
                 
                 // Any change to the start number hides the status icon and marks the input invalid
                 // until it is validated again.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 this$0.getStartNumberViewModel().setValid(false);
                 return;
             }
@@ -626,7 +626,7 @@ public final class CallbackObserver implements Observer {
                 selfieTaskAdapter.items.addAll(list3);
                 selfieTaskAdapter.refresh();
                 final View overlayRecycler = this$0.getBinding().overlayRecycler;
-                overlayRecycler.setVisibility(0);
+                overlayRecycler.setVisibility(View.VISIBLE);
                 return;
             }
         

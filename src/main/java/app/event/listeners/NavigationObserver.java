@@ -1,5 +1,6 @@
 package app.event.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,8 +67,8 @@ public final class NavigationObserver implements Observer {
             // A null value here throws on unboxing, so the source must always emit a Boolean.
             Boolean loading = (Boolean) it;
             View view = fragment.getBinding().loader;
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden loader takes no layout space.
-            view.setVisibility(loading.booleanValue() ? 0 : 8);
+            // A hidden loader is GONE, so it takes no layout space.
+            view.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
             break;
         }
 
@@ -114,7 +115,7 @@ public final class NavigationObserver implements Observer {
             TrackingMapFragment fragment = (TrackingMapFragment) target;
             Boolean visible = (Boolean) it;
             View view = fragment.getBinding().findParticipantsButton;
-            view.setVisibility(visible.booleanValue() ? 0 : 8);
+            view.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
             break;
         }
 
@@ -174,13 +175,13 @@ public final class NavigationObserver implements Observer {
                             break;
                     }
                 }
-                // -1 is Activity.RESULT_OK, so the caller sees a successful login.
-                activity.setResult(-1);
+                // The caller sees a successful login.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else if (state instanceof LoginState.EmailResult) {
                 Intent intent = new Intent();
                 intent.putExtra("extra_email", ((LoginState.EmailResult) state).email);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else if (state instanceof LoginState.Failure) {
                 NetworkError networkError = ((LoginState.Failure) state).error;
@@ -209,9 +210,9 @@ public final class NavigationObserver implements Observer {
             Boolean loading = (Boolean) it;
             View saveButton = fragment.getBinding().saveButton;
             // The save button and its progress indicator always have opposite visibility.
-            saveButton.setVisibility(!loading.booleanValue() ? 0 : 8);
+            saveButton.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
             View saveButtonProgress = fragment.getBinding().saveButtonProgress;
-            saveButtonProgress.setVisibility(loading.booleanValue() ? 0 : 8);
+            saveButtonProgress.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
             break;
         }
 
