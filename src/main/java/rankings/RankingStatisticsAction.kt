@@ -1,7 +1,6 @@
 package rankings
 
 import androidx.fragment.app.Fragment
-import builders.ItemList
 import com.mylaps.eventapp.fivekeasd.R
 import items.StatItem
 import nu.veldezo.event_core.data.model.Participant
@@ -9,7 +8,7 @@ import nu.veldezo.event_core.data.model.Participant
 class RankingStatisticsAction(
     private val participant: Participant?,
     private val fragment: Fragment,
-    private val items: ItemList<StatItem>,
+    private val items: MutableList<StatItem>,
 ) : () -> Unit {
     override fun invoke() {
         val rank = participant?.rank?.let { "#$it" } ?: "-"

@@ -26,7 +26,6 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import launching.Launcher;
 import models.ItemList;
 import models.ParticipantSummary;
 import nu.veldezo.event_core.components.EventProfileStateButton;
@@ -77,9 +76,11 @@ import profilepager.ProfileSetupPagerAdapter;
 import rankingjobs.LoadLiveRanking;
 import receivers.ValueReceiver;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import scopes.ViewModelScopes;
 import splits.SplitsAdapter;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer shared by many screens; {@code kind} selects which target handles the emitted value.
@@ -436,7 +437,7 @@ public final class ScreenObserver implements Observer<Object> {
                     boolean hasValidPin = pinCodeText != null && pinCodeText.length() == 4;
 
                     if (isFollowingSelected && hasValidPin) {
-                        Launcher.launch(ViewModelScopes.of(followPinCodeViewModel), null, new SubmitPinCode(followPinCodeViewModel, pinCode, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(followPinCodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitPinCode(followPinCodeViewModel, pinCode, null));
                     }
 
                 }
@@ -598,8 +599,8 @@ public final class ScreenObserver implements Observer<Object> {
                             rankingViewModel.raceState.setValue(new Pair<>(summary, raceState));
                             break;
                         case DURING:
-                            rankingViewModel.rankingJob = Launcher.launch(ViewModelScopes.of(rankingViewModel),
-                                    null, new LoadLiveRanking(rankingViewModel, participant, race));
+                            rankingViewModel.rankingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(rankingViewModel),
+                                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLiveRanking(rankingViewModel, participant, race));
                         default:
                             break;
                     }

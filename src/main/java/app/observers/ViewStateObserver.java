@@ -90,9 +90,6 @@ import rankings.RankingStatisticsAction;
 
 import results.StatisticsAdapter;
 
-import builders.ItemList;
-import collections.Lists;
-
 import theme.ThemeColors;
 
 import tracking.GpsTrackingData;
@@ -197,7 +194,7 @@ public final class ViewStateObserver implements Observer {
                 // ignored.
                 ListAdapter statisticsAdapter = adapter instanceof StatisticsAdapter ? (StatisticsAdapter) adapter : null;
                 if (statisticsAdapter != null) {
-                    ItemList<StatItem> items = new ItemList<>();
+                    List<StatItem> items = CollectionsKt.createListBuilder();
                     // With no statistics, the list starts empty, and only the rankings step can
                     // add to it. With statistics, the first three items are always distance,
                     // average pace and finish time, in that order.
@@ -215,7 +212,7 @@ public final class ViewStateObserver implements Observer {
                     // This must run before submitList, so that the list it is given is the same
                     // list that gets submitted.
                     Feature.RANKINGS.applyIfEnabled(new RankingStatisticsAction(participant, participantDetailAfterFragment, items));
-                    statisticsAdapter.submitList(Lists.build(items), null);
+                    statisticsAdapter.submitList(CollectionsKt.build(items), null);
                     return;
                 }
                 return;

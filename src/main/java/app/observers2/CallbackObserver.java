@@ -8,17 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.mylaps.eventapp.fivekeasd.R;
 
-import builders.ItemList;
-
 import callbacks.ListCallback;
-
-import collections.Lists;
-
-import launching.Launcher;
 
 import eventsmap.AppendPageContinuation;
 
@@ -94,8 +89,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import runnables.UpdateCallback;
 
-import scopes.ViewModelScopes;
-
 import searchranking.SearchRankingAdapter;
 
 import selfie.SelfieOverlayAdapter;
@@ -108,7 +101,9 @@ import state.EventHolder;
 import stats.StatsAdapter;
 
 import kotlin.Pair;
-
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One observer type serves many screens and view models. The kind picks the branch, and target
@@ -231,7 +226,7 @@ public final class CallbackObserver implements Observer {
             case 4: {
                 var this$0 = (EventsFilterMapViewModel)target;
                 var p0_ = (PagedCollection)p0;
-                Launcher.launch(ViewModelScopes.of(this$0), null,
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new AppendPageContinuation(this$0, p0_));
                 return;
             }
@@ -255,7 +250,7 @@ public final class CallbackObserver implements Observer {
                 var it = (ExploreHeaderComponent)p0;
                 var headerAdapter = this$0.headerAdapter;
                 // The header adapter always receives a one-element list.
-                headerAdapter.submitList(Lists.listOf(it));
+                headerAdapter.submitList(CollectionsKt.listOf(it));
                 return;
             }
             case 8: {
@@ -309,7 +304,7 @@ public final class CallbackObserver implements Observer {
                 if (recyclerViewAdapter instanceof results.StatisticsAdapter) {
                     final results.StatisticsAdapter splitsAdapter = (results.StatisticsAdapter)recyclerViewAdapter;
                     if (splitsAdapter != null) {
-                        ItemList<StatItem> items = new ItemList<>();
+                        List<StatItem> items = CollectionsKt.createListBuilder();
                         // Without stats, no distance, pace or finish-time items are added. The
                         // list is still submitted with whatever the rankings listener adds.
                         if (participantStats != null) {
@@ -349,7 +344,7 @@ public final class CallbackObserver implements Observer {
                         // Runs after the stat items so any ranking entries come last.
                         Feature.RANKINGS.applyIfEnabled(new RankingStatisticsAction(participant, this$0, items));
 
-                        splitsAdapter.submitList(Lists.build(items), null);
+                        splitsAdapter.submitList(CollectionsKt.build(items), null);
                     }
                     
                 }
@@ -360,7 +355,7 @@ public final class CallbackObserver implements Observer {
                 var races = (List<RaceItem>)p0;
                 ListAdapter raceAdapter = this$0.raceAdapter;
                 var callback = new ListCallback(races, this$0, 3);
-                ItemList<RaceItem> raceItems = new ItemList<>();
+                List<RaceItem> raceItems = CollectionsKt.createListBuilder();
                 boolean anySelected = false;
                 // Stops at the first selected race. An empty list leaves anySelected false, so
                 // only the first row is shown and it is selected.
@@ -376,7 +371,7 @@ public final class CallbackObserver implements Observer {
                         EmptyList.INSTANCE, null, null);
                 raceItems.add(new RaceItem(placeholderRace, !anySelected));
                 raceItems.addAll(races);
-                raceAdapter.submitList(Lists.build(raceItems), callback);
+                raceAdapter.submitList(CollectionsKt.build(raceItems), callback);
                 return;
             }
             case 14: {
@@ -385,7 +380,7 @@ public final class CallbackObserver implements Observer {
                 var p0_ = this$0;
                 // A null id starts no search.
                 if (item != null) {
-                    Launcher.launch(ViewModelScopes.of(p0_), null, new FindParticipantsCoroutine(p0_, (long)item, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(p0_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindParticipantsCoroutine(p0_, (long)item, null));
                     
                 }
                 
@@ -444,7 +439,7 @@ public final class CallbackObserver implements Observer {
                 ListUpdate listUpdate = (ListUpdate)CollectionsKt.firstOrNull(it);
                 if (listUpdate != null) {
                     ListAdapter y = this$0.activityAdapter;
-                    y.submitList(Lists.listOf(listUpdate));
+                    y.submitList(CollectionsKt.listOf(listUpdate));
                     return;
                 }
                 return;

@@ -1,3 +1,0 @@
-package builders
-
-class ItemList<E> : ArrayList<E>()
