@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ScreenObserver
 import androidx.navigation.fragment.findNavController
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.data.model.Race

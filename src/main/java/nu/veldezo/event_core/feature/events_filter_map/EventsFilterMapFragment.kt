@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import eventlist.EventsAdapter
 import eventlist.openEvent

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ScreenObserver
 import androidx.navigation.fragment.findNavController
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.observers.ViewStateObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import navigation.lazyNavController

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.IntentCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.mylaps.eventapp.fivekeasd.R

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.navigation.actions.ShareResultAction
 import app.navigation.actions.TrackingAction
 import app.observers.ViewStateObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import factories.ViewModelFactories
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ScreenObserver
 import app.observers.ViewStateObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import app.ui.participants.LoadNextPageAction
 import app.ui.participants.NavigateToSettingsAction
 import app.ui.participants.ParticipantClickHandler

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ScreenObserver
 import androidx.recyclerview.widget.RecyclerView
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.google.android.material.chip.Chip
 import com.mylaps.eventapp.fivekeasd.R
 import config.EventConfig

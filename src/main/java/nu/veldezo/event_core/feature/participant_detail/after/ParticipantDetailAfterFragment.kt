@@ -102,6 +102,6 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         // Registered after the layout pass that sets up the grid, so the items it gets are laid out.
         binding.statsRecycler.doOnPreDraw { viewModel.combinedState.observe(viewLifecycleOwner, app.observers.ViewStateObserver(this, 4)) }
         viewModel.rankings.observe(viewLifecycleOwner) { splitsAdapter.setItems(it, null) }
-        viewModel.multisportStats.observe(viewLifecycleOwner, app.observers2.CallbackObserver(this, 11))
+        viewModel.multisportStats.observe(viewLifecycleOwner, app.observers.CallbackObserver(this, 11))
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.liveData
 import androidx.lifecycle.ScreenObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.mylaps.eventapp.fivekeasd.R
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 
 import app.observers.ViewStateObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 
 import com.mylaps.eventapp.fivekeasd.R
 

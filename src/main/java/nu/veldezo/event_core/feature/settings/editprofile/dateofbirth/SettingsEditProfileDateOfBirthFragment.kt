@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.NavController
 import app.observers.ViewStateObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.mylaps.eventapp.fivekeasd.R
 import java.time.Instant

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.NavController
 import app.observers.ViewStateObserver
-import app.observers2.CallbackObserver
+import app.observers.CallbackObserver
 import app.ui.settings.GenderObserver
 import com.mylaps.eventapp.fivekeasd.R
 import navigation.lazyNavController

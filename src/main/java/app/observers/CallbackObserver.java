@@ -1,4 +1,4 @@
-package app.observers2;
+package app.observers;
 
 import android.view.View;
 import android.view.animation.Animation;
