@@ -120,7 +120,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 1:
                 ArticleBottomSheetFragment articleFragment = (ArticleBottomSheetFragment) target;
                 String articleUrl = (String) result;
-                NullChecks.checkParameter(articleFragment, "this$0");
                 ArticleViewModel articleViewModel = articleFragment.getViewModel();
                 articleViewModel.urlUpdater.set(articleViewModel.url, articleUrl);
 
@@ -129,14 +128,12 @@ public final class ScreenObserver implements Observer<Object> {
                 CircuitBreakerDialogFragment circuitBreakerFragment = (CircuitBreakerDialogFragment) target;
                 // The emitted value is not read; any emission dismisses the dialog.
                 Boolean circuitBreakerValue = (Boolean) result;
-                NullChecks.checkParameter(circuitBreakerFragment, "this$0");
                 circuitBreakerFragment.dismiss();
                 return;
 
             case 3:
                 CountryListFragment countryListFragment = (CountryListFragment) target;
                 List<CountryGroup> countryList = (List<CountryGroup>) result;
-                NullChecks.checkParameter(countryListFragment, "this$0");
                 ListAdapter countryAdapter = countryListFragment.adapter;
                 NullChecks.checkExpression(countryList, "list");
                 // A fresh list is built on every emission, so ListAdapter always gets a new
@@ -158,7 +155,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 4:
                 EventDetailBottomSheetFragment eventDetailFragment = (EventDetailBottomSheetFragment) target;
                 List<Race> races = (List<Race>) result;
-                NullChecks.checkParameter(eventDetailFragment, "this$0");
                 NullChecks.checkExpression(races, "races");
 
                 // The header, list and divider are hidden together when there are no races and
@@ -181,7 +177,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 5:
                 EventsListFragment eventsListFragment = (EventsListFragment) target;
                 List<Event> events = (List<Event>) result;
-                NullChecks.checkParameter(eventsListFragment, "this$0");
                 EventsAdapter eventsAdapter = eventsListFragment.eventsAdapter;
                 NullChecks.checkExpression(events, "it");
                 // Before any page has loaded, pagination may be null; that is read as no further
@@ -196,7 +191,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 6:
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) target;
                 Event overviewEvent = (Event) result;
-                NullChecks.checkParameter(eventsOverviewFragment, "this$0");
                 // The emitted event itself is not used; any change only triggers a refresh.
                 eventsOverviewFragment.getViewModel().refresh();
                 return;
@@ -204,7 +198,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 7:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) target;
                 Event event = (Event) result;
-                NullChecks.checkParameter(searchEventsFragment, "this$0");
 
                 SearchEventsViewModel viewModel = searchEventsFragment.getViewModel();
                 NullChecks.checkExpression(event, "event");
@@ -250,7 +243,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 ExploreFragment exploreFragment = (ExploreFragment) target;
                 List<Race> exploreRaces = (List<Race>) result;
-                NullChecks.checkParameter(exploreFragment, "this$0");
                 ListAdapter exploreRaceAdapter = exploreFragment.raceAdapter;
 
                 // The adapter must exist before races arrive; the list is submitted first and the
@@ -272,7 +264,6 @@ public final class ScreenObserver implements Observer<Object> {
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) target;
 
                 Event overlayEvent = (Event) result;
-                NullChecks.checkParameter(imageOverlayFragment, "this$0");
 
                 ImageOverlayArgs overlayArgs = (ImageOverlayArgs) imageOverlayFragment.args.getValue();
 
@@ -314,7 +305,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 NewsletterBottomSheetFragment newsletterFragment = (NewsletterBottomSheetFragment) target;
                 Boolean newsletterLoading = (Boolean) result;
-                NullChecks.checkParameter(newsletterFragment, "this$0");
 
                 View loader = newsletterFragment.getBinding().loader;
                 NullChecks.checkExpression(loader, "binding.loader");
@@ -337,7 +327,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
                 Boolean refreshing = (Boolean) result;
-                NullChecks.checkParameter(notificationsFragment, "this$0");
 
                 SwipeRefreshLayout swipeRefresh = notificationsFragment.getBinding().swipeRefresh;
                 NullChecks.checkExpression(refreshing, "it");
@@ -348,7 +337,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 ParticipantDetailBottomSheetFragment participantDetailFragment = (ParticipantDetailBottomSheetFragment) target;
                 Boolean isLoading = (Boolean) result;
-                NullChecks.checkParameter(participantDetailFragment, "this$0");
 
                 EventProfileStateButton stateButton = participantDetailFragment.getBinding().profileButton;
                 NullChecks.checkExpression(isLoading, "loading");
@@ -359,7 +347,6 @@ public final class ScreenObserver implements Observer<Object> {
                 ParticipantDetailDuringFragment duringFragment = (ParticipantDetailDuringFragment) target;
                 List splits = (List) result;
                 ParticipantDetailDuringFragment.Companion duringCompanion = ParticipantDetailDuringFragment.Companion;
-                NullChecks.checkParameter(duringFragment, "this$0");
                 SplitsAdapter splitsAdapter = duringFragment.splitsAdapter;
                 NullChecks.checkExpression(splits, "splits");
                 splitsAdapter.setItems(splits, new ListCommitCallback(duringFragment, splits, 5));
@@ -368,7 +355,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 14:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) target;
                 List<Participant> participants = (List<Participant>) result;
-                NullChecks.checkParameter(findParticipantsFragment, "this$0");
                 ParticipantsAdapter participantsAdapter = findParticipantsFragment.participantsAdapter;
                 // The adapter must be set up before this observer fires; otherwise
                 // throwUninitialized is called before any value is used.
@@ -390,7 +376,6 @@ public final class ScreenObserver implements Observer<Object> {
                 SearchParticipantsViewModel searchParticipantsViewModel = (SearchParticipantsViewModel) target;
                 String query = (String) result;
 
-                NullChecks.checkParameter(searchParticipantsViewModel, "this$0");
                 // An empty query resets the search; shorter queries are ignored
                 if (query == null || query.length() == 0) {
                     searchParticipantsViewModel.search(null, false);
@@ -403,7 +388,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) target;
                 String pinCode = (String) result;
-                NullChecks.checkParameter(followPinCodeFragment, "this$0");
 
                 int length = pinCode.length();
                 LinearLayout pinInputContainer = (LinearLayout) followPinCodeFragment.getBinding().pinIndicator.container;
@@ -447,7 +431,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 17:
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) target;
                 Profile profile = (Profile) result;
-                NullChecks.checkParameter(profileSetupFragment, "this$0");
 
                 ViewPager2 viewPager = profileSetupFragment.getBinding().pager;
                 // A new pager adapter is built for every profile emission and replaces the stored
@@ -466,7 +449,6 @@ public final class ScreenObserver implements Observer<Object> {
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) target;
                 Integer messageRes = (Integer) result;
                 ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
-                NullChecks.checkParameter(profileSetupImageFragment, "this$0");
 
                 // A configured name takes precedence over the app name resource
                 String configuredName = AppConfig.Companion.getAppName();
@@ -489,7 +471,6 @@ public final class ScreenObserver implements Observer<Object> {
                 ProfileSetupStartNumberFragment startNumberFragment = (ProfileSetupStartNumberFragment) target;
                 Boolean buttonEnabled = (Boolean) result;
                 ProfileSetupStartNumberFragment.Companion startNumberCompanion = ProfileSetupStartNumberFragment.Companion;
-                NullChecks.checkParameter(startNumberFragment, "this$0");
 
                 startNumberFragment.getBinding().connectButton.setEnabled(buttonEnabled);
                 return;
@@ -498,7 +479,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 ProfileStartNumberBottomSheetFragment startNumberSheet = (ProfileStartNumberBottomSheetFragment) target;
                 String startNumberText = (String) result;
-                NullChecks.checkParameter(startNumberSheet, "this$0");
 
                 // Shrink the text for every character beyond four
                 int charCount = startNumberText.length() - 4;
@@ -535,7 +515,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 ProgramBottomSheetFragment programFragment = (ProgramBottomSheetFragment) target;
                 List programs = (List) result;
-                NullChecks.checkParameter(programFragment, "this$0");
 
                 ListAdapter programAdapter = programFragment.adapter;
                 // Only once the program list arrives is the loader replaced by the content. Until
@@ -558,7 +537,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 ScanQrFragment scanQrFragment = (ScanQrFragment) target;
                 Boolean scanLoading = (Boolean) result;
-                NullChecks.checkParameter(scanQrFragment, "this$0");
 
                 View loadingOverlay = scanQrFragment.getBinding().loadingOverlay;
                 NullChecks.checkExpression(loadingOverlay, "binding.loadingOverlay");
@@ -571,7 +549,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 RankingViewModel rankingViewModel = (RankingViewModel) target;
                 Pair participantRace = (Pair) result;
-                NullChecks.checkParameter(rankingViewModel, "this$0");
                 Participant participant = (Participant) participantRace.getFirst();
                 Race race = (Race) participantRace.getSecond();
 
@@ -611,7 +588,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 24:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) target;
                 Participant updatedParticipant = (Participant) result;
-                NullChecks.checkParameter(searchRankingFragment, "this$0");
 
                 SearchRankingViewModel rankingSearchViewModel = searchRankingFragment.getViewModel();
                 NullChecks.checkExpression(updatedParticipant, "it");
@@ -655,7 +631,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) target;
                 Boolean filterLoading = (Boolean) result;
-                NullChecks.checkParameter(rankingFilterFragment, "this$0");
 
                 View recycler = rankingFilterFragment.getBinding().recycler;
                 NullChecks.checkExpression(recycler, "binding.recycler");
@@ -673,7 +648,6 @@ public final class ScreenObserver implements Observer<Object> {
 
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) target;
                 Integer savedCount = (Integer) result;
-                NullChecks.checkParameter(savedEventsFragment, "this$0");
 
                 TextView amountText = savedEventsFragment.getBinding().amountText;
 
@@ -689,7 +663,6 @@ public final class ScreenObserver implements Observer<Object> {
                 MediatorLiveData mediator = (MediatorLiveData) target;
 
                 ItemList itemList = (ItemList) result;
-                NullChecks.checkParameter(mediator, "$this_apply");
 
                 // A null list, or a list with null items, becomes an empty list, so a null is
                 // never passed on.
@@ -700,7 +673,6 @@ public final class ScreenObserver implements Observer<Object> {
             case 28:
                 SelfieFragment selfieFragment = (SelfieFragment) target;
                 Bitmap bitmap = (Bitmap) result;
-                NullChecks.checkParameter(selfieFragment, "this$0");
                 // A non-null bitmap means a picture was taken: it is previewed and the
                 // confirmation shown. Null means the picture was cleared and the confirmation is
                 // hidden.
@@ -723,7 +695,6 @@ public final class ScreenObserver implements Observer<Object> {
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 final Boolean settingsValue = (Boolean) result;
-                NullChecks.checkParameter(settingsFragment, "this$0");
                 // Only a profile pending migration goes through the profile setup.
                 if (Boolean.TRUE.equals(settingsValue)) {
                     settingsFragment.getNavController().navigate(R.id.action_global_profileSetupFragment);
